@@ -1,0 +1,60 @@
+package com.prinolor.app.lib.network
+
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import rxhttp.wrapper.param.n
+
+class HttpConfig {
+
+    companion object {
+
+        //http请求地址配置
+        var baseUrl: String? = null
+
+        fun setRetryCount(retryCount: Int) {}
+
+        fun setTimeout(timeOut: Long) {}
+
+        private fun buildClient(timeout: Long): OkHttpClient {
+
+            val builder = OkHttpClient.Builder()
+            // The same timeout value goes to all three builder calls.
+            builder
+                .e(timeout, TimeUnit.SECONDS)
+                .T(timeout, TimeUnit.SECONDS)
+                .W(timeout, TimeUnit.SECONDS)
+
+            return builder.build()
+        }
+
+
+        fun init(
+            baseUrl: String,
+            connectTimeout: Long,
+            retryCount: Int,
+            isDebug: Boolean
+        ) {
+            // When n.k() is true, init returns at once, leaving baseUrl and any client unchanged.
+            if (n.k()) return
+            this.baseUrl = baseUrl
+            setTimeout(connectTimeout)
+            setRetryCount(retryCount)
+
+            // Positive timeouts build a client using that value in seconds; zero or negative uses
+            // n.m instead.
+            if (connectTimeout > 0) {
+                try {
+                    n.j(
+                        buildClient(connectTimeout),
+                        isDebug
+                    )
+                } catch (ignored: IllegalArgumentException) {
+                }
+
+            } else {
+                n.m(isDebug)
+            }
+        }
+    }
+
+}

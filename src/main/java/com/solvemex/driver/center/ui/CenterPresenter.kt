@@ -1,0 +1,77 @@
+package com.solvemex.driver.center.ui
+
+import com.alibaba.fastjson.JSONObject
+import com.solvemex.driver_common.utils.DialogUtil
+import com.solvemex.rxretrofit.ObservableProxy
+import framework.base.app.subscriber.CCCXDialogSubscriber
+import rx.Subscription
+
+public class CenterPresenter(private val mView: CenterContract.View) : CenterContract.Presenter() {
+    private val mModel: CenterModel = CenterModel()
+
+    override fun start() {
+
+    }
+
+    override fun queryCheckType(type: Int, leaseNo: Long, cityCode: String): Subscription {
+        val observable =
+            ObservableProxy.createProxy(mModel.queryCheckType(type, leaseNo, cityCode))
+                .bind(this)
+        // onFailed is left empty, so this presenter shows no dialog of its own when the request
+        // fails.
+        return observable.subscribe(object : CCCXDialogSubscriber<Boolean>(mView.activity, true) {
+            override fun onCCSuccess(data: Boolean) {
+                // Only a true result moves the view on; false leads to a dialog whose right button
+                // opens customer service.
+                if (data) {
+                    mView.queryCheckTypeSuccess(type)
+                } else {
+                    // Type 1 gets the "not open in this city" text; every other type gets the "not
+                    // started yet" text.
+                    val message = if (type == 1) "当前城市暂无开放" else "活动尚未开始"
+                    DialogUtil.show(
+                        mView.activity,
+                        message,
+                        "取消",
+                        "联系客服",
+                        object : DialogUtil.ClickListener() {
+                            override fun onRightClicked() {
+                                DialogUtil.showContactCustomerServiceDialog(mView.activity)
+                            }
+                        })
+                }
+            }
+
+            override fun onFailed(code: Int, message: String) {
+            }
+        })
+    }
+
+    override fun queryEpidemicAuditDetail(configType:Int,driverNo: Long): Subscription {
+        val observable =
+            ObservableProxy.createProxy(mModel.queryEpidemicAuditDetail(configType,driverNo)).bind(this)
+        return observable.subscribe(object : CCCXDialogSubscriber<JSONObject>(mView.activity, true) {
+            override fun onCCSuccess(data: JSONObject?) {
+                // Any non-null body, even an empty object, counts as success; only a null body
+                // shows the "not open" dialog.
+                if (data != null) {
+                    mView.queryEpidemicAuditDetailSuccess(configType)
+                } else {
+                    DialogUtil.show(
+                        mView.activity,
+                        "当前城市暂无开放",
+                        "取消",
+                        "联系客服",
+                        object : DialogUtil.ClickListener() {
+                            override fun onRightClicked() {
+                                DialogUtil.showContactCustomerServiceDialog(mView.activity)
+                            }
+                        })
+                }
+            }
+
+            override fun onFailed(code: Int, message: String) {
+            }
+        })
+    }
+}

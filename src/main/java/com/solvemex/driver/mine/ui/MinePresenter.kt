@@ -1,0 +1,106 @@
+package com.solvemex.driver.mine.ui
+
+import com.alibaba.fastjson.JSON
+import com.solvemex.driver_common.DTO.DriverInfoBean
+import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
+import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.utils.FileParts
+import com.solvemex.rxretrofit.LifecycleObservable
+
+import app.base.lifecycle.TaggedView
+
+import framework.base.app.subscriber.ResultSubscriber
+import framework.base.app.subscriber.JsonResponseCallback
+
+import rx.Subscription
+
+import java.io.File
+
+/**
+ * The view is cast per call. Driver info and switch config require MineContract.View, while logoff
+ * and upload require CancellationView. Any other view type throws ClassCastException.
+ */
+class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract.Presenter() {
+    private val mView: TaggedView<MineContract.Presenter>
+    private val mModel = MineModel()
+
+    init {
+        mView = view
+    }
+
+    override fun start() {
+
+    }
+
+    override fun driverLogoff(reason: String, photo: String): Subscription {
+        return LifecycleObservable.from(mModel.driverLogoff(reason, photo))
+            .lifecycle(this)
+            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
+                override fun onCCSuccess(data: String?) {
+                    (mView as MineContract.CancellationView).driverLogoffSuccess()
+                }
+
+                override fun onFailed(code: Int, msg: String) {
+                    super.onFailed(code, msg)
+                }
+            })
+    }
+
+    override fun queryDriverInfo(): Subscription {
+        return LifecycleObservable.from(mModel.queryDriverInfo())
+            .lifecycle(this)
+            .subscribe(object : JsonResponseCallback<DriverInfoBean>(false) {
+                override fun onCCSuccess(data: DriverInfoBean) {
+                    // Saving must come before notifying the view, because the view reads
+                    // UserConfig instead of the passed bean.
+                    UserConfig.saveDriverPhoto(data.photo)
+                    UserConfig.saveDriverInfo(data)
+                    (mView as MineContract.View).queryDriverInfoSuccess(data)
+
+                }
+
+                // Failures are dropped, and the view keeps its previous data.
+                override fun onFailed(code: Int, message: String) {
+
+                }
+            })
+    }
+
+    override fun querySwitchConfig(): Subscription {
+        return LifecycleObservable.from(mModel.queryDriverSwitchConfig())
+            .lifecycle(this)
+            .subscribe(object : ResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
+                override fun onCCSuccess(data: DriverSwitchConfigBean?) {
+                    // A null payload leaves the view un-notified.
+                    if (data != null) {
+                    (mView as MineContract.View).querySwitchConfigSuccenss()
+                    }
+                }
+
+                override fun onFailed(code: Int, msg: String) {
+                }
+            })
+    }
+
+
+    override fun upLoadImage(imageFile: File?): Subscription {
+        return LifecycleObservable.from(mModel.uploadImage(FileParts.toRequestBodyOfImage(imageFile, "photo")))
+            .lifecycle(this)
+            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
+                override fun onCCSuccess(data: String) {
+                    val `object` = JSON.parseObject(data)
+                    // An empty string means the upload succeeded but no "photo" key came back.
+                    // Failure passes null, so the view can tell the two apart.
+                    var photo = ""
+                    if (`object`.containsKey("photo")) {
+                        photo = `object`.getString("photo")
+                    }
+                    (mView as MineContract.CancellationView).upLoadImageSuccess(photo)
+                }
+
+                override fun onFailed(code: Int, msg: String) {
+                    (mView as MineContract.CancellationView).upLoadImageSuccess(null)
+                }
+            })
+    }
+}

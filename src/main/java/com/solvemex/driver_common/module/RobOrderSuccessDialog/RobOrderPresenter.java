@@ -1,0 +1,64 @@
+package com.solvemex.driver_common.module.RobOrderSuccessDialog;
+
+import com.alibaba.fastjson.JSONObject;
+
+import app.driver.common.net.JsonResponseCallback;
+import rx.i_2;
+
+import com.solvemex.rxretrofit.LifecycleObservable;
+
+public class RobOrderPresenter extends RobOrderBaseDialog {
+
+    private final RobOrderRepository repository;
+
+    /**
+     * mView is not kept; the presenter only owns a repository.
+     */
+    public RobOrderPresenter(RobOrderSuccessActivity mView) {
+        repository = new RobOrderRepository();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    /**
+     * The success and failure callbacks are empty, so the outcome of this report is never acted
+     * on.
+     */
+    public i_2 bookOrderClick(int bizType,long driverNo,long orderNo) {
+        return LifecycleObservable.create(repository.bookOrderClick(bizType,driverNo,orderNo))
+                .bindLifecycle(this)
+                .u(new JsonResponseCallback<String>() {
+                    @Override
+                    protected void onCCSuccess(String result) {
+
+                    }
+
+                    @Override
+                    protected void onFailed(int type, String message) {
+
+                    }
+                });
+    }
+
+    /**
+     * As with bookOrderClick, the confirmation result is not used on either success or failure.
+     */
+    public i_2 messageConfirm(long msgId, String remark) {
+        return LifecycleObservable.create(repository.confirmMessage(msgId, remark))
+                .bindLifecycle(this)
+                .u(new JsonResponseCallback<JSONObject>() {
+                    @Override
+                    protected void onCCSuccess(JSONObject result) {
+
+                    }
+
+                    @Override
+                    protected void onFailed(int type, String message) {
+
+                    }
+                });
+    }
+}

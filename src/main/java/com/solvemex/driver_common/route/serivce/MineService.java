@@ -1,0 +1,11 @@
+package com.solvemex.driver_common.route.serivce;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import kotlin.Metadata;
+
+@Metadata
+public interface MineService extends IProvider {
+
+    void skipWithdraw(String bundleName);
+}

@@ -1,0 +1,117 @@
+package com.solvemex.driver_home.module.heatmap;
+
+import com.alibaba.fastjson.JSON;
+import com.solvemex.driver_common.DTO.GeoRealData;
+import com.solvemex.driver_common.DTO.HeatMapNearCarBean;
+import com.solvemex.driver_common.utils.GzipUtils;
+import com.solvemex.driver_common.utils.ToastUtil;
+import com.solvemex.rxretrofit.BaseEntity;
+import com.solvemex.rxretrofit.RxHelper;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.driver.common.callback.JsonResponseCallback;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+
+public class HeatmapPresenter extends HeatmapBasePresenter {
+    HeatmapActivity activity;
+    private final HeatmapApi api;
+
+    public HeatmapPresenter(HeatmapActivity activity) {
+        this.activity = activity;
+        api = new HeatmapApi();
+        rx.subjects.a.D();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    // polls the heat data immediately and then every five minutes
+    public Subscription pollHeatData(final String cityCode) {
+        // Each tick sends a new heat-data request for the same city code.
+        return RxHelper.applySchedulers(Observable.f(0L, 5L, TimeUnit.MINUTES)
+                .d(new Func1<Long, Observable<BaseEntity<String>>>() {
+                    @Override
+                    public Observable<BaseEntity<String>> call(Long aLong) {
+                        return api.getHeatData(cityCode);
+                    }
+                })
+        ).bindLifecycle(this)
+                .subscribe(new JsonResponseCallback<String>() {
+
+                    @Override
+                    protected void onCCSuccess(String response) {
+                        // The map is cleared before parsing, so old overlays are gone even if
+                        // parsing then fails.
+                        activity.refreshOverlays();
+                        try {
+                            // The payload is gzip-compressed. A decompression IOException lands in
+                            // the catch below and shows a toast.
+                            String jsonStr = GzipUtils.uncompress(response);
+                            GeoRealData mGeoRealData = JSON.parseObject(jsonStr, GeoRealData.class);
+                            List<GeoRealData.GridDTOListBean> mGridDatas = mGeoRealData.getGridDTOList();
+                            List<GeoRealData.CoordDTOListBean> mCoordDTOListBean = mGeoRealData.getCoordDTOList();
+                            int time = mGeoRealData.getExpireTime();
+                            // An empty grid list draws nothing and leaves the activity's earlier
+                            // grid data in place for countAt.
+                            if (mGridDatas != null && mGridDatas.size() > 0) {
+                                activity.drawGridPolygons(mGridDatas);
+                            }
+                            if (mCoordDTOListBean != null && mCoordDTOListBean.size() > 0) {
+                                activity.drawCoordPoints(mCoordDTOListBean);
+                                activity.setExpireTips(time, mCoordDTOListBean.size());
+                            }else {
+                                activity.setExpireTips(time,0);
+                            }
+                            // The refresh button returns to its idle state only after a fully
+                            // parsed response.
+                            activity.updateRefreshState(1);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            ToastUtil.showToast("数据解析失败");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
+                        activity.updateRefreshState(1);
+                        // On failure the tips show 5 seconds and no points.
+                        activity.setExpireTips(5, 0);
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                        super.onFinish();
+                    }
+                });
+    }
+
+    public Subscription queryNearbyCars(double longitude, double latitude, String cycle, String adCode) {
+        return RxHelper.applySchedulers(api.getNearbyCars(longitude, latitude, cycle, adCode)).bindLifecycle(this).subscribe(new JsonResponseCallback<List<HeatMapNearCarBean>>() {
+            @Override
+            protected void onCCSuccess(List<HeatMapNearCarBean> data) {
+               if (data != null){
+                   activity.setCarCount(data.size());
+               }else {
+                   activity.setCarCount(0);
+               }
+            }
+
+            @Override
+            protected void onFailed(int code, String message) {
+                super.onFailed(code, message);
+                activity.setCarCount(0);
+                // A failed query resets the count to 0 and also removes any tracked markers.
+                activity.clearMarkers();
+            }
+        });
+    }
+}

@@ -1,0 +1,128 @@
+package com.solvemex.driver_home.module.home.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solvemex.driver_common.DTO.DriverInfoBean;
+import com.solvemex.driver_common.DTO.DriverRestBean;
+import com.solvemex.driver_common.DTO.FeeDetail;
+import com.solvemex.driver_common.DTO.FeedbackOrderListBean;
+import com.solvemex.driver_common.DTO.KpiDTO;
+import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.DTO.RrceivingListBean;
+import com.solvemex.driver_common.DTO.WorkOrderListBean;
+import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.rxretrofit.BaseEntity;
+import com.solvemex.rxretrofit.RetrofitClient;
+
+import app.config.ServerConfig;
+import app.res.api.DriverApi;
+
+import java.util.List;
+
+/**
+ * Thin wrapper over DriverApi on the capUrl service. Each method only forwards its arguments;
+ * callers subscribe and handle errors.
+ */
+public class DriverHomeRepository {
+
+    private final DriverApi service = RetrofitClient.getInstance().createService(ServerConfig
+            .capUrl, DriverApi.class);
+
+    /**
+     * * 获取司机的接单状态
+     */
+    public rx.b<BaseEntity<DriverRestBean>> getDriverRest() {
+        // Requires a stored driver; its city code is read at call time.
+        return service.getDriverRest(DriverPrefs.getDriver().getCityCode());
+    }
+
+    /**
+     * * 获取接单列表
+     */
+    public rx.b<BaseEntity<RrceivingListBean>> getReceivingList(int pageNo, int orderType, long cityCode) {
+        // pageNo comes first here, and the third argument is always 0.
+        return service.getReceivingList(pageNo, orderType, 0, cityCode);
+    }
+
+    public rx.b<BaseEntity<String>> getOrderStatus(long orderNo, int bizType) {
+        return service.getOrderStatus(orderNo, bizType);
+    }
+
+    /**
+     * 上报司机位置信息
+     */
+    public rx.b<BaseEntity<String>> reportLocation(long driverId, double latitude, double longitude, String orderNoList) {
+        return service.reportLocation(driverId, latitude, longitude, orderNoList);
+    }
+
+    public rx.b<BaseEntity<Boolean>> isDispatchable(long orderNo) {
+        return service.isDispatchable(orderNo);
+    }
+
+    public rx.b<BaseEntity<List<JSONObject>>> getGreyConfig() {
+        // Fixed key pair: "mourn_grey" for "driver_app".
+        return service.getConfigList("mourn_grey", "driver_app");
+    }
+
+    /**
+     * 获取订单费用明细
+     */
+    public rx.b<BaseEntity<FeeDetail>> getFeeDetail(long orderNo, int orderType) {
+        // Takes only the order number and type. The service contract's start time and distance are
+        // not sent.
+        return service.getFeeDetail(orderNo, orderType);
+    }
+
+    public rx.b<BaseEntity<Order>> getOrderDetail(long bizNo, int bizType) {
+        return service.getDriverOrderDetail(bizNo, bizType);
+    }
+
+    /**
+     * 提交订单反馈
+     */
+    public rx.b<BaseEntity<String>> submitFeedback(long orderNo, String feedback) {
+        return service.submitFeedback(orderNo, feedback);
+    }
+
+    /**
+     * * 订单操作
+     */
+    public rx.b<BaseEntity<String>> submitOrderAction(int stage, long bizNo, String userId) {
+        // The user id is passed as a string, unchanged.
+        return service.submitOrderAction(stage, bizNo, userId);
+    }
+
+    public rx.b<BaseEntity<JSONObject>> getOrderDetailJson(long orderNo, long driverId, String sae) {
+        // sae is forwarded as given.
+        return service.getOrderDetailJson(orderNo, driverId, sae);
+    }
+
+    public rx.b<BaseEntity<String>> getOrderStatusText(long orderNo) {
+        return service.getOrderStatusText(orderNo);
+    }
+
+    public rx.b<BaseEntity<KpiDTO>> getKpi() {
+        return service.getKpi();
+    }
+
+    public rx.b<BaseEntity<DriverInfoBean>> queryDriverInfo() {
+        return service.queryDriverInfo();
+    }
+
+    public rx.b<BaseEntity<List<FeedbackOrderListBean>>> getFeedbackOrders() {
+        return service.getFeedbackOrders();
+    }
+
+    public rx.b<BaseEntity<JSONObject>> getNotice(String masNotice) {
+        // The argument names the notice type to fetch.
+        return service.getNotice(masNotice);
+    }
+
+    public rx.b<BaseEntity<WorkOrderListBean>> getWorkOrders() {
+        return service.getWorkOrders();
+    }
+
+    public rx.b<BaseEntity<JSONObject>> getRestInfo() {
+        return service.getRestInfo();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solvemex.driver_home.module.home.presenter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Forwards to requestLocationPermissionImpl. state holds the fragment and then the join point.
+ * NoSuchMethodException propagates to the caller.
+ */
+public class ShowInvocation extends AroundClosure {
+    public ShowInvocation(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws NoSuchMethodException {
+        Object[] state = this.state;
+        WorkPageNewFragment.requestLocationPermissionImpl((WorkPageNewFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.solvemex.driver_home.module.login;
+
+import android.os.Build;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solvemex.driver_common.DTO.Driver;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_common.utils.AppUtils;
+import com.solvemex.rxretrofit.BaseEntity;
+import com.solvemex.rxretrofit.RetrofitClient;
+
+import app.config.ServerConfig;
+import app.res.api.DriverApi;
+
+public class LoginRepository {
+    private final DriverApi loginApi;
+
+    public LoginRepository() {
+        loginApi = RetrofitClient.getInstance().create(ServerConfig.capUrl, DriverApi.class);
+    }
+    public rx.b<BaseEntity<JSONObject>> getSmsCode(String phone){
+        // The second argument is always sent as an empty string.
+        return loginApi.getSmsCode(phone, "", AppUtils.getClientId());
+    }
+
+    public rx.b<BaseEntity<Driver>> login(String phone, String code, String deviceToken){
+        // The device string is MODEL, a space, then the OS release. The version code is sent as a
+        // decimal string.
+        return loginApi.login(phone , code, AppUtils.getClientId(),deviceToken, Build.MODEL + " " + Build.VERSION.RELEASE,"2",
+                DriverSharedPrefs.getVersionName(),DriverSharedPrefs.getVersionCode()+"");
+    }
+}

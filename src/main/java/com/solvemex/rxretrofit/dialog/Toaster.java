@@ -1,0 +1,5 @@
+package com.solvemex.rxretrofit.dialog;
+
+public interface Toaster {
+    void showToast(String msg);
+}

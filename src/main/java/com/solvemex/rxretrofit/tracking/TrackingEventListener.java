@@ -1,0 +1,169 @@
+package com.solvemex.rxretrofit.tracking;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Maps event callbacks onto nested TrackRecorder segments. Each end must close the segment most
+ * recently begun, because TrackInfo only closes the top of its stack.
+ */
+public class TrackingEventListener extends EventListener {
+
+	@Override
+	public void f(Call call) {
+		// "app.total" sits at the bottom of the stack. It closes in d only if every inner segment
+		// was closed first; otherwise totalTime stays 0.
+		TrackRecorder.startTrack(call);
+		TrackRecorder.beginSegment(call, "app.total");
+	}
+
+	@Override
+	public void d(Call call) {
+		TrackRecorder.endSegment(call, "app.total");
+		TrackRecorder.endTrack(call);
+	}
+
+	@Override
+	public void e(Call call, IOException ioe) {
+		// Records error code 30 without closing any open segment.
+		TrackRecorder.setError(call, ioe, 30);
+	}
+
+	/**
+	 * 域名解析
+	 */
+	@Override
+	public void dnsStart(Call call, String domainName) {
+		TrackRecorder.beginSegment(call, "dns");
+	}
+
+	@Override
+	public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+		TrackRecorder.endSegment(call, "dns");
+	}
+
+	/**
+	 * TCP 建立连接
+	 */
+	@Override
+	public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+		// Proxy and address are recorded before the connect timing begins.
+		TrackRecorder.recordProxy(call, proxy);
+		TrackRecorder.recordAddress(call, inetSocketAddress);
+		TrackRecorder.beginSegment(call, "tcp.connect");
+	}
+
+	@Override
+	public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+		TrackRecorder.endSegment(call, "tcp.connect");
+		TrackRecorder.recordProtocol(call, protocol);
+	}
+
+	@Override
+	public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+		// Records error code 31. The open "tcp.connect" segment stays on the stack.
+		TrackRecorder.setError(call, ioe, 31);
+	}
+
+	/**
+	 * 使用现有连接
+	 */
+	@Override
+	public void k(Call call, Connection connection) {
+		// Any non-null connection sets reused to 1 and overwrites host and ip with its route's
+		// address.
+		if (connection != null) {
+			TrackRecorder.recordAddress(call, connection.route().socketAddress());
+			TrackRecorder.markReused(call);
+		}
+	}
+
+	/**
+	 * 释放现有连接
+	 */
+	@Override
+	public void l(Call call, Connection connection) {
+	}
+
+	/**
+	 * TLS 握手
+	 */
+	@Override
+	public void C(Call call) {
+		TrackRecorder.beginSegment(call, "http.tls");
+	}
+
+	@Override
+	public void secureConnectEnd(Call call, Handshake handshake) {
+		TrackRecorder.endSegment(call, "http.tls");
+	}
+
+	/**
+	 * 发送请求 HTTP header
+	 */
+	@Override
+	public void u(Call call) {
+		TrackRecorder.beginSegment(call, "http.req.header");
+	}
+
+	@Override
+	public void requestHeadersEnd(Call call, Request request) {
+		TrackRecorder.endSegment(call, "http.req.header");
+	}
+
+	/**
+	 * 发送请求 HTTP body
+	 */
+	@Override
+	public void r(Call call) {
+		TrackRecorder.beginSegment(call, "http.req.body");
+	}
+
+	@Override
+	public void q(Call call, long byteCount) {
+		TrackRecorder.endSegment(call, "http.req.body");
+	}
+
+	/**
+	 * 接收响应 HTTP header
+	 */
+	@Override
+	public void z(Call call) {
+		// "http.resp" is opened first so it encloses the header and body segments. v closes them
+		// in reverse order.
+		TrackRecorder.beginSegment(call, "http.resp");
+		TrackRecorder.beginSegment(call, "http.resp.header");
+	}
+
+	@Override
+	public void y(Call call, Response response) {
+		// Leaves "http.resp" open until the body segment ends.
+		TrackRecorder.endSegment(call, "http.resp.header");
+		TrackRecorder.recordResponse(call, response);
+	}
+
+	/**
+	 * 接收响应 HTTP body
+	 */
+	@Override
+	public void w(Call call) {
+		TrackRecorder.beginSegment(call, "http.resp.body");
+	}
+
+	@Override
+	public void v(Call call, long byteCount) {
+		TrackRecorder.endSegment(call, "http.resp.body");
+		TrackRecorder.endSegment(call, "http.resp");
+	}
+}
