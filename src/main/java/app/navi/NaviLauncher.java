@@ -126,7 +126,7 @@ public class NaviLauncher implements INaviInfoCallback {
         tipsView.setOnAssignBtnClick(new NextOrderTipsNav.OnAssignBtnClickListener() {
             @Override
             public void OnAssignBtnClick(long orderNo, int dispatchType) {
-                EventBus.getDefault().i(new EventBusAssignDialog(orderNo, dispatchType));
+                EventBus.getDefault().post(new EventBusAssignDialog(orderNo, dispatchType));
             }
         });
         NextOrderInfo nextOrderInfo = OrderState.nextOrderInfo;

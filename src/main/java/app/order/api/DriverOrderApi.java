@@ -24,7 +24,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/dc/queryCollectUserInfo/1.0")
-    rx.b<BaseEntity<JSONObject>> queryCollectUserInfo(@Field("orderNo") long orderNo);
+    rx.Observable<BaseEntity<JSONObject>> queryCollectUserInfo(@Field("orderNo") long orderNo);
 
 
     /**
@@ -33,7 +33,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("numen/bindPhone/1.0")
-    rx.b<BaseEntity<JSONObject>> bindPhone(@Field("orderNo") long orderNo,
+    rx.Observable<BaseEntity<JSONObject>> bindPhone(@Field("orderNo") long orderNo,
                                            @Field("driverPhone") String driverPhone,
                                            @Field("customerPhone") String customerPhone);
 
@@ -41,14 +41,14 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/checkDistance/1.0")
-    rx.b<BaseEntity<JSONObject>> checkDistance(@Field("carDistance") int carDistance,
+    rx.Observable<BaseEntity<JSONObject>> checkDistance(@Field("carDistance") int carDistance,
                                                @Field("orderNo") long orderNo);
 
 
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/addOrderDistance/1.0")
-    rx.b<BaseEntity<JSONObject>> addOrderDistance(@Field("driverNo") long driverNo,
+    rx.Observable<BaseEntity<JSONObject>> addOrderDistance(@Field("driverNo") long driverNo,
                                                   @Field("carDistance") int carDistance,
                                                   @Field("distanceImageUrl") String distanceImageUrl,
                                                   @Field("punchInId") long punchInId);
@@ -60,12 +60,12 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("message-engine/markAsReadByPushId/1.0")
-    rx.b<BaseEntity<JSONObject>> markMessageRead(@Field("pushId") String moduleUUID);
+    rx.Observable<BaseEntity<JSONObject>> markMessageRead(@Field("pushId") String moduleUUID);
 
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/updateExtraRemark/1.0")
-    rx.b<BaseEntity<JSONObject>> updateExtraRemark(
+    rx.Observable<BaseEntity<JSONObject>> updateExtraRemark(
             @Field("orderNo") long orderNo,
             @Field("driverNo") long driverNo,
             @Field("extraRemark") String extraRemark
@@ -79,7 +79,7 @@ public interface DriverOrderApi {
     @Headers({"e:1"})
     @Multipart
     @POST("2/upload")
-    rx.b<BaseEntity<String>> uploadImage(@Part MultipartBody.Part file);
+    rx.Observable<BaseEntity<String>> uploadImage(@Part MultipartBody.Part file);
 
 
     /**
@@ -89,7 +89,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/addBaocheOrderDistance/1.0")
-    rx.b<BaseEntity<JSONObject>> addBaocheOrderDistance(
+    rx.Observable<BaseEntity<JSONObject>> addBaocheOrderDistance(
             @Field("orderNo") long orderNo,
             @Field("distanceStatus") int distanceStatus,
             @Field("carDistance") int carDistance,
@@ -101,7 +101,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/orderBillDistance/1.0")
-    rx.b<BaseEntity<JSONObject>> addOrderBillDistance(
+    rx.Observable<BaseEntity<JSONObject>> addOrderBillDistance(
             @Field("orderNo") long orderNo,
             @Field("distanceStatus") int distanceStatus,
             @Field("carDistance") int carDistance,
@@ -113,7 +113,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("remote-csc/reportOrderCheck/1.0")
-    rx.b<BaseEntity<JSONObject>> reportOrderCheck(
+    rx.Observable<BaseEntity<JSONObject>> reportOrderCheck(
             @Field("orderNo") long orderNo,
             @Field("bizLine") int biz
     );
@@ -126,7 +126,7 @@ public interface DriverOrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("/dc/updateDestination/1.0")
-    rx.b<BaseEntity<JSONObject>> updateDestination(
+    rx.Observable<BaseEntity<JSONObject>> updateDestination(
             @Field("orderNo")long orderNo,
             @Field("travelKm") long travelKm,
             @Field("orderReviewLt")double orderReviewLt,
@@ -144,5 +144,5 @@ public interface DriverOrderApi {
 
     @Headers({"e:1"})
     @POST("/dc/queryDriverNextOrder/1.0")
-    rx.b<BaseEntity<OrderNextItemBean>> queryNextOrder();
+    rx.Observable<BaseEntity<OrderNextItemBean>> queryNextOrder();
 }

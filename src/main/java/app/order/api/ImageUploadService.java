@@ -15,7 +15,7 @@ public class ImageUploadService {
     /**
      * 上传图片
      */
-    public rx.b<BaseEntity<String>> uploadImage(MultipartBody.Part file) {
+    public rx.Observable<BaseEntity<String>> uploadImage(MultipartBody.Part file) {
         return api.uploadImage(file);
     }
 }

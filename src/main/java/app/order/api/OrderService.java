@@ -23,7 +23,7 @@ public class OrderService {
     /**
      * 添加车辆里程
      */
-    public rx.b<BaseEntity<JSONObject>> addCarDistance(int carDistance, String imageUrl, long punchInId) {
+    public rx.Observable<BaseEntity<JSONObject>> addCarDistance(int carDistance, String imageUrl, long punchInId) {
         // driverNo is read from the stored driver at call time.
         return orderApi.addOrderDistance(DriverPrefs.getDriver().getDriverNo(), carDistance, imageUrl, punchInId);
     }
@@ -31,21 +31,21 @@ public class OrderService {
     /**
      * 保存包车里程
      */
-    public rx.b<BaseEntity<JSONObject>> addBaocheDistance(long orderNo, int distanceStatus, int carDistance, String imageUrl, int biz) {
+    public rx.Observable<BaseEntity<JSONObject>> addBaocheDistance(long orderNo, int distanceStatus, int carDistance, String imageUrl, int biz) {
         return orderApi.addBaocheOrderDistance(orderNo, distanceStatus, carDistance, imageUrl, biz);
     }
 
     /**
      * 提交计费里程及里程照片
      */
-    public rx.b<BaseEntity<JSONObject>> addOrderBillDistance(long orderNo, int distanceStatus, int carDistance, String distanceImageUrl, int biz) {
+    public rx.Observable<BaseEntity<JSONObject>> addOrderBillDistance(long orderNo, int distanceStatus, int carDistance, String distanceImageUrl, int biz) {
         return orderApi.addOrderBillDistance(orderNo, distanceStatus, carDistance, distanceImageUrl, biz);
     }
 
     /**
      * 绑定电话
      */
-    public rx.b<BaseEntity<JSONObject>> bindPhone(long orderNo, String customerPhone) {
+    public rx.Observable<BaseEntity<JSONObject>> bindPhone(long orderNo, String customerPhone) {
         // Appending "" turns the phone into text. A null value would be sent as "null".
         return orderApi.bindPhone(orderNo, DriverPrefs.getDriverInfo().getDriverPhone() + "", customerPhone);
     }
@@ -53,14 +53,14 @@ public class OrderService {
     /**
      * 检查里程是否正确
      */
-    public rx.b<BaseEntity<JSONObject>> checkDistance(int carDistance, long orderNo) {
+    public rx.Observable<BaseEntity<JSONObject>> checkDistance(int carDistance, long orderNo) {
         return orderApi.checkDistance(carDistance, orderNo);
     }
 
     /**
      * 标记消息为已读
      */
-    public rx.b<BaseEntity<JSONObject>> markMessageRead(String orderNoStr) {
+    public rx.Observable<BaseEntity<JSONObject>> markMessageRead(String orderNoStr) {
         // The argument is sent as the pushId field.
         return orderApi.markMessageRead(orderNoStr);
     }
@@ -68,33 +68,33 @@ public class OrderService {
     /**
      * 查询订单用户信息
      */
-    public rx.b<BaseEntity<JSONObject>> queryCollectUserInfo(long orderNo) {
+    public rx.Observable<BaseEntity<JSONObject>> queryCollectUserInfo(long orderNo) {
         return orderApi.queryCollectUserInfo(orderNo);
     }
 
     /**
      * 获取下一订单信息
      */
-    public rx.b<BaseEntity<OrderNextItemBean>> queryNextOrder() {
+    public rx.Observable<BaseEntity<OrderNextItemBean>> queryNextOrder() {
         return orderApi.queryNextOrder();
     }
 
     /**
      * 报备订单
      */
-    public rx.b<BaseEntity<JSONObject>> reportOrderCheck(long orderNo, int biz) {
+    public rx.Observable<BaseEntity<JSONObject>> reportOrderCheck(long orderNo, int biz) {
         return orderApi.reportOrderCheck(orderNo, biz);
     }
 
     /**
      * 更新订单附加备注
      */
-    public rx.b<BaseEntity<JSONObject>> updateExtraRemark(long orderNo, long code, String extraRemark) {
+    public rx.Observable<BaseEntity<JSONObject>> updateExtraRemark(long orderNo, long code, String extraRemark) {
         // code is sent as the driverNo field.
         return orderApi.updateExtraRemark(orderNo, code, extraRemark);
     }
 
-    public rx.b<BaseEntity<JSONObject>> updateDestination(long orderNo,
+    public rx.Observable<BaseEntity<JSONObject>> updateDestination(long orderNo,
                                                           long travelKm,
                                                           double newOrderEndLt,
                                                           double newOrderEndLg,

@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * Order endpoints. Each call is a form-encoded POST whose fields map one to one onto the method
@@ -19,7 +19,7 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/bookCompanyOrderConfirm/1.0")
-    rx.b<BaseEntity<Boolean>> confirmCompanyOrder(@Field("orderNo") long orderNo, @Field("driverNo") long driverNo, @Field("driverName") String driverName);
+    rx.Observable<BaseEntity<Boolean>> confirmCompanyOrder(@Field("orderNo") long orderNo, @Field("driverNo") long driverNo, @Field("driverName") String driverName);
 
     /**
      * The caller supplies the type field; OrderModel always sends 0.
@@ -27,10 +27,10 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/companyOrderList/1.0")
-    rx.b<BaseEntity<RrceivingListBean>> fetchCompanyOrderList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("type") int type, @Field("driverNo") long driverNo);
+    rx.Observable<BaseEntity<RrceivingListBean>> fetchCompanyOrderList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("type") int type, @Field("driverNo") long driverNo);
 
     @FormUrlEncoded
     @Headers({"e:1"})
     @POST("dc/bookOrderConfirm/1.0")
-    b<BaseEntity<JSONObject>> confirmBookOrder(@Field("orderNo") long orderNo, @Field("bizCode") int bizCode);
+    Observable<BaseEntity<JSONObject>> confirmBookOrder(@Field("orderNo") long orderNo, @Field("bizCode") int bizCode);
 }

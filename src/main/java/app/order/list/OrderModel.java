@@ -7,7 +7,7 @@ import com.solvemex.rxretrofit.RetrofitClient;
 import app.config.ServerConfig;
 import app.order.api2.OrderApi;
 
-import rx.b;
+import rx.Observable;
 
 public class OrderModel {
 
@@ -18,11 +18,11 @@ public class OrderModel {
         api = RetrofitClient.getInstance().createService(ServerConfig.capUrl, OrderApi.class);
     }
 
-    public b<BaseEntity<Boolean>> confirmCompanyOrder(long orderNo, long driverNo, String driverName){
+    public Observable<BaseEntity<Boolean>> confirmCompanyOrder(long orderNo, long driverNo, String driverName){
         return api.confirmCompanyOrder(orderNo, driverNo, driverName);
     }
 
-    public b<BaseEntity<RrceivingListBean>> fetchCompanyOrderList(int pageSize, int pageNum,long driverNo) {
+    public Observable<BaseEntity<RrceivingListBean>> fetchCompanyOrderList(int pageSize, int pageNum,long driverNo) {
         // The list request always sends type 0, so callers cannot ask for another type.
         return api.fetchCompanyOrderList(pageSize,pageNum,0,driverNo);
     }

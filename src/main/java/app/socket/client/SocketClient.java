@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 //通过Handler接收SocketService发来的消息并分发给回调和监听器
 public class SocketClient {
@@ -156,7 +156,7 @@ public class SocketClient {
                         // Login is re-sent on every transition to connected, so each reconnect
                         // logs in again before the status listener hears of it.
                         sendLogin();
-                        c.c().i(new EventBusSocketConnected());
+                        EventBus.getDefault().post(new EventBusSocketConnected());
                         status = SocketConnectionStatus.STATUS_CONNECTED;
                         if (statusListener != null) {
                             statusListener.onStatusChanged(status);
@@ -282,7 +282,7 @@ public class SocketClient {
             return;
         }
         try {
-            SocketService.getSocketClient().sendMessage(request);
+            SocketService.getSocketClient().send(request);
             // sendLogin runs inside handleMessage, so a reply posted to this handler is processed
             // only after this put.
             pendingRequests.put(request.getTimestamp(), callback);
@@ -346,7 +346,7 @@ public class SocketClient {
             return;
         }
         try {
-            SocketService.getSocketClient().sendMessage(message);
+            SocketService.getSocketClient().send(message);
             // Requests without a callback are not tracked, so their replies reach the listeners
             // instead.
             if (callback != null) {

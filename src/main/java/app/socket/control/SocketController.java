@@ -18,7 +18,7 @@ import app.socket.listener.MessageFilter;
 import app.socket.message.Message2;
 import app.socket.message.MessageCallback;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static entry points that start and stop the socket service, build the unbind and login messages,
@@ -75,13 +75,13 @@ public class SocketController {
                             SocketClient.getInstance().closeConnection();
                             break;
                         case "25000":
-                            c.c().i(new EventBusSocketBindSuccess());
+                            EventBus.getDefault().post(new EventBusSocketBindSuccess());
                             break;
                         case "25001":
                             // The service is stopped before subscribers are told the token has
                             // expired.
                             stopSocket(context.getApplicationContext());
-                            c.c().i(new EventBusTokenExpire());
+                            EventBus.getDefault().post(new EventBusTokenExpire());
                             break;
                     }
                 }

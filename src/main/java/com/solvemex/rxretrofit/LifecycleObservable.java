@@ -1,15 +1,15 @@
 package com.solvemex.rxretrofit;
 
-import com.solvemex.rxretrofit.lifecycle.LifecycleKey;
+import com.solvemex.rxretrofit.lifecycle.LifeCycleProvider;
 
-import rx.h_2;
+import rx.Observer;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
- * <p>You can bind a lifecycle create from {@link LifecycleKey} to this observable when it need to cancel and unsubscribe when the reference
+ * <p>You can bind a lifecycle create from {@link LifeCycleProvider} to this observable when it need to cancel and unsubscribe when the reference
  * of the lifecycle free.</p>
- * <p><b>{@link #create(rx.b)} binds the schedulers to this observable.</b></p>
+ * <p><b>{@link #create(rx.Observable)} binds the schedulers to this observable.</b></p>
  */
 public class LifecycleObservable<T> {
 
@@ -17,9 +17,9 @@ public class LifecycleObservable<T> {
      * Holds the stream as given. Schedulers are applied only when the stream is built through
      * create.
      */
-    private rx.b<T> observable;
+    private rx.Observable<T> observable;
 
-    public LifecycleObservable(rx.b<T> observable) {
+    public LifecycleObservable(rx.Observable<T> observable) {
         this.observable = observable;
     }
 
@@ -27,8 +27,8 @@ public class LifecycleObservable<T> {
      * The constructor wraps the stream unchanged; this factory is the one that applies the
      * scheduler setup.
      */
-    public static <T> LifecycleObservable<T> create(rx.b<T> observable) {
-        rx.b<T> target = observable.x(Schedulers.io()).C(Schedulers.io()).l(rx.j.b.a.b());
+    public static <T> LifecycleObservable<T> create(rx.Observable<T> observable) {
+        rx.Observable<T> target = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         return new LifecycleObservable<>(target);
 
     }
@@ -37,24 +37,24 @@ public class LifecycleObservable<T> {
      *
      *
      * @param lifeCycleKey to bind lifecycle
-     * @return rx.b
+     * @return rx.Observable
      */
-    public rx.b<T> bindLifecycle(LifecycleKey lifeCycleKey) {
+    public rx.Observable<T> bindLifecycle(LifeCycleProvider lifeCycleKey) {
         // A null key is rejected before the stream is touched.
         if (lifeCycleKey == null) {
             throw new RuntimeException("the key to bind lifecycle can not be null");
         }
         // The wrapped field is not reassigned; only the returned stream carries the binding.
-        return observable.z(lifeCycleKey.getLifeCycleObservable().c());
+        return observable.takeUntil(lifeCycleKey.getLifeCycleObservable().asObservable());
     }
 
     /**
      * @param observer 观察者
      * @return Subscription
      */
-    public final Subscription subscribe(h_2<? super T> observer) {
+    public final Subscription subscribe(Observer<? super T> observer) {
         // Subscribes to the wrapped stream directly, with no lifecycle binding.
-        return observable.u(observer);
+        return observable.subscribe(observer);
     }
 
 }

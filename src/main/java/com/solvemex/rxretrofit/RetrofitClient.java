@@ -9,9 +9,9 @@ import com.solvemex.rxretrofit.datastore.DataStoreFactory;
 import com.solvemex.rxretrofit.datastore.IDataStore;
 import com.solvemex.rxretrofit.handler.ExceptionHandler;
 import com.solvemex.rxretrofit.handler.ResponseHandler;
-import com.solvemex.rxretrofit.interceptor.RequestInterceptor;
+import com.solvemex.rxretrofit.interceptor.SignParamsInterceptor;
 import com.solvemex.rxretrofit.logging.HttpLogger;
-import com.solvemex.rxretrofit.response.RxUtil;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import com.solvemex.rxretrofit.util.HttpHandlers;
 
 import java.lang.reflect.InvocationHandler;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.s;
+import okhttp3.CookieJar;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Converter;
@@ -40,7 +40,7 @@ public class RetrofitClient {
     private OkHttpClient.Builder okHttpBuilder;
     private OkHttpClient okHttpClient;
     private Retrofit.Builder retrofitBuilder;
-    private RequestInterceptor interceptor;
+    private SignParamsInterceptor interceptor;
 
     /**
      * 单例
@@ -69,21 +69,21 @@ public class RetrofitClient {
     public static RetrofitClient build(Builder builder) {
 
         RetrofitClient client = new RetrofitClient();
-        // Only the first RequestInterceptor among the application interceptors is kept. Network
+        // Only the first SignParamsInterceptor among the application interceptors is kept. Network
         // interceptors are not searched, and the result is null if none match.
-        RequestInterceptor interceptor = findInterceptor(builder);
+        SignParamsInterceptor interceptor = findInterceptor(builder);
 
         client.setInterceptor(interceptor);
         OkHttpClient.Builder okHttpBuilder = null;
         okHttpBuilder = createOkHttpBuilder(builder);
         client.okHttpBuilder = okHttpBuilder;
-        OkHttpClient okHttpClient = client.okHttpClient = okHttpBuilder.c();
+        OkHttpClient okHttpClient = client.okHttpClient = okHttpBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         //添加RxJava的调用适配器工厂
-        retrofitBuilder.a(RxJavaCallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         //添加client
-        retrofitBuilder.g(okHttpClient);
+        retrofitBuilder.client(okHttpClient);
         client.retrofitBuilder = retrofitBuilder;
         Converter.Factory adapterFactory = null;
         // An explicitly set factory wins, and converterType is then ignored.
@@ -93,13 +93,13 @@ public class RetrofitClient {
             adapterFactory = ConverterProvider.createFactory(builder.converterType);
         }
         //添加转换器工厂
-        client.retrofitBuilder.b(adapterFactory);
+        client.retrofitBuilder.addConverterFactory(adapterFactory);
         DataStoreFactory.dataStore = builder.dataStore;
         // logEnabled and loggingEnabled are separate flags. This one goes to RetrofitConfig; the
         // other decides whether HttpLogger is added.
         RetrofitConfig.logEnabled = builder.logEnabled;
         RetrofitClient.debugEnabled = builder.debug;
-        RxUtil.updateSuccessCode(builder.successCodes);
+        BizResultSubscriber.updateSuccessCode(builder.successCodes);
         return client;
     }
 
@@ -112,29 +112,29 @@ public class RetrofitClient {
     private static OkHttpClient.Builder createOkHttpBuilder(Builder builder) {
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         // Builder timeouts are in milliseconds, so the default of 10000 means 10 seconds.
-        okHttpBuilder.e(builder.connectTimeout, TimeUnit.MILLISECONDS);
-        okHttpBuilder.T(builder.readTimeout, TimeUnit.MILLISECONDS);
+        okHttpBuilder.connectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS);
+        okHttpBuilder.readTimeout(builder.readTimeout, TimeUnit.MILLISECONDS);
         // Keeps up to 8 idle connections, each for at most 15 seconds.
-        okHttpBuilder.f(new ConnectionPool(8, 15, TimeUnit.SECONDS));
-        okHttpBuilder.W(builder.writeTimeout, TimeUnit.MILLISECONDS);
+        okHttpBuilder.connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS));
+        okHttpBuilder.writeTimeout(builder.writeTimeout, TimeUnit.MILLISECONDS);
         if (builder.cookieJar != null)
-            okHttpBuilder.i(builder.cookieJar);
+            okHttpBuilder.cookieJar(builder.cookieJar);
         if (builder.loggingEnabled) {
-            okHttpBuilder.j(new HttpLogger());
+            okHttpBuilder.addInterceptor(new HttpLogger());
         }
         // This runs even when a cookieJar was also set; both are passed to the builder.
         if (builder.context != null)
 //添加cookies
-            okHttpBuilder.g(new CookiesManager(builder.context.getApplicationContext()));
+            okHttpBuilder.cookieJar(new CookiesManager(builder.context.getApplicationContext()));
 //        添加请求拦截器
         for (Interceptor interceptor : builder.interceptors) {
             // Application interceptors are added in registration order, before the network
             // interceptors below.
-            okHttpBuilder.a(interceptor);
+            okHttpBuilder.addInterceptor(interceptor);
         }
 //        添加网络拦截器
         for (Interceptor networkInterceptor : builder.networkInterceptors) {
-            okHttpBuilder.b(networkInterceptor);
+            okHttpBuilder.addNetworkInterceptor(networkInterceptor);
         }
 //        exceptionHandler异常处理
         HttpHandlers.setExceptionHandler(builder.exceptionHandler);
@@ -148,12 +148,12 @@ public class RetrofitClient {
      * 获取拦截器
      *
      * @param builder 配置
-     * @return 第一个RequestInterceptor，没有时为null
+     * @return 第一个SignParamsInterceptor，没有时为null
      */
-    private static RequestInterceptor findInterceptor(Builder builder) {
+    private static SignParamsInterceptor findInterceptor(Builder builder) {
         for (Interceptor interceptor : builder.interceptors) {
-            if (interceptor instanceof RequestInterceptor)
-                return (RequestInterceptor) interceptor;
+            if (interceptor instanceof SignParamsInterceptor)
+                return (SignParamsInterceptor) interceptor;
         }
         return null;
     }
@@ -169,7 +169,7 @@ public class RetrofitClient {
         return instance;
     }
 
-    public RequestInterceptor getInterceptor() {
+    public SignParamsInterceptor getInterceptor() {
         return interceptor;
     }
 
@@ -184,8 +184,8 @@ public class RetrofitClient {
     public <T> T createService(String baseUrl, final Class<T> serviceClazz) {
         // Each call sets its own base URL on the shared Retrofit builder before creating the
         // service.
-        retrofitBuilder.c(baseUrl);
-        final T service = retrofitBuilder.e().d(serviceClazz);
+        retrofitBuilder.baseUrl(baseUrl);
+        final T service = retrofitBuilder.build().create(serviceClazz);
 
         // 调用前移除Map参数中键或值为null的项
         return (T) Proxy.newProxyInstance(service.getClass().getClassLoader(), new Class<?>[]{serviceClazz}, new InvocationHandler() {
@@ -216,7 +216,7 @@ public class RetrofitClient {
 
     }
 
-    public void setInterceptor(RequestInterceptor interceptor) {
+    public void setInterceptor(SignParamsInterceptor interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -232,14 +232,14 @@ public class RetrofitClient {
         // read and write timeouts.
         RetrofitClient client = new RetrofitClient();
         OkHttpClient.Builder okHttpBuilder = this.okHttpBuilder;
-        okHttpBuilder.e(timeout, TimeUnit.SECONDS);
-        okHttpBuilder.T(timeout, TimeUnit.SECONDS);
-        okHttpBuilder.W(timeout, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
         client.okHttpBuilder = okHttpBuilder;
-        OkHttpClient okHttpClient = client.okHttpClient = okHttpBuilder.c();
+        OkHttpClient okHttpClient = client.okHttpClient = okHttpBuilder.build();
 
         Retrofit.Builder retrofitBuilder = this.retrofitBuilder;
-        retrofitBuilder.g(okHttpClient);
+        retrofitBuilder.client(okHttpClient);
         client.retrofitBuilder = retrofitBuilder;
 
         return client;
@@ -272,7 +272,7 @@ public class RetrofitClient {
          */
         private boolean logEnabled = true;
         private boolean debug = false;
-        private s cookieJar;
+        private CookieJar cookieJar;
         private int[] successCodes;
 
         public Builder setConnectTimeout(int connectTimeout) {
@@ -297,7 +297,7 @@ public class RetrofitClient {
         }
 
         /**
-         * Interceptors are added in call order. The first RequestInterceptor added here is the one
+         * Interceptors are added in call order. The first SignParamsInterceptor added here is the one
          * returned by getInterceptor.
          */
         public Builder addInterceptor(Interceptor interceptor) {

@@ -20,7 +20,7 @@ import java.text.MessageFormat;
 import lib.updater.core.Colors;
 import lib.updater.core.Ids;
 import lib.updater.core.Layouts;
-import lib.updater.core.util.ScreenUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 public class CheckResultDialogActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -85,7 +85,7 @@ public class CheckResultDialogActivity extends AppCompatActivity implements View
         Window window = this.getWindow();
         Context context = window.getContext();
         // Dialog takes 80% of the screen width.
-        int width = (int) ((float) ScreenUtils.getScreenWidth(context) * 0.8F);
+        int width = (int) ((float) DensityUtil.getScreenWidth(context) * 0.8F);
         // 17 is Gravity.CENTER, and -2 lets the height wrap the content.
         window.setGravity(17);
         window.setLayout(width, -2);

@@ -18,7 +18,7 @@ import lib.updater.core.Drawables;
 import lib.updater.core.Ids;
 import lib.updater.core.Layouts;
 import lib.updater.core.util.NumberUtils;
-import lib.updater.core.util.ScreenUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 public class DownloadProgressDialogActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -74,7 +74,7 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
         Window window = this.getWindow();
         Context context = window.getContext();
         // Dialog takes 80% of the screen width.
-        int width = (int) ((float) ScreenUtils.getScreenWidth(context) * 0.8F);
+        int width = (int) ((float) DensityUtil.getScreenWidth(context) * 0.8F);
         window.setGravity(17);
         window.setLayout(width, -2);
         window.setBackgroundDrawableResource(Drawables.dialogBackground);

@@ -11,7 +11,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * Retrofit endpoints. Paths without a leading slash resolve under the base URL's path. The push
@@ -25,13 +25,13 @@ public interface LoadAPI {
     @FormUrlEncoded
     @POST("/notify-web/pushBindingAddOrEdit/1.0")
     @Headers("e:1")
-    b<BaseEntity<JSONObject>> updatePushId(@Field("phoneOs") int phoneOs, @Field("pushId") String pushId, @Field("userType") int userType);
+    Observable<BaseEntity<JSONObject>> updatePushId(@Field("phoneOs") int phoneOs, @Field("pushId") String pushId, @Field("userType") int userType);
 
     /**
      * 比较时间差api
      */
     @GET("cap/syncTime/1.0")
-    b<BaseEntity<TimeOffsetDTO>> getTimeOffset(@Query("timestamp") String timestamp);
+    Observable<BaseEntity<TimeOffsetDTO>> getTimeOffset(@Query("timestamp") String timestamp);
 
     /**
      * 获取广告
@@ -40,6 +40,6 @@ public interface LoadAPI {
      * @param advertiseType 广告类型
      */
     @GET("numen/advertiseConfig/1.0")
-    b<BaseEntity<JSONObject>> getAdvertiseConfig(@Query("cityCode") String cityCode, @Query("advertiseType") String advertiseType);
+    Observable<BaseEntity<JSONObject>> getAdvertiseConfig(@Query("cityCode") String cityCode, @Query("advertiseType") String advertiseType);
 
 }

@@ -20,7 +20,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * Retrofit service. The quoted form and query names are what the server receives, whatever the
@@ -36,7 +36,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/overProduct/1.0")
-    b<BaseEntity<JSONObject>> overProduct(
+    Observable<BaseEntity<JSONObject>> overProduct(
             @Field("orderNo") long orderNo,
             @Field("spOrderNo") long spOrderNo
     );
@@ -44,7 +44,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/queryOrderRouteTag/1.0")
-    b<BaseEntity<JSONObject>> getCustomerTag(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<JSONObject>> getCustomerTag(@Field("orderNo") long orderNo);
 
 
     /**
@@ -53,7 +53,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/driverArrived/1.0")
-    b<BaseEntity<JSONObject>> driverArrived(
+    Observable<BaseEntity<JSONObject>> driverArrived(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("lat") double dlt,
@@ -67,7 +67,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dc/confirmProduct/1.0")
-    b<BaseEntity<JSONObject>> confirmProduct(
+    Observable<BaseEntity<JSONObject>> confirmProduct(
             @Field("spOrderNo") long spOrderNo
     );
 
@@ -77,7 +77,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dc/checkPhoneComplete/1.0")
-    b<BaseEntity<JSONObject>> setMobileNumberThrough(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<JSONObject>> setMobileNumberThrough(@Field("orderNo") long orderNo);
 
     /**
      * wearMask and hasHealthCode are sent as the int fields "mask" and "healthyCode".
@@ -85,7 +85,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dc/epidemicMsg/1.0")
-    b<BaseEntity<Boolean>> commitEpidemicMsg(
+    Observable<BaseEntity<Boolean>> commitEpidemicMsg(
             @Field("orderNo") long orderNo,
             @Field("mask") int wearMask,
             @Field("healthyCode") int hasHealthCode
@@ -94,7 +94,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dc/orderConfirmMessage/1.0")
-    b<BaseEntity<JSONObject>> orderConfirmMessage(
+    Observable<BaseEntity<JSONObject>> orderConfirmMessage(
             @Field("orderNo") long orderNo
     );
 
@@ -104,7 +104,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("remote-csc/reportOrderCheck/1.0")
-    b<BaseEntity<JSONObject>> reportOrderCheck(
+    Observable<BaseEntity<JSONObject>> reportOrderCheck(
             @Field("orderNo") long orderNo,
             @Field("bizLine") int bizType
     );
@@ -112,7 +112,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/cancelProduct/1.0")
-    b<BaseEntity<JSONObject>> cancelProduct(@Field("orderNo") long orderNo, @Field("spOrderNo") long spOrderNo);
+    Observable<BaseEntity<JSONObject>> cancelProduct(@Field("orderNo") long orderNo, @Field("spOrderNo") long spOrderNo);
 
     /**
      * Unlike most calls here, orderNo and bizType are passed as strings.
@@ -120,7 +120,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/orderTrack/1.0")
-    b<BaseEntity<OrderTrack>> getOrderTrack(
+    Observable<BaseEntity<OrderTrack>> getOrderTrack(
             @Field("orderNo") String orderId,
             @Field("bizType") String bizType
     );
@@ -129,7 +129,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/dispatcherOrder/1.0")
-    b<BaseEntity<NextOrderInfo>> dispatcherOrder(
+    Observable<BaseEntity<NextOrderInfo>> dispatcherOrder(
             @Field("orderNo") long orderNo,
             @Field("driverName") String driverName,
             @Field("bizType") int bizType
@@ -137,13 +137,13 @@ public interface BusinessAPI {
 
     @Headers("e:1")
     @POST("dc/nextOrder/1.0")
-    b<BaseEntity<NextOrderInfo>> checkNextOrder();
+    Observable<BaseEntity<NextOrderInfo>> checkNextOrder();
 
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/orderDetail/1.0")
-    b<BaseEntity<Order>> getDriverOrderDetail(
+    Observable<BaseEntity<Order>> getDriverOrderDetail(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType
     );
@@ -151,11 +151,11 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/orderDistanceList/1.0")
-    b<BaseEntity<List<OrderDistanceListBean>>> getOrderDistanceList(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<List<OrderDistanceListBean>>> getOrderDistanceList(@Field("orderNo") long orderNo);
 
     @Headers("e:1")
     @POST("/dpu/queryDriverSwitchConfigByNo/1.0")
-    b<BaseEntity<DriverSwitchConfigBean>> queryDriverSwitchConfig();
+    Observable<BaseEntity<DriverSwitchConfigBean>> queryDriverSwitchConfig();
 
     /**
      * The form field is named "switch", a Java keyword, so the parameter is isSwitch.
@@ -163,7 +163,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dpu/onOrOff/1.0")
-    b<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int isSwitch, @Field("type") int type);
+    Observable<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int isSwitch, @Field("type") int type);
 
 
     /**
@@ -171,7 +171,7 @@ public interface BusinessAPI {
      */
     @FormUrlEncoded
     @POST("vss/polylineRoute/1.0")
-    b<BaseEntity<String>> reportPolylineRoute(
+    Observable<BaseEntity<String>> reportPolylineRoute(
             @Field("orderNo") long orderNo,
             @Field("carNo") String carNo,
             @Field("eventType") String eventCode,
@@ -182,7 +182,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("vss/polyline/1.0")
-    b<BaseEntity<DrivePathBean>> getPolyline(
+    Observable<BaseEntity<DrivePathBean>> getPolyline(
             @Field("orderNo") long orderNo,
             @Field("carNo") String carNo,
             @Field("customerPhone") String customerPhone,
@@ -195,7 +195,7 @@ public interface BusinessAPI {
 
     @FormUrlEncoded
     @POST("/vss/measureAdd/1.0")
-    b<BaseEntity<String>> reportDistanceDuration(
+    Observable<BaseEntity<String>> reportDistanceDuration(
             @Field("orderNo") long orderNo,
             @Field("distance") long distance,
             @Field("duration") long duration,
@@ -205,7 +205,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("vss/addTrace/1.0")
-    b<BaseEntity<String>> addTrace(
+    Observable<BaseEntity<String>> addTrace(
             @Field("orderNo") long orderNo,
             @Field("lglt") String lglt,
             @Field("type") int type
@@ -218,7 +218,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("vss/getTrace/1.0")
-    b<BaseEntity<String>> queryPassedTrace(
+    Observable<BaseEntity<String>> queryPassedTrace(
             @Field("orderNo") long orderNo,
             @Field("type") int type,
             @Field("lt") double lt,
@@ -232,7 +232,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("vss/getTrace/1.0")
-    b<BaseEntity<List<TraceBean>>> queryPassedTrace(
+    Observable<BaseEntity<List<TraceBean>>> queryPassedTrace(
             @Field("orderNo") long orderNo,
             @Field("beginTime") long beginTime,
             @Field("type") int type
@@ -241,7 +241,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/confirmMessage/1.0")
-    b<BaseEntity<JSONObject>> messageConfirm(
+    Observable<BaseEntity<JSONObject>> messageConfirm(
             @Field("msgId") long msgId,
             @Field("remark") String remark
     );
@@ -249,7 +249,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/startBill/1.0")
-    b<BaseEntity<JSONObject>> startBill(
+    Observable<BaseEntity<JSONObject>> startBill(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("lat") double lat,
@@ -259,7 +259,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/stopBill/1.0")
-    b<BaseEntity<FeeDetail>> stopBill(
+    Observable<BaseEntity<FeeDetail>> stopBill(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("lat") double lat,
@@ -269,12 +269,12 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("billing/start/1.0")
-    b<BaseEntity<String>> startWaitFee(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<String>> startWaitFee(@Field("orderNo") long orderNo);
 
     @FormUrlEncoded
     @Headers("e:1")
     @POST("billing/end/1.0")
-    b<BaseEntity<String>> stopWaitFee(@Field("orderNo") long orderNo);
+    Observable<BaseEntity<String>> stopWaitFee(@Field("orderNo") long orderNo);
 
     /**
      * Fee doubles become form text via their string form, so 5 is sent as "5.0" and 1e7 as
@@ -283,7 +283,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/payQrcodePrepare/1.0")
-    b<BaseEntity<JSONObject>> payQrCode(
+    Observable<BaseEntity<JSONObject>> payQrCode(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("parkFee") double parkFee,
@@ -295,7 +295,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/payCash/1.0")
-    b<BaseEntity<JSONObject>> payCash(
+    Observable<BaseEntity<JSONObject>> payCash(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("parkFee") double parkFee,
@@ -307,7 +307,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("/dc/queryOrderStatus/1.0")
-    b<BaseEntity<Integer>> queryOrderStatus(@Field("driverNo") long driverNo, @Field("orderNo") long orderNo);
+    Observable<BaseEntity<Integer>> queryOrderStatus(@Field("driverNo") long driverNo, @Field("orderNo") long orderNo);
 
     /**
      * Same fee fields as payCash and payQrCode plus extraFeeFlag.
@@ -315,7 +315,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/payOnline/1.0")
-    b<BaseEntity<JSONObject>> payOnline(
+    Observable<BaseEntity<JSONObject>> payOnline(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("parkFee") double parkFee,
@@ -331,7 +331,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("dc/payQrcode/1.0")
-    b<BaseEntity<JSONObject>> getPayQrCode(
+    Observable<BaseEntity<JSONObject>> getPayQrCode(
             @Field("orderNo") long orderNo,
             @Field("bizType") int bizType,
             @Field("payType") int payType
@@ -343,7 +343,7 @@ public interface BusinessAPI {
      * @param timestamp 时间戳
      */
     @GET("cap/syncTime/1.0")
-    b<BaseEntity<String>> getTimeOffset(@Query("timestamp") String timestamp);
+    Observable<BaseEntity<String>> getTimeOffset(@Query("timestamp") String timestamp);
 
     /**
      * 查询订单是否已撤销
@@ -353,7 +353,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/isOrderRevoke/1.0")
-    b<BaseEntity<JSONObject>> isOrderRevoke(@Field("orderNo") String orderNo, @Field("bizCode") String bizCode);
+    Observable<BaseEntity<JSONObject>> isOrderRevoke(@Field("orderNo") String orderNo, @Field("bizCode") String bizCode);
 
     /**
      * enableOrder is sent as the "isRelayOrder" field.
@@ -361,13 +361,13 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/saveOrderConfig/1.0")
-    b<BaseEntity<JSONObject>> saveOrderConfig(@Field("isRelayOrder") int enableOrder);
+    Observable<BaseEntity<JSONObject>> saveOrderConfig(@Field("isRelayOrder") int enableOrder);
 
     /**
      * 订单结束页的广告
      */
     @GET("numen/orderEndBackGround/1.0")
-    b<BaseEntity<JSONObject>> getOrderEndAd();
+    Observable<BaseEntity<JSONObject>> getOrderEndAd();
 
     /**
      * 修改订单行程信息
@@ -382,7 +382,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/updateOrderDestination/1.0")
-    b<BaseEntity<JSONObject>> updateOrderDestination(@Field("endLg") double endLg,
+    Observable<BaseEntity<JSONObject>> updateOrderDestination(@Field("endLg") double endLg,
                                                      @Field("endLt") double endLt,
                                                      @Field("endLocation") String endLocation,
                                                      @Field("endPoiId") String endPoiId,
@@ -397,7 +397,7 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("mesh/trackQuery/1.0")
-    b<BaseEntity<JSONObject>> getCustomerLocation(@Field("customerNo") String phoneAddress);
+    Observable<BaseEntity<JSONObject>> getCustomerLocation(@Field("customerNo") String phoneAddress);
 
     /**
      * 查询未完成订单
@@ -407,5 +407,5 @@ public interface BusinessAPI {
     @FormUrlEncoded
     @Headers("e:1")
     @POST("numen/queryUncompletedOrder/1.0")
-    b<BaseEntity<JSONObject>> unfilledOrder(@Field("cityCode") String unfilledTime);
+    Observable<BaseEntity<JSONObject>> unfilledOrder(@Field("cityCode") String unfilledTime);
 }

@@ -27,13 +27,19 @@ import app.driver.common.AnimRes;
 import app.driver.common.IdRes;
 import app.module.callback.ModuleFlags;
 import app.socket.control.SocketController;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
+public class BaseActivity extends AppCompatActivity implements ISupportActivity {
     /**
      * Created together with the activity so that lifecycle, touch, back and fragment calls below
      * can be forwarded to it.
      */
-    final f.b.a.t.e_2 mDelegate = new f.b.a.t.e_2(this);
+    final SupportActivityDelegate mDelegate = new SupportActivityDelegate(this);
     protected TopBar mTopBar;
 
     private void clearNotifaction() {
@@ -59,13 +65,13 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
         // configured below, so it is not null there.
         setSupportActionBar(mTopBar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(false);
-        actionBar.w(false);
-        actionBar.v(true);
-        actionBar.r(new ColorDrawable(0xffffffff));
-        actionBar.u(Gravity.CENTER_VERTICAL);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        actionBar.setDisplayOptions(Gravity.CENTER_VERTICAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            getSupportActionBar().x(0f);
+            getSupportActionBar().setElevation(0f);
     }
 
     private Dialog unCancelableLoadingDialog;
@@ -99,14 +105,14 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The delegate sees each touch first. When it returns true, the event never reaches the
         // view hierarchy.
-        return mDelegate.d(ev) || super.dispatchTouchEvent(ev);
+        return mDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     /**
      * 加载额外的事务帮助类
      */
-    public f.b.a.t.a extraTransaction() {
-        return mDelegate.e();
+    public ExtraTransaction extraTransaction() {
+        return mDelegate.extraTransaction();
     }
 
     @SuppressWarnings("unchecked")
@@ -114,8 +120,8 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
         return (T) findViewById(viewId);
     }
 
-    public <T extends f.b.a.t.d_2> T findFragment(Class<T> fragmentClass) {
-        return f.b.a.t.g_2.b(getSupportFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     @Override
@@ -130,8 +136,8 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     }
 
     @Override
-    public f.b.a.t.i.b getFragmentAnimator() {
-        return mDelegate.g();
+    public FragmentAnimator getFragmentAnimator() {
+        return mDelegate.getFragmentAnimator();
     }
 
     @Override
@@ -144,12 +150,12 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     }
 
     @Override
-    public f.b.a.t.e_2 getSupportDelegate() {
+    public SupportActivityDelegate getSupportDelegate() {
         return mDelegate;
     }
 
-    public f.b.a.t.d_2 getTopFragment() {
-        return f.b.a.t.g_2.i(getSupportFragmentManager());
+    public ISupportFragment getTopFragment() {
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     public void hideInputForce() {
@@ -166,40 +172,40 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     /**
      * 加载多个同级根Fragment
      */
-    public void loadMultipleRootFragment(int containerId, int showPosition, f.b.a.t.d_2... toFragments) {
-        mDelegate.k(containerId, showPosition, toFragments);
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     /**
      * 加载根Fragment
      */
-    public void loadRootFragment(int containerId, f.b.a.t.d_2 toFragment) {
-        mDelegate.l(containerId, toFragment);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
     /**
      * 加载根Fragment
      */
-    public void loadRootFragment(int containerId, f.b.a.t.d_2 toFragment, boolean addToBack, boolean allowAnim) {
-        mDelegate.m(containerId, toFragment, addToBack, allowAnim);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean allowAnim) {
+        mDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
     }
 
     @Override
     public void onBackPressed() {
         // Back presses go to the delegate instead of the default activity handling.
-        mDelegate.n();
+        mDelegate.onBackPressed();
     }
 
     @Override
     public void onBackPressedSupport() {
-        mDelegate.o();
+        mDelegate.onBackPressedSupport();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The delegate receives the saved state right after super.onCreate.
-        mDelegate.p(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
 
         StatusBarUtils.setLightStatusBar(this,true);
 
@@ -211,15 +217,15 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     }
 
     @Override
-    public f.b.a.t.i.b onCreateFragmentAnimator() {
-        return mDelegate.q();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.onCreateFragmentAnimator();
     }
 
 
     @Override
     protected void onDestroy() {
         // The delegate is released and the activity unregistered before super.onDestroy runs.
-        mDelegate.r();
+        mDelegate.onDestroy();
         //移除activity
         AppManager.removeActivity(this);
         super.onDestroy();
@@ -229,7 +235,7 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mDelegate.s(savedInstanceState);
+        mDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -261,27 +267,27 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     }
 
     public void pop() {
-        mDelegate.t();
+        mDelegate.pop();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.u(targetFragmentClass, includeTargetFragment);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        mDelegate.v(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        mDelegate.w(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void post(Runnable runnable) {
-        mDelegate.x(runnable);
+        mDelegate.post(runnable);
     }
 
-    public void replaceFragment(f.b.a.t.d_2 toFragment, boolean addToBack) {
-        mDelegate.y(toFragment, addToBack);
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBack) {
+        mDelegate.replaceFragment(toFragment, addToBack);
     }
 
     @Override
@@ -305,11 +311,11 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     }
 
     public void setDefaultFragmentBackground(int backgroundRes) {
-        mDelegate.z(backgroundRes);
+        mDelegate.setDefaultFragmentBackground(backgroundRes);
     }
 
-    public void setFragmentAnimator(f.b.a.t.i.b fragmentAnimator) {
-        mDelegate.A(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     public void sg(int... viewIds) {
@@ -329,15 +335,15 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     /**
      * 显示一个fragement，并隐藏其他的
      */
-    public void showHideFragment(f.b.a.t.d_2 showFragment) {
-        mDelegate.B(showFragment);
+    public void showHideFragment(ISupportFragment showFragment) {
+        mDelegate.showHideFragment(showFragment);
     }
 
     /**
      * 显示fragment，并隐藏另一个
      */
-    public void showHideFragment(f.b.a.t.d_2 showFragment, f.b.a.t.d_2 hideFragment) {
-        mDelegate.C(showFragment, hideFragment);
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public void showInput(View view) {
@@ -404,23 +410,23 @@ public class BaseActivity extends AppCompatActivity implements f.b.a.t.c {
     /**
      * 启动一个fragment
      */
-    public void start(f.b.a.t.d_2 toFragment) {
-        mDelegate.D(toFragment);
+    public void start(ISupportFragment toFragment) {
+        mDelegate.start(toFragment);
     }
 
     /**
      * 启动一个fragment,并制定启动模式
      */
-    public void start(f.b.a.t.d_2 toFragment, int launchMode) {
-        mDelegate.E(toFragment, launchMode);
+    public void start(ISupportFragment toFragment, int launchMode) {
+        mDelegate.start(toFragment, launchMode);
     }
 
-    public void startForResult(f.b.a.t.d_2 requestFragment, int requestCode) {
-        mDelegate.F(requestFragment, requestCode);
+    public void startForResult(ISupportFragment requestFragment, int requestCode) {
+        mDelegate.startForResult(requestFragment, requestCode);
     }
 
-    public void startWithPop(f.b.a.t.d_2 toFragment) {
-        mDelegate.G(toFragment);
+    public void startWithPop(ISupportFragment toFragment) {
+        mDelegate.startWithPop(toFragment);
     }
 
     public void sv(int... viewIds) {

@@ -61,7 +61,7 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
             return ;
         }
         StatusBarUtils.setStatusBarColor(getActivity(), 0, true);
-        mTopBar.setup();
+        mTopBar.adjustTopMargin();
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener(){
 
             @Override

@@ -24,7 +24,7 @@ import com.solvemex.driver_common.utils.StatusBarUtils;
 
 import app.common.base.R;
 import app.base.lifecycle.TaggedView;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 import java.io.File;
 
@@ -269,7 +269,7 @@ import java.io.File;
 
     /*顶部留出状态栏高度*/
     ((FrameLayout.LayoutParams) findViewById(R.id.status_bar).getLayoutParams()).topMargin =
-        StatusBarHeightUtil.getStatusBarHeight(this);
+        DensityUtil.getStatusBarHeight(this);
 
     presenter = new MileAgePresenter(this);
     initView();

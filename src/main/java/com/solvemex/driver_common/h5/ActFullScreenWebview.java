@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.driver.common.IdRes;
 import app.module.callback.GpsErrorSetting;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 /**
  * Opened through WebviewNavigator.openFullScreenWebview. url2 is filled from the "url" extra, not
@@ -54,7 +54,7 @@ public class ActFullScreenWebview extends ActWebview implements GpsErrorSetting 
     private View createStatusBarMask(@NonNull Activity activity, int color) {
         View view = new View(activity);
         // The height equals the status bar's, so the mask covers exactly that strip.
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarHeightUtil.getStatusBarHeight(activity)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(activity)));
         view.setBackgroundColor(Color.argb(color, 0, 0, 0));
         return view;
     }
@@ -118,7 +118,7 @@ public class ActFullScreenWebview extends ActWebview implements GpsErrorSetting 
                 // The status bar height is added to the current top margin on every call, so
                 // calling this twice pushes the view down twice.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) topView.getLayoutParams();
-                params.setMargins(params.leftMargin, params.topMargin + StatusBarHeightUtil.getStatusBarHeight(this), params.rightMargin, params.bottomMargin);
+                params.setMargins(params.leftMargin, params.topMargin + DensityUtil.getStatusBarHeight(this), params.rightMargin, params.bottomMargin);
             }
         }
     }

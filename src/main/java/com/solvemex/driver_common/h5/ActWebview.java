@@ -75,7 +75,7 @@ import app.permission.lib.aspect.annotation.NeedPermission;
 import happiness.sdk.basis.tool.common.DataWraper;
 import happiness.sdk.basis.tool.utils.IntentUtils;
 import happiness.sdk.basis.tool.utils.LogUtils;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -298,7 +298,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
         ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, true);
-        int statusBarHeight = StatusBarHeightUtil.getHeight(this);
+        int statusBarHeight = DensityUtil.getStatusBarHeight(this);
         final LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) findViewById(R.id.status_bar_offset).getLayoutParams();
         btnParams.topMargin = statusBarHeight;
         initView();

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver_common.base.DriverPrefs;
 
 import app.config.ServerConfig;
-import app.driver.common.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.driver.common.AnimRes;
 
 public class WebviewNavigator {

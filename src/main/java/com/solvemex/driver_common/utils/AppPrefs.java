@@ -2,7 +2,7 @@ package com.solvemex.driver_common.utils;
 
 import android.content.Context;
 
-import com.solvemex.driver_common.utils.preference.PreferenceStore;
+import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * init must run before the first getPrefs, because each store is opened with appContext.
  */
 public class AppPrefs {
-    private static Map<String, PreferenceStore> prefsCache = new HashMap<String, PreferenceStore>();
+    private static Map<String, SharedPreferences> prefsCache = new HashMap<String, SharedPreferences>();
 
     private static Context appContext;
 
@@ -22,12 +22,12 @@ public class AppPrefs {
     }
 
     /**
-     * One PreferenceStore is kept per file name. Later calls return the cached store even if init
+     * One SharedPreferences is kept per file name. Later calls return the cached store even if init
      * has since changed appContext.
      */
-    public static PreferenceStore getPrefs(String fileName) {
+    public static SharedPreferences getPrefs(String fileName) {
         if(prefsCache.get(fileName) == null){
-            prefsCache.put(fileName, PreferenceStore.open(appContext, fileName, 0));
+            prefsCache.put(fileName, appContext.getSharedPreferences(fileName, 0));
         }
         return prefsCache.get(fileName);
     }
@@ -40,7 +40,7 @@ public class AppPrefs {
      * The commit result is returned, so callers can tell whether the write was stored.
      */
     public static boolean putBooleanInPrefs(String fileName, String key, boolean value) {
-        final PreferenceStore.Editor editor = getPrefs(fileName).edit();
+        final SharedPreferences.Editor editor = getPrefs(fileName).edit();
         editor.putBoolean(key, value);
         return editor.commit();
     }
@@ -56,7 +56,7 @@ public class AppPrefs {
     }
 
     public static boolean putIntInPrefs(String filename, String key, int value) {
-        final PreferenceStore.Editor editor = getPrefs(filename).edit();
+        final SharedPreferences.Editor editor = getPrefs(filename).edit();
         editor.putInt(key, value);
         return editor.commit();
     }

@@ -20,8 +20,7 @@ import androidx.core.text.HtmlCompat;
 import com.amap.api.maps.model.CustomMapStyleOptions;
 import com.solvemex.map.api.maps.core.DaimlerMapManager;
 
-import app.driver.base.ActivityStack;
-import happiness.sdk.basis.tool.utils.ContextProvider;
+import com.solvemex.driver_common.ActivityStack;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,7 +173,7 @@ public class AppUtils {
 
 
     public static String getAndroidId() {
-        Context context = ContextProvider.getContext();
+        Context context = AppManager.getContext();
         return readAndroidId(context);
     }
 

@@ -1,5 +1,7 @@
 package com.solvemex.driver_common.utils;
 
+import happiness.sdk.basis.tool.utils.DensityUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -30,7 +32,7 @@ import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.h5.WebviewNavigator;
 import com.solvemex.driver_common.views.CommonAddressView;
 
-import common.text.html.BasicEncodeUtils;
+import android.text.Html;
 import driver.common.res.ColorRes;
 import driver.common.res.IdRes;
 import driver.common.res.LayoutRes;
@@ -238,7 +240,7 @@ public class DialogUtils {
         // 设置圆角背景
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        int width = DensityUtils.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         // The width is applied after show(): 60% of the screen width, truncated to int. For
         // example, 1080 px gives 648 px.
         dialog.getWindow().setLayout((int) (width * 0.6), WindowManager.LayoutParams.WRAP_CONTENT);
@@ -501,9 +503,9 @@ public class DialogUtils {
 
         if (!TextUtils.isEmpty(message)) {
             txtMessage.setVisibility(View.VISIBLE);
-            // Only the message goes through BasicEncodeUtils.fromHtml; the title is set as plain
+            // Only the message goes through Html.fromHtml; the title is set as plain
             // text.
-            txtMessage.setText(BasicEncodeUtils.fromHtml(message, 0));
+            txtMessage.setText(Html.fromHtml(message, 0));
         } else {
             txtMessage.setVisibility(View.GONE);
         }
@@ -718,7 +720,7 @@ public class DialogUtils {
         // 设置圆角背景
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        int width = DensityUtils.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         // The width is applied after show(): 80% of the screen width, truncated. For example, 1080
         // px gives 864 px.
         dialog.getWindow().setLayout((int) (width * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
@@ -764,7 +766,7 @@ public class DialogUtils {
         // 设置圆角背景
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        int width = DensityUtils.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         dialog.getWindow().setLayout((int) (width * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
         // Counts down 6000 ms in 1000 ms steps. millisUntilFinished / 1000 truncates, so a tick at
         // 5999 ms shows "5s" and one at 999 ms shows "0s". The button label follows these
@@ -879,7 +881,7 @@ public class DialogUtils {
         // 设置圆角背景
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        int width = DensityUtils.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         dialog.getWindow().setLayout((int) (width * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
@@ -949,7 +951,7 @@ public class DialogUtils {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         dialog.show();
-        int width = DensityUtils.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         dialog.getWindow().setLayout((int) (width * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }

@@ -10,7 +10,6 @@ import com.solvemex.driver_common.DTO.FeeDetail;
 import com.solvemex.driver_common.DTO.Order;
 
 import app.driver.common.AnimRes;
-import app.driver.common.router.PageRouter;
 
 /**
  * Static wrappers over ARouter paths. Paths and extra keys are plain strings that must match what
@@ -71,12 +70,12 @@ public class RouteNavigator {
      * 打开查看违规信息
      */
     public static void navigateToViolationsDetail(Context from, long orderNo, String title) {
-        // Goes through PageRouter rather than ARouter, passes the order number under the generic
+        // Goes through app.route.RouteNavigator rather than ARouter, passes the order number under the generic
         // key "key", and sets no transition.
         Bundle bundle = new Bundle();
         bundle.putLong("key", orderNo);
         bundle.putString("title", title);
-        PageRouter.openPage(from, "/order/openViolationsDetail", bundle);
+        app.route.RouteNavigator.openPage(from, "/order/openViolationsDetail", bundle);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.solvemex.driver_common.h5.WebviewNavigator;
 
 import java.util.Set;
 
-import app.driver.common.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.driver.common.R;
 
 public class SchemeRouter {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvemex.driver_common.utils.AppUtils;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 /**
  * A draggable image that is kept on screen and snaps to the nearer side edge on release.
@@ -122,15 +122,15 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
                         bottom = top + v.getHeight();
                     }
                 } else {
-                    if (top < DensityUtils.toPx(40f)) {
-                        top = DensityUtils.toPx(40f);
+                    if (top < DensityUtil.toPx(40f)) {
+                        top = DensityUtil.toPx(40f);
                         bottom = top + v.getHeight();
                     }
                 }
                 // Checked last, so if the allowed area is shorter than the view, the bottom limit
                 // wins.
-                if (bottom > AppUtils.getScreenHeight(getContext()) - DensityUtils.toPx(57f)) {
-                    bottom = AppUtils.getScreenHeight(getContext()) - DensityUtils.toPx(57f);
+                if (bottom > AppUtils.getScreenHeight(getContext()) - DensityUtil.toPx(57f)) {
+                    bottom = AppUtils.getScreenHeight(getContext()) - DensityUtil.toPx(57f);
                     top = bottom - v.getHeight();
                 }
                 v.layout(left, top, right, bottom);

@@ -18,7 +18,7 @@ public class HeaderInterceptor implements Interceptor {
         // through builder.a before proceeding.
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
-                builder.a(key, headers.get(key));
+                builder.addHeader(key, headers.get(key));
             }
         }
         return chain.proceed(builder.build());

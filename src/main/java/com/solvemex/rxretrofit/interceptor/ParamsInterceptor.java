@@ -74,7 +74,7 @@ public abstract class ParamsInterceptor implements Interceptor {
             }
         }
         Request.Builder newBuilder = request.newBuilder();
-        newBuilder.n(HttpUtils.getBaseUrl(request.url().toString()) + "?" + HttpUtils.buildQuery(newParams));
+        newBuilder.url(HttpUtils.getBaseUrl(request.url().toString()) + "?" + HttpUtils.buildQuery(newParams));
         return newBuilder.build();
     }
 
@@ -115,7 +115,7 @@ public abstract class ParamsInterceptor implements Interceptor {
             try {
                 // A pair that fails to decode is skipped. With duplicate names, the last value
                 // wins.
-                params.put(URLDecoder.decode(formBody.a(i), "UTF-8"), URLDecoder.decode(formBody.b(i), "UTF-8"));
+                params.put(URLDecoder.decode(formBody.encodedName(i), "UTF-8"), URLDecoder.decode(formBody.encodedValue(i), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -123,10 +123,10 @@ public abstract class ParamsInterceptor implements Interceptor {
         final HashMap<String, String> newParams = applyParams(params);
         FormBody.Builder newFormBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : newParams.entrySet()) {
-            newFormBody.a(entry.getKey(), entry.getValue());
+            newFormBody.add(entry.getKey(), entry.getValue());
         }
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.k(newFormBody.build());
+        requestBuilder.post(newFormBody.build());
         request = requestBuilder.build();
         return request;
     }
@@ -138,7 +138,7 @@ public abstract class ParamsInterceptor implements Interceptor {
      */
     private Request rewriteMultipartBody(Request request, MultipartBody multipartBody) {
         MultipartBody.Builder newMultipartBody = new MultipartBody.Builder();
-        newMultipartBody.setType(MultipartBody.g);
+        newMultipartBody.setType(MultipartBody.FORM);
         final ArrayList<MultipartBody.Part> partArray = new ArrayList<>();
         List<MultipartBody.Part> parts = multipartBody.parts();
         HashMap<String, String> params = new HashMap<>();
@@ -190,10 +190,10 @@ public abstract class ParamsInterceptor implements Interceptor {
         final HashMap<String, String> newParams = applyParams(params);
         FormBody.Builder newFormBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : newParams.entrySet()) {
-            newFormBody.a(entry.getKey(), entry.getValue());
+            newFormBody.add(entry.getKey(), entry.getValue());
         }
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.k(newFormBody.build());
+        requestBuilder.post(newFormBody.build());
         request = requestBuilder.build();
         return request;
     }

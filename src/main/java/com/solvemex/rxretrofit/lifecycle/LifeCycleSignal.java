@@ -2,14 +2,14 @@ package com.solvemex.rxretrofit.lifecycle;
 
 public class LifeCycleSignal {
 
-    private rx.subjects.a subject;
+    private rx.subjects.PublishSubject subject;
 
-    private LifeCycleSignal(rx.subjects.a subject) {
+    private LifeCycleSignal(rx.subjects.PublishSubject subject) {
         this.subject = subject;
     }
 
     public static LifeCycleSignal create() {
-        return new LifeCycleSignal(rx.subjects.a.D());
+        return new LifeCycleSignal(rx.subjects.PublishSubject.create());
     }
 
     /**
@@ -20,9 +20,9 @@ public class LifeCycleSignal {
     }
 
     /**
-     * Returns the subject itself, typed as rx.b, so subscribers receive every emitFinish.
+     * Returns the subject itself, typed as rx.Observable, so subscribers receive every emitFinish.
      */
-    public rx.b asObservable() {
+    public rx.Observable asObservable() {
         return subject;
     }
 }

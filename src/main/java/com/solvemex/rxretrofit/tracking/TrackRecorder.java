@@ -112,7 +112,7 @@ public class TrackRecorder {
 			InetAddress addr = address.getAddress();
 			HttpUrl url = call.request().url();
 			// 记录 host
-			String host = url.i();
+			String host = url.host();
 			if (isIpAddress(host)) {
 				String headerHost = call.request().headers().get("host");// host 为 IP 时优先取 headers 中的 host
 				if (!TextUtils.isEmpty(headerHost)) {

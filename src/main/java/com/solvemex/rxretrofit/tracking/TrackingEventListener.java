@@ -21,21 +21,21 @@ import okhttp3.Response;
 public class TrackingEventListener extends EventListener {
 
 	@Override
-	public void f(Call call) {
-		// "app.total" sits at the bottom of the stack. It closes in d only if every inner segment
+	public void callStart(Call call) {
+		// "app.total" sits at the bottom of the stack. It closes in callEnd only if every inner segment
 		// was closed first; otherwise totalTime stays 0.
 		TrackRecorder.startTrack(call);
 		TrackRecorder.beginSegment(call, "app.total");
 	}
 
 	@Override
-	public void d(Call call) {
+	public void callEnd(Call call) {
 		TrackRecorder.endSegment(call, "app.total");
 		TrackRecorder.endTrack(call);
 	}
 
 	@Override
-	public void e(Call call, IOException ioe) {
+	public void callFailed(Call call, IOException ioe) {
 		// Records error code 30 without closing any open segment.
 		TrackRecorder.setError(call, ioe, 30);
 	}

@@ -10,7 +10,7 @@ import com.solvemex.driver_common.utils.AppUtils
 import com.bririvik.app.lib.refreshlayout.CommonRecyclerAdapter
 import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.lxj.xpopup.core.BottomPopupView
-import f.f.a.f_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 申诉原因选择
@@ -70,10 +70,10 @@ class BottomPopupAppealReason(
 
     fun showP() {
         // Builder flags are set and this popup is passed in with a(this) before show().
-        val builder = f_2.a(context)
-        builder.c(false)
-        builder.d(false)
-        builder.a(this)
+        val builder = XPopup.Builder(context)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
+        builder.asCustom(this)
         show()
     }
 

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * Endpoints for the driver's own account screens. In Retrofit, paths with a leading slash resolve
@@ -35,14 +35,14 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("numen/driverLoginOut/1.0")
     @FormUrlEncoded
-    b<BaseEntity<String>> driverLoginOut(@Field("uid") long uid);
+    Observable<BaseEntity<String>> driverLoginOut(@Field("uid") long uid);
 
     /**
      * Unlike the other calls, this one uses GET and carries no "e:1" header, so its three
      * parameters go in the query string rather than a form body.
      */
     @GET("config-service/checkAppVersion/1.0")
-    b<BaseEntity<Version>> versionCheck(@Query("product") int product,
+    Observable<BaseEntity<Version>> versionCheck(@Query("product") int product,
                                         @Query("platform") int platform,
                                         @Query("currentVersion") String currentVersion);
 
@@ -52,7 +52,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("numen/driverPersonCenter/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>>
+    Observable<BaseEntity<JSONObject>>
     driverCenterInfo(@Field("uid") long uid);
 
 
@@ -62,7 +62,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("car-ins/getCarInsuranceByCarNumber/1.0")
     @FormUrlEncoded
-    b<BaseEntity<String>> getCarInsuranceByCarNumber(@Field("carNumber") String carNumber);
+    Observable<BaseEntity<String>> getCarInsuranceByCarNumber(@Field("carNumber") String carNumber);
 
     /**
      * 开启顺路单
@@ -70,7 +70,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/dpu/onOrOff/1.0")
     @FormUrlEncoded
-    b<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int sw, @Field("type") int type);
+    Observable<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int sw, @Field("type") int type);
 
     /**
      * 开启顺路单，下一单
@@ -78,7 +78,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/dpu/onOrOff/1.0")
     @FormUrlEncoded
-    b<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int sw, @Field("type") int type,
+    Observable<BaseEntity<Integer>> setSwitchConfig(@Field("switch") int sw, @Field("type") int type,
                                            @Field("sameWayAddressId") String orderId, @Field("sameWayTime") String sameWayTime);
 
     /**
@@ -86,21 +86,21 @@ public interface MineAPI {
      */
     @Headers({"e:1"})
     @POST("/dpu/queryDriverSameWayAddress/1.0")
-    b<BaseEntity<DriverSameWayAddressBean>> queryDriverSameWayAddress();
+    Observable<BaseEntity<DriverSameWayAddressBean>> queryDriverSameWayAddress();
 
     /**
      * 查询司机是否开启开关
      */
     @Headers({"e:1"})
     @POST("/dpu/queryDriverSwitchConfigByNo/1.0")
-    b<BaseEntity<DriverSwitchConfigBean>> queryDriverSwitchConfig();
+    Observable<BaseEntity<DriverSwitchConfigBean>> queryDriverSwitchConfig();
 
     /**
      * 查询司机信息
      */
     @Headers({"e:1"})
     @POST("/numen/queryDriverInfo/1.0")
-    b<BaseEntity<DriverInfoBean>> queryDriverInfo();
+    Observable<BaseEntity<DriverInfoBean>> queryDriverInfo();
 
     /**
      * 保存顺路地址
@@ -108,7 +108,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/dpu/saveSameWayAddress/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>> saveSameWayAddress(@Field("id") String id, @Field("cityName") String cityName, @Field("cityCode") String cityCode,
+    Observable<BaseEntity<JSONObject>> saveSameWayAddress(@Field("id") String id, @Field("cityName") String cityName, @Field("cityCode") String cityCode,
                                                  @Field("addressNo") long addressNo, @Field("addressName") String addressName,
                                                  @Field("addressLg") Double addressLg, @Field("addressLt") Double addressLt);
 
@@ -119,7 +119,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/dpu/preCheckSameWayAddress/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>> preCheckSameWayAddress(@Field("addressId") String id,
+    Observable<BaseEntity<JSONObject>> preCheckSameWayAddress(@Field("addressId") String id,
                                                  @Field("lng") Double addressLg, @Field("lat") Double addressLt);
 
 
@@ -128,7 +128,7 @@ public interface MineAPI {
      */
     @Headers({"e:1"})
     @POST("/bss-ins/generateAlipaySign/1.0")
-    b<BaseEntity<JSONObject>> getAlipaySign();
+    Observable<BaseEntity<JSONObject>> getAlipaySign();
 
     /**
      * 绑定支付宝
@@ -138,7 +138,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/bindAlipayAccount/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>> bindAlipayAccount(@Field("authorizationCode") String authorizationCode, @Field("alipayLogonId") String alipayLogonId);
+    Observable<BaseEntity<JSONObject>> bindAlipayAccount(@Field("authorizationCode") String authorizationCode, @Field("alipayLogonId") String alipayLogonId);
 
     /**
      * 绑定银行卡
@@ -148,7 +148,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/bindBankCard/1.0")
     @FormUrlEncoded
-    b<BaseEntity<Boolean>> bindBankCard(@Field("bankCardNo") String bankCardNo, @Field("openingBank") String openingBank);
+    Observable<BaseEntity<Boolean>> bindBankCard(@Field("bankCardNo") String bankCardNo, @Field("openingBank") String openingBank);
 
     /**
      * 初始化司机支付密码
@@ -157,7 +157,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/initCashOutPassword/1.0")
     @FormUrlEncoded
-    b<BaseEntity<Boolean>> initCashOutPassword(@Field("cashOutPassword") String cashOutPassword);
+    Observable<BaseEntity<Boolean>> initCashOutPassword(@Field("cashOutPassword") String cashOutPassword);
 
     /**
      * 预校验司机注销
@@ -166,7 +166,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/preCheckDriverLogoff/1.0")
     @FormUrlEncoded
-    b<BaseEntity<String>> preCheckDriverLogoff(@Field("driverNo") long driverNo);
+    Observable<BaseEntity<String>> preCheckDriverLogoff(@Field("driverNo") long driverNo);
 
 
     /**
@@ -176,12 +176,12 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/driverLogoff/1.0")
     @FormUrlEncoded
-    b<BaseEntity<String>> driverLogoff(@Field("driverNo") long driverNo, @Field("reason") String reason, @Field("photo") String photo);
+    Observable<BaseEntity<String>> driverLogoff(@Field("driverNo") long driverNo, @Field("reason") String reason, @Field("photo") String photo);
 
     @Headers({"e:1"})
     @Multipart
     @POST("/rubick/2/upload")
-    b<BaseEntity<String>> uploadImage(@Part MultipartBody.Part filePart);
+    Observable<BaseEntity<String>> uploadImage(@Part MultipartBody.Part filePart);
 
     /**
      * 预校验提现
@@ -190,7 +190,7 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("bss-ins/preCheckCashOut/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>> preCheckCashOut(@Field("money") String money);
+    Observable<BaseEntity<JSONObject>> preCheckCashOut(@Field("money") String money);
 
 
     /**
@@ -201,6 +201,6 @@ public interface MineAPI {
     @Headers({"e:1"})
     @POST("/bss-ins/cashOut/1.0")
     @FormUrlEncoded
-    b<BaseEntity<JSONObject>> cashOut(@Field("cashOutPassword") String cashOutPassword, @Field("money") String money);
+    Observable<BaseEntity<JSONObject>> cashOut(@Field("cashOutPassword") String cashOutPassword, @Field("money") String money);
 
 }

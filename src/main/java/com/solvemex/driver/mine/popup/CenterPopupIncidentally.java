@@ -19,7 +19,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.quaroren.broker.app.widget.popup.PickerviewPopup;
 
-import f.f.a.h.a;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 import java.util.Date;
 
@@ -35,7 +36,7 @@ public class CenterPopupIncidentally extends CenterPopupView {
     private String mTimer;
     private String mAddId;
 
-    private a onCancelListener;
+    private OnCancelListener onCancelListener;
     private OnConfirmListener onConfirmListener;
 
     public CenterPopupIncidentally(@NonNull Context context) {
@@ -131,7 +132,7 @@ public class CenterPopupIncidentally extends CenterPopupView {
 
     }
 
-    public void setOnCancelListener(a onCancelListener) {
+    public void setOnCancelListener(OnCancelListener onCancelListener) {
         this.onCancelListener = onCancelListener;
     }
 
@@ -141,10 +142,10 @@ public class CenterPopupIncidentally extends CenterPopupView {
 
     public void showP() {
         // The builder is set up and given this popup before show() is called.
-        f.f.a.f_2.a builder = new f.f.a.f_2.a(getContext());
-        builder.c(false);
-        builder.d(false);
-        builder.a(this);
+        XPopup.Builder builder = new XPopup.Builder(getContext());
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
+        builder.asCustom(this);
         show();
     }
 

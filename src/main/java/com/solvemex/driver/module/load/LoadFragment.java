@@ -11,7 +11,7 @@ import com.solvemex.driver.R;
 import com.solvemex.driver_common.base.BaseFragment;
 import com.solvemex.driver_common.base.DriverPrefs;
 
-import framework.base.app.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.module.callback.ModuleFlags;
 
 /**

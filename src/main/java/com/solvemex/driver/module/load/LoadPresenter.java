@@ -4,7 +4,7 @@ import com.solvemex.driver.DTO.TimeOffsetDTO;
 import com.solvemex.rxretrofit.LifecycleObservable;
 import com.solvemex.rxretrofit.RetrofitClient;
 
-import framework.base.app.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 public class LoadPresenter extends LoadContract.Presenter {
   private LoadFragment mFragment;
@@ -25,13 +25,13 @@ public class LoadPresenter extends LoadContract.Presenter {
     // Bound to the presenter lifecycle, so the callback is dropped once the page goes away.
     LifecycleObservable.create(mModel.getTimeOffset())
         .bindLifecycle(this)
-        .subscribe(new JsonResponseCallback<TimeOffsetDTO>() {
+        .subscribe(new BizResultSubscriber<TimeOffsetDTO>() {
           // Example: server time 10500 and local time 10000 give an offset of +500 ms. Local time
           // is read on arrival, so network delay is part of the offset.
           @Override
           protected void onCCSuccess(TimeOffsetDTO obj) {
             // 记录服务器时间与本地时间的差值
-            RetrofitClient.getInstance().getInterceptor().getTimeSync().offset = obj.getTime() - System.currentTimeMillis();
+            RetrofitClient.getInstance().getInterceptor().getSigner().offset = obj.getTime() - System.currentTimeMillis();
           }
         });
   }

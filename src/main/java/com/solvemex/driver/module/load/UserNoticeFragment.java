@@ -14,8 +14,8 @@ import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.views.dialog.CenterAgreementDialog;
 
 import app.base.lifecycle.LifecyclePresenter;
-import framework.ui.core.dialog.OnCancelListener;
-import framework.ui.core.dialog.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Shown only on first launch. It holds the agreement dialog and needs no presenter.

@@ -204,7 +204,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 finish();
             }
         }, 1000);
-        EventBus.getDefault().o(EventBusReviseEndAddress.class);
+        EventBus.getDefault().removeStickyEvent(EventBusReviseEndAddress.class);
         RouteNavigator.navigateToMain(this, orderDetailDTO, 0);
     }
 

@@ -15,15 +15,15 @@ public class EvaluationModel {
      */
     private final BusinessAPI mAPI = RetrofitClient.getInstance().createService(ServerConfig.capUrl, BusinessAPI.class);
 
-    public rx.b<BaseEntity<Order>> getDriverOrderDetail(long relayOrderNo, int bizLine) {
+    public rx.Observable<BaseEntity<Order>> getDriverOrderDetail(long relayOrderNo, int bizLine) {
         return mAPI.getDriverOrderDetail(relayOrderNo, bizLine);
     }
 
-    public rx.b<BaseEntity<JSONObject>> getOrderEndAd(){
+    public rx.Observable<BaseEntity<JSONObject>> getOrderEndAd(){
         return mAPI.getOrderEndAd();
     }
 
-    public rx.b<BaseEntity<JSONObject>> saveOrderConfig(int relayOrder){
+    public rx.Observable<BaseEntity<JSONObject>> saveOrderConfig(int relayOrder){
         return mAPI.saveOrderConfig(relayOrder);
     }
 }

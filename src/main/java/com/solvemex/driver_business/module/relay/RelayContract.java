@@ -8,18 +8,18 @@ import com.solvemex.driver_common.DTO.Order;
 import app.base.lifecycle.LifecyclePresenter;
 import app.base.lifecycle.TaggedView;
 
-import rx.i_2;
+import rx.Subscription;
 
 public interface RelayContract {
 
     /**
-     * Each query returns an i_2 built by the concrete presenter; the view receives results only
+     * Each query returns an Subscription built by the concrete presenter; the view receives results only
      * through the callbacks below.
      */
     abstract class Presenter extends LifecyclePresenter {
-        abstract public i_2 querySwitchConfig();
-        abstract public i_2 setSwitchConfig(int type, int enabled);
-        abstract public i_2 getDriverOrderDetail(long orderId, int flag);
+        abstract public Subscription querySwitchConfig();
+        abstract public Subscription setSwitchConfig(int type, int enabled);
+        abstract public Subscription getDriverOrderDetail(long orderId, int flag);
     }
 
     interface View extends TaggedView<Presenter> {

@@ -6,7 +6,7 @@ import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
 import com.solvemex.driver_common.DTO.Order
 import com.solvemex.rxretrofit.BaseEntity
 import com.solvemex.rxretrofit.RetrofitClient
-import rx.b
+import rx.Observable
 
 class RelayModel {
 
@@ -17,18 +17,18 @@ class RelayModel {
     private val mAPI: BusinessAPI =
         RetrofitClient.getInstance().createService(ServerConfig.capUrl, BusinessAPI::class.java)
 
-    fun getDriverOrderDetail(orderNo: Long, biz: Int): b<BaseEntity<Order>> {
+    fun getDriverOrderDetail(orderNo: Long, biz: Int): Observable<BaseEntity<Order>> {
         return mAPI.getDriverOrderDetail(orderNo, biz)
     }
 
-    fun queryDriverSwitchConfig(): b<BaseEntity<DriverSwitchConfigBean>> {
+    fun queryDriverSwitchConfig(): Observable<BaseEntity<DriverSwitchConfigBean>> {
         return mAPI.queryDriverSwitchConfig()
     }
 
     /**
      * onOrOff is 1 for on and 0 for off; type selects which switch, and the relay screen sends 4.
      */
-    fun setSwitchConfig(onOrOff: Int, type: Int): b<BaseEntity<Int>> {
+    fun setSwitchConfig(onOrOff: Int, type: Int): Observable<BaseEntity<Int>> {
         return mAPI.setSwitchConfig(onOrOff, type)
     }
 

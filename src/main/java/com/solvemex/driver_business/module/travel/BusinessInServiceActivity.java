@@ -86,7 +86,7 @@ import com.solvemex.driver_common.eventbusDTO.EventBusTravelServiceFee;
 import com.solvemex.driver_common.eventbusDTO.EventBusUpdateRemark;
 import com.solvemex.driver_common.utils.AppUtils;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.DialogUtils;
 import com.solvemex.driver_common.utils.DriveRouteHelper;
 import com.solvemex.driver_common.utils.MaxDistanceUtils;
@@ -117,7 +117,7 @@ import com.solvemex.map.api.sctx.RouteOverlayOptions;
 import com.solvemex.map.api.sctx.SctxUtil;
 import com.solvemex.map.api.sctx.model.LocationPoint;
 
-import app.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.audio.PlayerManager;
 import app.audio.RecordingController;
 import app.module.callback.GpsErrorSetting;
@@ -132,9 +132,7 @@ import app.socket.client.SocketClient;
 import app.socket.message.Message2;
 import app.socket.message.MessageCallback;
 
-import happiness.sdk.basis.tool.utils.DensityUtil;
 import happiness.sdk.basis.tool.utils.IntentUtils;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
 
 import lib.aspect.annotation.ClickGuard;
 import lib.aspect.annotation.NeedsPermission;
@@ -678,7 +676,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
         public void onGlobalLayout() {
           mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
           ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-          layoutParams.height = DensityUtils.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtils.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+          layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
           mStubView.setLayoutParams(layoutParams);
         }
       });
@@ -862,7 +860,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     setContentView(R.layout.business_activity_in_service);
     StatusBarUtils.setStatusBarColor(this, 0, true);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) findViewById(R.id.ll_top_toolbar).getLayoutParams();
-    params.topMargin = StatusBarHeightUtil.getHeight(this);
+    params.topMargin = DensityUtil.getStatusBarHeight(this);
     acquireWakeLock();
     // Must run before init, which reads mOrder for the shared state, the map and the status poll.
     dealIntent(getIntent());
@@ -1405,7 +1403,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       public void onGlobalLayout() {
         mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-        layoutParams.height = DensityUtils.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtils.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
         mStubView.setLayoutParams(layoutParams);
       }
     });
@@ -1836,7 +1834,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       public void onGlobalLayout() {
         mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-        layoutParams.height = DensityUtils.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtils.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
         mStubView.setLayoutParams(layoutParams);
       }
     });

@@ -12,69 +12,69 @@ import app.base.lifecycle.TaggedView;
 
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscription;
 
 public interface BusinessTravelContract {
 
     abstract class Presenter extends LifecyclePresenter {
-        abstract public i_2 dispatcherOrder(long orderId, int type);
+        abstract public Subscription dispatcherOrder(long orderId, int type);
 
-        abstract public i_2 driverArrived(long orderId, int type, double lat, double lng);
+        abstract public Subscription driverArrived(long orderId, int type, double lat, double lng);
 
-        abstract public i_2 startBill(long orderId, int type, double lat, double lng);
+        abstract public Subscription startBill(long orderId, int type, double lat, double lng);
 
         abstract public void takePhone(BaseActivity activity, long orderId, String phone);
 
-        abstract public i_2 messageConfirm(long orderId, String message);
+        abstract public Subscription messageConfirm(long orderId, String message);
 
-        abstract public i_2 stopBill(long orderId, int type, double lat, double lng);
+        abstract public Subscription stopBill(long orderId, int type, double lat, double lng);
 
-        abstract public i_2 orderConfirmMessage(long orderId);
+        abstract public Subscription orderConfirmMessage(long orderId);
 
-        abstract public i_2 reportOrderCheck(long orderId, int type);
+        abstract public Subscription reportOrderCheck(long orderId, int type);
 
-        abstract public i_2 queryPassedTrace(long orderId, int type);
+        abstract public Subscription queryPassedTrace(long orderId, int type);
 
         /**
          * Coordinates are passed as strings and forwarded to the model without parsing, so no
          * range check happens here.
          */
-        abstract public i_2 getPolyline(long orderId, String startLat, String startLng, String endLat, String endLng, int type);
+        abstract public Subscription getPolyline(long orderId, String startLat, String startLng, String endLat, String endLng, int type);
 
-        abstract public i_2 getOrderDetail(long orderId, int flag);
+        abstract public Subscription getOrderDetail(long orderId, int flag);
 
         /**
          * Distance is a float here, but the model truncates it to a whole long before sending.
          */
-        abstract public i_2 reportDistanceDuration(long orderId, final float driveDistance, long timeSpan, int type);
+        abstract public Subscription reportDistanceDuration(long orderId, final float driveDistance, long timeSpan, int type);
 
-        abstract public i_2 getCustomerLocation(String passengerMobile);
+        abstract public Subscription getCustomerLocation(String passengerMobile);
 
         /**
          * The only order lookup here keyed by String numbers rather than a long id.
          */
-        abstract public i_2 isOrderRevoke(String orderNo,String driverNo);
+        abstract public Subscription isOrderRevoke(String orderNo,String driverNo);
 
-        abstract public i_2 updateOrderDestination(double endlat, double endlng, String destination, String destinationName, String destinationCode, int orderNo);
+        abstract public Subscription updateOrderDestination(double endlat, double endlng, String destination, String destinationName, String destinationCode, int orderNo);
 
-        abstract public i_2 confirmProduct(long orderNo);
+        abstract public Subscription confirmProduct(long orderNo);
 
-        abstract public i_2 setMobileNumberThrough(long companyId);
+        abstract public Subscription setMobileNumberThrough(long companyId);
 
-        abstract public i_2 unfilledOrder();
+        abstract public Subscription unfilledOrder();
 
-        abstract public i_2 reportPolylineRoute(long orderId, String startLat, String startLng, String endLat, String endLng);
+        abstract public Subscription reportPolylineRoute(long orderId, String startLat, String startLng, String endLat, String endLng);
 
 
-        abstract public i_2 startWaitFee(long orderNo);
+        abstract public Subscription startWaitFee(long orderNo);
 
-        abstract public i_2 stopWaitFee(long orderNo);
+        abstract public Subscription stopWaitFee(long orderNo);
 
-        abstract public i_2 commitEpidemicMsg(long orderId, int type, int isEpidemic);
+        abstract public Subscription commitEpidemicMsg(long orderId, int type, int isEpidemic);
 
-        abstract public i_2 getOrderDistanceList(long orderId);
+        abstract public Subscription getOrderDistanceList(long orderId);
 
-        abstract public i_2 queryOrderStatus(long orderNo);
+        abstract public Subscription queryOrderStatus(long orderNo);
     }
 
     interface View extends TaggedView<Presenter> {

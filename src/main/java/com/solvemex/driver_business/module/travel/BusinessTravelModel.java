@@ -18,7 +18,7 @@ import app.config.ServerConfig;
 
 import java.util.List;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * Pass-through to BusinessAPI. Only a few methods add values of their own, read from driver prefs
@@ -33,36 +33,36 @@ public class BusinessTravelModel {
         mAPI = com.solvemex.rxretrofit.RetrofitClient.getInstance().createService(ServerConfig.capUrl, BusinessAPI.class);
     }
 
-    public b<BaseEntity<NextOrderInfo>> dispatcherOrder(long orderNo, int ticketType) {
+    public Observable<BaseEntity<NextOrderInfo>> dispatcherOrder(long orderNo, int ticketType) {
         // Reads the driver name from prefs at call time, so driver info must already be stored.
         return mAPI.dispatcherOrder(orderNo, DriverPrefs.getDriverInfo().getDriverName(), ticketType);
     }
 
-    public b<BaseEntity<JSONObject>> driverArrived(long orderNo, int ticketType, double longitude, double latitude) {
+    public Observable<BaseEntity<JSONObject>> driverArrived(long orderNo, int ticketType, double longitude, double latitude) {
         return mAPI.driverArrived(orderNo, ticketType, longitude, latitude);
     }
 
-    public b<BaseEntity<JSONObject>> startBill(long orderNo, int repeatReport, double longitude, double latitude) {
+    public Observable<BaseEntity<JSONObject>> startBill(long orderNo, int repeatReport, double longitude, double latitude) {
         return mAPI.startBill(orderNo, repeatReport, longitude, latitude);
     }
 
-    public b<BaseEntity<JSONObject>> messageConfirm(long orderNo, String userMobile) {
+    public Observable<BaseEntity<JSONObject>> messageConfirm(long orderNo, String userMobile) {
         return mAPI.messageConfirm(orderNo, userMobile);
     }
 
-    public b<BaseEntity<FeeDetail>> stopBill(long orderNo, int repeatReport, double longitude, double latitude) {
+    public Observable<BaseEntity<FeeDetail>> stopBill(long orderNo, int repeatReport, double longitude, double latitude) {
         return mAPI.stopBill(orderNo, repeatReport, longitude, latitude);
     }
 
-    public b<BaseEntity<JSONObject>> orderConfirmMessage(long orderNo) {
+    public Observable<BaseEntity<JSONObject>> orderConfirmMessage(long orderNo) {
         return mAPI.orderConfirmMessage(orderNo);
     }
 
-    public b<BaseEntity<JSONObject>> reportOrderCheck(long orderNo, int waitTime) {
+    public Observable<BaseEntity<JSONObject>> reportOrderCheck(long orderNo, int waitTime) {
         return mAPI.reportOrderCheck(orderNo, waitTime);
     }
 
-    public b<BaseEntity<String>> queryPassedTrace(long orderNo, int repeatReport) {
+    public Observable<BaseEntity<String>> queryPassedTrace(long orderNo, int repeatReport) {
         LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
         // The position comes from the last location saved in prefs, not from the caller. A stale
         // save means a stale position.
@@ -73,55 +73,55 @@ public class BusinessTravelModel {
      * Overload keyed by a time value. It returns trace points instead of a string and sends no
      * location.
      */
-    public b<BaseEntity<List<TraceBean>>> queryPassedTrace(long time, long orderNo, int repeatReport) {
+    public Observable<BaseEntity<List<TraceBean>>> queryPassedTrace(long time, long orderNo, int repeatReport) {
         return mAPI.queryPassedTrace(time, orderNo, repeatReport);
     }
 
-    public b<BaseEntity<DrivePathBean>> getPolyline(long orderNo, String slat, String slng, String dlat, String
+    public Observable<BaseEntity<DrivePathBean>> getPolyline(long orderNo, String slat, String slng, String dlat, String
             dlng, int type) {
         // The trailing 1 is fixed for every request and is not set by the caller.
         return mAPI.getPolyline(orderNo, slat, slng, dlat, dlng, type, 1);
     }
 
-    public b<BaseEntity<String>> reportDistanceDuration(long orderNo, float distance, long duration, int type) {
+    public Observable<BaseEntity<String>> reportDistanceDuration(long orderNo, float distance, long duration, int type) {
         // Narrowing cast truncates toward zero: 1234.9f becomes 1234, NaN becomes 0, and values
         // past the long range clamp to Long.MAX_VALUE.
         return mAPI.reportDistanceDuration(orderNo, (long) distance, duration, type);
     }
 
-    public b<BaseEntity<Order>> getDriverOrderDetail(long orderNo, int repeatReport) {
+    public Observable<BaseEntity<Order>> getDriverOrderDetail(long orderNo, int repeatReport) {
         return mAPI.getDriverOrderDetail(orderNo, repeatReport);
     }
 
-    public b<BaseEntity<JSONObject>> getCustomerTag(long passengerMobile) {
+    public Observable<BaseEntity<JSONObject>> getCustomerTag(long passengerMobile) {
         return mAPI.getCustomerTag(passengerMobile);
     }
 
-    public b<BaseEntity<JSONObject>> getCustomerLocation(String passengerMobile) {
+    public Observable<BaseEntity<JSONObject>> getCustomerLocation(String passengerMobile) {
         return mAPI.getCustomerLocation(passengerMobile);
     }
 
-    public b<BaseEntity<String>> getTimeOffset() {
+    public Observable<BaseEntity<String>> getTimeOffset() {
         // Sends the device clock in milliseconds as a decimal string, so the server can compare it
         // with its own time.
         return mAPI.getTimeOffset(System.currentTimeMillis() + "");
     }
 
-    public b<BaseEntity<JSONObject>> isOrderRevoke(String orderNo,String driverNo) {
+    public Observable<BaseEntity<JSONObject>> isOrderRevoke(String orderNo,String driverNo) {
         return mAPI.isOrderRevoke(orderNo, driverNo);
     }
 
-    public b<BaseEntity<JSONObject>> updateOrderDestination(double endlat, double endlng, String
+    public Observable<BaseEntity<JSONObject>> updateOrderDestination(double endlat, double endlng, String
             targetLocation, String
                                                                     name, String code, int isNotify) {
         return mAPI.updateOrderDestination(endlat, endlng, targetLocation, name, code, isNotify);
     }
 
-    public b<BaseEntity<JSONObject>> confirmProduct(long orderNo) {
+    public Observable<BaseEntity<JSONObject>> confirmProduct(long orderNo) {
         return mAPI.confirmProduct(orderNo);
     }
 
-    public b<BaseEntity<JSONObject>> unfilledOrder() {
+    public Observable<BaseEntity<JSONObject>> unfilledOrder() {
         // With no stored driver the city id stays empty and the request is still sent.
         String cityId = "";
         if (DriverPrefs.getDriver() != null) {
@@ -130,46 +130,46 @@ public class BusinessTravelModel {
         return mAPI.unfilledOrder(cityId);
     }
 
-    public b<BaseEntity<JSONObject>> setMobileNumberThrough(long orderId) {
+    public Observable<BaseEntity<JSONObject>> setMobileNumberThrough(long orderId) {
 
         return mAPI.setMobileNumberThrough(orderId);
     }
 
-    public b<BaseEntity<String>> reportPolylineRoute(long orderId, String slat, String slng, String dlat, String
+    public Observable<BaseEntity<String>> reportPolylineRoute(long orderId, String slat, String slng, String dlat, String
             dlng) {
         return mAPI.reportPolylineRoute(orderId, slat, slng, dlat, dlng);
     }
 
-    public b<BaseEntity<String>> startWaitFee(long orderNo) {
+    public Observable<BaseEntity<String>> startWaitFee(long orderNo) {
         return mAPI.startWaitFee(orderNo);
     }
 
-    public b<BaseEntity<String>> stopWaitFee(long orderNo) {
+    public Observable<BaseEntity<String>> stopWaitFee(long orderNo) {
         return mAPI.stopWaitFee(orderNo);
     }
 
-    public b<BaseEntity<String>> addTrace(long orderNo, String tco, int ticketType) {
+    public Observable<BaseEntity<String>> addTrace(long orderNo, String tco, int ticketType) {
         return mAPI.addTrace(orderNo, tco, ticketType);
     }
 
-    public b<BaseEntity<Boolean>> commitEpidemicMsg(long orderId, int epidemicId, int isEpidemic) {
+    public Observable<BaseEntity<Boolean>> commitEpidemicMsg(long orderId, int epidemicId, int isEpidemic) {
         return mAPI.commitEpidemicMsg(orderId, epidemicId, isEpidemic);
     }
 
-    public b<BaseEntity<NextOrderInfo>> checkNextOrder() {
+    public Observable<BaseEntity<NextOrderInfo>> checkNextOrder() {
         return mAPI.checkNextOrder();
     }
 
-    public b<BaseEntity<List<OrderDistanceListBean>>> getOrderDistanceList(long orderId) {
+    public Observable<BaseEntity<List<OrderDistanceListBean>>> getOrderDistanceList(long orderId) {
         return mAPI.getOrderDistanceList(orderId);
     }
 
-    public b<BaseEntity<Integer>> queryOrderStatus(long orderNo) {
+    public Observable<BaseEntity<Integer>> queryOrderStatus(long orderNo) {
         // Calls getDriver() without a null check. A driver must be stored before this is called.
         return mAPI.queryOrderStatus(DriverPrefs.getDriver().getDriverNo(), orderNo);
     }
 
-    public b<BaseEntity<OrderTrack>> getOrderTrack(String passengerMobile, String driverNo) {
+    public Observable<BaseEntity<OrderTrack>> getOrderTrack(String passengerMobile, String driverNo) {
         return mAPI.getOrderTrack(passengerMobile, driverNo);
     }
 }

@@ -16,7 +16,7 @@ public interface RobOrderApi {
     @o("/dc/bookOrderClick/1.0")
     @e_2
     @k("e:1")
-    rx.b<BaseEntity<String>> bookOrderClick(@c("bizType") int bizType,
+    rx.Observable<BaseEntity<String>> bookOrderClick(@c("bizType") int bizType,
                                                   @c("driverNo") long driverNo,
                                                   @c("orderNo") long orderNo
     );
@@ -24,7 +24,7 @@ public interface RobOrderApi {
     @e_2
     @k("e:1")
     @o("/dc/confirmMessage/1.0")
-    rx.b<BaseEntity<JSONObject>> messageConfirm(
+    rx.Observable<BaseEntity<JSONObject>> messageConfirm(
             @c("msgId") long msgId,
             @c("remark") String remark
     );

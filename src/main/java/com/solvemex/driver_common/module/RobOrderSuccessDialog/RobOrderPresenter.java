@@ -3,7 +3,7 @@ package com.solvemex.driver_common.module.RobOrderSuccessDialog;
 import com.alibaba.fastjson.JSONObject;
 
 import app.driver.common.net.JsonResponseCallback;
-import rx.i_2;
+import rx.Subscription;
 
 import com.solvemex.rxretrofit.LifecycleObservable;
 
@@ -27,7 +27,7 @@ public class RobOrderPresenter extends RobOrderBaseDialog {
      * The success and failure callbacks are empty, so the outcome of this report is never acted
      * on.
      */
-    public i_2 bookOrderClick(int bizType,long driverNo,long orderNo) {
+    public Subscription bookOrderClick(int bizType,long driverNo,long orderNo) {
         return LifecycleObservable.create(repository.bookOrderClick(bizType,driverNo,orderNo))
                 .bindLifecycle(this)
                 .u(new JsonResponseCallback<String>() {
@@ -46,7 +46,7 @@ public class RobOrderPresenter extends RobOrderBaseDialog {
     /**
      * As with bookOrderClick, the confirmation result is not used on either success or failure.
      */
-    public i_2 messageConfirm(long msgId, String remark) {
+    public Subscription messageConfirm(long msgId, String remark) {
         return LifecycleObservable.create(repository.confirmMessage(msgId, remark))
                 .bindLifecycle(this)
                 .u(new JsonResponseCallback<JSONObject>() {

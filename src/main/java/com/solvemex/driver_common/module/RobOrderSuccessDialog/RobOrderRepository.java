@@ -18,12 +18,12 @@ public class RobOrderRepository {
         api = RetrofitClient.getInstance().createService(ServerConfig.capUrl, RobOrderApi.class);
     }
 
-    public rx.b<BaseEntity<String>> bookOrderClick(int bizType, long driverNo, long orderNo) {
+    public rx.Observable<BaseEntity<String>> bookOrderClick(int bizType, long driverNo, long orderNo) {
 
         return api.bookOrderClick(bizType, driverNo, orderNo);
     }
 
-    public rx.b<BaseEntity<JSONObject>> confirmMessage(long msgId, String remark) {
+    public rx.Observable<BaseEntity<JSONObject>> confirmMessage(long msgId, String remark) {
 
         return api.messageConfirm(msgId, remark);
     }

@@ -16,7 +16,7 @@ import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderAssignCancel;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderCancel;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.driver_common.views.CommonAddressView;
 
@@ -65,7 +65,7 @@ public class RobOrderSuccessActivity extends BaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RobOrderSuccessActivity extends BaseActivity {
         setContentView(LayoutRes.dialog_rob_order_success);
 
         presenter = new RobOrderPresenter(this);
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         // order must be present in the intent, because initData dereferences it without a check.
         order = (Order) getIntent().getSerializableExtra("arouter_name_order");
         // A missing type defaults to 0, the grab-success variant.
@@ -100,7 +100,7 @@ public class RobOrderSuccessActivity extends BaseActivity {
         contentLayout = (LinearLayout) findViewById(IdRes.rob_content);
         ViewGroup.LayoutParams mlayoutParams = contentLayout.getLayoutParams();
         // The dialog width is 80% of the screen; for example, 1080 px gives 864 px.
-        mlayoutParams.width = (int) (DensityUtils.getScreenWidth(this) * 0.8f);
+        mlayoutParams.width = (int) (DensityUtil.getScreenWidth(this) * 0.8f);
         contentLayout.setLayoutParams(mlayoutParams);
         // Types outside 2 to 7 leave the label as it is in the layout. Type 7 shows the hour
         // count.

@@ -11,10 +11,11 @@ import android.view.View
 import android.widget.TextView
 import com.solvemex.driver_common.R
 import com.lxj.xpopup.core.CenterPopupView
-import f.f.a.h.a
-import f.f.a.h.c
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
-class CenterAgreementDialog(context:Context, var onCancelListener: a, var onConfirmListener: c):CenterPopupView(context) {
+class CenterAgreementDialog(context:Context, var onCancelListener: OnCancelListener, var onConfirmListener: OnConfirmListener):CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.main_dialog_center_protocol
     }
@@ -56,10 +57,10 @@ class CenterAgreementDialog(context:Context, var onCancelListener: a, var onConf
     }
 
     fun showP() {
-        val pop = f.f.a.f_2.a(context)
-        pop.c(false)
-        pop.d(false)
-        pop.a(this)
+        val pop = XPopup.Builder(context)
+        pop.dismissOnBackPressed(false)
+        pop.dismissOnTouchOutside(false)
+        pop.asCustom(this)
         show()
     }
 }

@@ -6,8 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solvemex.driver_common.R
 import com.lxj.xpopup.core.CenterPopupView
-import f.f.a.h.a
-import f.f.a.h.c
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /**
  * Properties are read only once, in onCreate, so the with- setters and iconRes must be set before
@@ -18,8 +19,8 @@ class TitleAndIconDialog(context: Context):CenterPopupView(context) {
     var iconRes:Int? =null;
     var confirmStr:String? = null
     var cancelStr:String?  = null
-    var onConfirmListener: f.f.a.h.c?  = null
-    var onCancelListener: a? = null
+    var onConfirmListener: OnConfirmListener?  = null
+    var onCancelListener: OnCancelListener? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.main_dialog_title_icon
@@ -80,7 +81,7 @@ class TitleAndIconDialog(context: Context):CenterPopupView(context) {
       onCancelListener!!.onCancel()
     }
 
-    fun withOnConfirmListener(listener: f.f.a.h.c?):TitleAndIconDialog{
+    fun withOnConfirmListener(listener: OnConfirmListener?):TitleAndIconDialog{
         onConfirmListener = listener
        return this
     }
@@ -99,10 +100,10 @@ class TitleAndIconDialog(context: Context):CenterPopupView(context) {
     }
 
     fun showP(){
-        val pop = f.f.a.f_2.a(context)
-        pop.c(false)
-        pop.d(false)
-        pop.a(this)
+        val pop = XPopup.Builder(context)
+        pop.dismissOnBackPressed(false)
+        pop.dismissOnTouchOutside(false)
+        pop.asCustom(this)
         show()
     }
 

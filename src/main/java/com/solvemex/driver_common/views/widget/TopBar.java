@@ -19,7 +19,7 @@ import app.res.values.IdRes;
 import app.res.values.LayoutRes;
 import app.res.values.StyleableRes;
 
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 /**
  * Toolbar that inflates its own top_bar layout: left icon or text, title, subtitle, right icon or
@@ -108,7 +108,7 @@ public class TopBar extends Toolbar implements View.OnClickListener {
      */
     public void adjustTopMargin() {
 
-        int statusBarHeight = StatusBarHeightUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
 
         ((Toolbar.LayoutParams) container.getLayoutParams()).topMargin = statusBarHeight;
     }

@@ -3,7 +3,7 @@ package com.solvemex.driver_home.module.criticalhelp;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.callback.JsonResponseCallback;
-import rx.i_2;
+import rx.Subscription;
 
 public class CriticalHelpPresenter extends BaseCriticalHelpPresenter {
 
@@ -25,7 +25,7 @@ public class CriticalHelpPresenter extends BaseCriticalHelpPresenter {
      * Bound to this presenter's lifecycle. Both callbacks are empty, so the screen shows nothing
      * on success or failure. The type is forwarded unchanged; the activity passes 3, 4 or 5.
      */
-    public i_2 sendCriticalHelp(String address, long orderNo, int orderBizType, double lng,
+    public Subscription sendCriticalHelp(String address, long orderNo, int orderBizType, double lng,
                                 double lat, int type) {
         return LifecycleObservable.create(
             repository.postCriticalHelp(address, orderNo, orderBizType, lng, lat,

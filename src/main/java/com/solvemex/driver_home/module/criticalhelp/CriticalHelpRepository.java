@@ -17,7 +17,7 @@ public class CriticalHelpRepository {
         api = RetrofitClient.getInstance().createService(ServerConfig.capUrl, DriverApi.class);
     }
 
-    public rx.b<BaseEntity<String>> postCriticalHelp(String address, long orderNo, int orderBizType, double lng,
+    public rx.Observable<BaseEntity<String>> postCriticalHelp(String address, long orderNo, int orderBizType, double lng,
                                                      double lat, int type) {
         // The phone is sent as an empty string when getDriver returns null. The constants 2 and 1
         // are passed unchanged on every call.

@@ -73,7 +73,7 @@ import com.solvemex.driver_home.module.myorder.MyOrderTabFragment;
 import com.mitenia.updater.model.UpdateModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.driver.common.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.driver.common.CommonStringRes;
 import app.config.ServerConfig;
 import app.module.callback.GpsErrorSetting;
@@ -96,7 +96,7 @@ import app.res.ViewIds;
 import app.driver.log.ReportClient;
 import app.update.ui.UpdateHelper;
 
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import happiness.sdk.basis.tool.utils.StringUtils;
 
 import java.text.MessageFormat;
@@ -1257,21 +1257,21 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 break;
             case 1:
                 orderTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
                 StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
                 break;
             case 2:
                 centerTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
                 StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
                 break;
             case 3:
                 mineTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
                 StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
                 break;
             default:
-                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+                ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
                 StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
                 break;
         }

@@ -20,20 +20,20 @@ public class HomeRemoteSource {
 
     private final DriverApi versionService = RetrofitClient.getInstance().createService(ServerConfig.loganUrl, DriverApi.class);
 
-    public rx.b<BaseEntity<Configs>> getConfigs(String type){
+    public rx.Observable<BaseEntity<Configs>> getConfigs(String type){
         return service.queryAppConfig(type);
     }
 
-    public rx.b<BaseEntity<JSONObject>> updatePushId() {
+    public rx.Observable<BaseEntity<JSONObject>> updatePushId() {
         // The push id is read from shared prefs at call time. 2 and 1 are sent as fixed values.
         return service.updatePushId(2,DriverSharedPrefs.getAliPushId(), 1);
     }
 
-    public rx.b<BaseEntity<JSONObject>> reportOrderEvent(long orderNo,String type) {
+    public rx.Observable<BaseEntity<JSONObject>> reportOrderEvent(long orderNo,String type) {
         return service.uploadSound(orderNo, type);
     }
 
-    public rx.b<BaseEntity<Version>> checkVersion(String versionCode) {
+    public rx.Observable<BaseEntity<Version>> checkVersion(String versionCode) {
         // The version string is sent unchanged, with fixed values 2 and 1.
         return service.versionCheck(2,1,versionCode);
     }

@@ -1,6 +1,6 @@
 package com.solvemex.driver_home.module.login;
 
-import rx.i_2;
+import rx.Subscription;
 
 import app.base.lifecycle.LifecyclePresenter;
 
@@ -8,7 +8,7 @@ import app.base.lifecycle.LifecyclePresenter;
  * Login presenter contract. Subclasses implement sending the code and logging in.
  */
 public abstract class LoginApi extends LifecyclePresenter {
-    public abstract i_2 sendCode(String mobile);
+    public abstract Subscription sendCode(String mobile);
 
-    public abstract i_2 login(String mobile, String code, String currentCity);
+    public abstract Subscription login(String mobile, String code, String currentCity);
 }

@@ -9,7 +9,7 @@ import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.driver.common.net.ResultSubscriber;
 
-import rx.i_2;
+import rx.Subscription;
 
 public class LoginPresenter extends LoginApi {
     private LoginFragment loginView;
@@ -20,7 +20,7 @@ public class LoginPresenter extends LoginApi {
     }
 
     @Override
-    public i_2 sendCode(String phone) {
+    public Subscription sendCode(String phone) {
         //接口向服务端发送手机号，请求验证码
         return LifecycleObservable.create(repository.getSmsCode(phone))
                 .bindLifecycle(this)
@@ -38,7 +38,7 @@ public class LoginPresenter extends LoginApi {
     }
 
     @Override
-    public i_2 login(String phone, String code, String deviceToken) {
+    public Subscription login(String phone, String code, String deviceToken) {
         // Bound to this presenter's lifecycle, as sendCode is.
         return LifecycleObservable.create(repository.login(phone, code, deviceToken))
                 .bindLifecycle(this)

@@ -18,12 +18,12 @@ public class LoginRepository {
     public LoginRepository() {
         loginApi = RetrofitClient.getInstance().create(ServerConfig.capUrl, DriverApi.class);
     }
-    public rx.b<BaseEntity<JSONObject>> getSmsCode(String phone){
+    public rx.Observable<BaseEntity<JSONObject>> getSmsCode(String phone){
         // The second argument is always sent as an empty string.
         return loginApi.getSmsCode(phone, "", AppUtils.getClientId());
     }
 
-    public rx.b<BaseEntity<Driver>> login(String phone, String code, String deviceToken){
+    public rx.Observable<BaseEntity<Driver>> login(String phone, String code, String deviceToken){
         // The device string is MODEL, a space, then the OS release. The version code is sent as a
         // decimal string.
         return loginApi.login(phone , code, AppUtils.getClientId(),deviceToken, Build.MODEL + " " + Build.VERSION.RELEASE,"2",

@@ -79,7 +79,7 @@ public class BackstageOrderManager {
                         case ORDER_REAL:
                             // The stored Message2 is wrapped in EventBusOrder and handed to the
                             // default EventBus.
-                            EventBus.getDefault().i(new EventBusOrder(eventData));
+                            EventBus.getDefault().post(new EventBusOrder(eventData));
                             break;
                         case ORDER_RESERVE:
                             DialogUtils.showOrderDialog(AppManager.getCurrentActivity(),order);

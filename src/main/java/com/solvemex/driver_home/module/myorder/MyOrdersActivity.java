@@ -106,13 +106,13 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 
         setupPlaceholderView();
         // Paired with the q call in onDestroy.
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

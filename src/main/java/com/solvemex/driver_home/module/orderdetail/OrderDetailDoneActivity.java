@@ -35,7 +35,7 @@ import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.AppUtils;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.StatusBarUtils;
 import com.solvemex.driver_common.views.orderDetail.MapContainer;
 import com.solvemex.driver_common.views.orderDetail.OrderInfoView;
@@ -50,8 +50,6 @@ import app.res.IconRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import happiness.sdk.basis.tool.utils.DensityUtil;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +206,7 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
             public void onGlobalLayout() {
                 orderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.LayoutParams params = bottomSpacerView.getLayoutParams();
-                params.height = DensityUtils.getScreenHeight(OrderDetailDoneActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailDoneActivity.this) - DensityUtils.dpToPx(50f) - orderToolView.getHeight();
+                params.height = DensityUtil.getScreenHeight(OrderDetailDoneActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailDoneActivity.this) - DensityUtil.dpToPx(50f) - orderToolView.getHeight();
                 bottomSpacerView.setLayoutParams(params);
             }
         });
@@ -429,7 +427,7 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
         // The top margin equals the status bar height so the title bar sits below it. The params
         // are changed before the first layout pass.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(ViewIds.titleBar).getLayoutParams();
-        layoutParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+        layoutParams.topMargin = DensityUtil.getStatusBarHeight(this);
         dealIntent(getIntent());
         presenter = new DoneOrderPresenter(this);
         handler = new Handler();

@@ -56,7 +56,7 @@ import com.solvemex.driver_common.eventbusDTO.EventBusOrderInfoModifyNotify;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderProductBean;
 import com.solvemex.driver_common.utils.AppUtils;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.DialogUtils;
 import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.driver_common.utils.StatusBarUtils;
@@ -78,9 +78,7 @@ import app.navi.voice.NaviVoice;
 import app.driver.home.R;
 import app.driver.log.TrackLogger;
 
-import happiness.sdk.basis.tool.utils.DensityUtil;
 import happiness.sdk.basis.tool.utils.IntentUtils;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
 
 import java.text.MessageFormat;
 
@@ -134,7 +132,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
         // This local shadows the field of the same name. It only pushes the title bar below the
         // status bar; the field is taken from the map container in initView.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.title_bar).getLayoutParams();
-        layoutParams.topMargin = StatusBarHeightUtil.getHeight(this);
+        layoutParams.topMargin = DensityUtil.getStatusBarHeight(this);
 
 
         // Registration is paired with unregister in onDestroy. Every subscriber below reads order,
@@ -295,7 +293,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                 // buttons and the tool view. For example, on a 2340px screen with an 80px status
                 // bar, density 3 (50dp = 150px), 200px of buttons and a 600px tool view: 2340 - 80
                 // - 150 - 200 - 600 = 1310px. A negative result is not guarded.
-                layoutParams.height = DensityUtils.getScreenHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailWaitServiceActivity.this) - DensityUtils.dp2px(50.0F) - llBottomBtn.getHeight() - orderToolView.getHeight();
+                layoutParams.height = DensityUtil.getScreenHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.dp2px(50.0F) - llBottomBtn.getHeight() - orderToolView.getHeight();
                 marginView.setLayoutParams(layoutParams);
 
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderAssignCancel;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 
 import app.order.OrderState;
@@ -62,7 +62,7 @@ public class OrderAssignCancelActivity extends BaseActivity implements View.OnCl
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // The content is 80% of the screen width, truncated to whole pixels; for example, a 1080
         // px screen gives 864 px.
-        layoutParams.width = (int) (DensityUtils.getScreenWidth(OrderAssignCancelActivity.this) * 0.8F);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth(OrderAssignCancelActivity.this) * 0.8F);
         layout.setLayoutParams(layoutParams);
 
         showOrderInfo();

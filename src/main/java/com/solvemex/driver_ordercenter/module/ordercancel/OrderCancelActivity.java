@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderCancel;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.utils.RouteNavigator;
 
@@ -67,7 +67,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // The content is 80% of the screen width, truncated to whole pixels; for example, a 720 px
         // screen gives 576 px.
-        layoutParams.width = (int) (DensityUtils.getScreenWidth(OrderCancelActivity.this) * 0.8F);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth(OrderCancelActivity.this) * 0.8F);
         layout.setLayoutParams(layoutParams);
 
         initOrderInfo();

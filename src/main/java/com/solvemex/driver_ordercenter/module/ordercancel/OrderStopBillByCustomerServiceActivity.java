@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solvemex.driver_common.base.BaseActivity;
-import com.solvemex.driver_common.utils.DensityUtils;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.utils.RouteNavigator;
 
@@ -47,7 +47,7 @@ public class OrderStopBillByCustomerServiceActivity extends BaseActivity impleme
         layout = findViewById(ViewIds.contentLayout);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // The content is 80% of the screen width, truncated to whole pixels.
-        layoutParams.width = (int) (DensityUtils.getScreenWidth(OrderStopBillByCustomerServiceActivity.this) * 0.8F);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth(OrderStopBillByCustomerServiceActivity.this) * 0.8F);
         layout.setLayoutParams(layoutParams);
 
         loadIntentData();

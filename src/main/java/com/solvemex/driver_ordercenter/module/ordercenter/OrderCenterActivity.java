@@ -23,7 +23,7 @@ import app.core.ordercenter.AnimIds;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import driver.order.list.OrderDispatchFragment;
-import happiness.sdk.basis.tool.utils.StatusBarHeightUtil;
+import happiness.sdk.basis.tool.utils.DensityUtil;
 
 /**
  * Hosts the order dispatch fragment. While this screen exists, OrderState.isRefreshing is true.
@@ -43,7 +43,7 @@ public class OrderCenterActivity extends BaseActivity implements ModuleFlags {
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams();
         // The margin is written into the existing params during onCreate, before the first layout
         // pass, so no setLayoutParams call follows.
-        linearParams.topMargin = StatusBarHeightUtil.getStatusBarHeight(this);
+        linearParams.topMargin = DensityUtil.getStatusBarHeight(this);
         readIntentMessage();
 
         OrderState.isRefreshing = true;

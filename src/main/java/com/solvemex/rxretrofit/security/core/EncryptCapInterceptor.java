@@ -44,7 +44,7 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
         if (TextUtils.isEmpty(headerMap.get("pv"))) {
             Logger.info("EncryptCap", "【重发】:源请求中不含pv");
             Request.Builder builder = originReq.newBuilder();
-            builder.k(originReq.body());
+            builder.post(originReq.body());
             builder.headers(publicHeader);
             return builder.build();
         } else {
@@ -60,7 +60,7 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
                 headerMap.remove("pv");
                 Headers publicHeader2 = Headers.of(headerMap);
                 Request.Builder builder = originReq.newBuilder();
-                builder.k(originReq.body());
+                builder.post(originReq.body());
                 builder.headers(publicHeader2);
                 return builder.build();
             }
@@ -166,7 +166,7 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
         FormBody formBody = (FormBody) body;
         HashMap<String, String> params = new HashMap<>();
         for (int i = 0; i < formBody.size(); i++) {//重新构建参数
-            decodeParam(params, formBody.a(i), formBody.b(i));
+            decodeParam(params, formBody.encodedName(i), formBody.encodedValue(i));
         }
         return JsonUtil.toJsonString(params);
     }
@@ -209,7 +209,7 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
      * 从请求路径中解析app、api、v
      */
     private void parsePathInfo(Request originRequest, HeaderInfo headerInfo) {
-        List<String> pathSegments = originRequest.url().n();
+        List<String> pathSegments = originRequest.url().pathSegments();
         if (pathSegments == null || pathSegments.size() < 3) {
             Logger.info("EncryptCap", "post path 异常");
             headerInfo.setE("0");
@@ -293,7 +293,7 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
         Request newRequest = originRequest;
         if (originRequest.url() != null) {
             Request.Builder builder = originRequest.newBuilder();
-            builder.k(RequestBody.create(MediaType.h("text/plain"), encrypt));
+            builder.post(RequestBody.create(MediaType.parse("text/plain"), encrypt));
             builder.headers(headers);
             newRequest = builder.build();
         }

@@ -12,7 +12,7 @@ import com.wx.wheelview.widget.WheelView;
 import com.quaroren.broker.app.widget.LayoutIds;
 import com.quaroren.broker.app.widget.ViewIds;
 
-import f.f.a.f_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,12 +52,12 @@ public class PickerviewPopup extends BottomPopupView {
     }
 
     public static void showPicker(Context context){
-        f_2.a builder = new f_2.a(context);
-        builder.c(Boolean.FALSE);
-        builder.d(Boolean.FALSE);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
 
         BasePopupView popupView = new PickerviewPopup(context);
-        builder.a(popupView);
+        builder.asCustom(popupView);
         popupView.show();
     }
 

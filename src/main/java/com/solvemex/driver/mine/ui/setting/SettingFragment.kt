@@ -127,10 +127,10 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                 incidentally.showP()
             } else {
                 val popup = CenterTwoButtonPopup(getActivity())
-                popup.f("已设置顺路单行程，关闭开关将会终止顺路单行程，且该顺路单次数不会返还。", "", "")
-                popup.c("取消")
-                popup.d("继续关闭")
-                popup.e(OnConfirmListener {
+                popup.setTitleContent("已设置顺路单行程，关闭开关将会终止顺路单行程，且该顺路单次数不会返还。", "", "")
+                popup.setCancelText("取消")
+                popup.setConfirmText("继续关闭")
+                popup.setListener(OnConfirmListener {
                     // 继续关闭
                     mPresenter.setSwitchConfig(0, 5)
                 }, OnCancelListener {

@@ -16,8 +16,8 @@ import com.solvemex.driver_common.R;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import f.f.a.f_2;
-import f.f.a.h.a;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 import java.util.regex.Pattern;
 
@@ -31,16 +31,16 @@ public class BottomPopRemark extends BottomPopupView {
     private ConfirmListener confirmListener;
     private String remarkText;
     private EditText editText;
-    private a cancelListener;
+    private OnCancelListener cancelListener;
     private int cursorPosition;
     private String lastText;
 
     public static BottomPopRemark create(Context context) {
-        f_2.a builder = new f_2.a(context)
-                .c(true)
-                .d(true).b(true);
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true).autoOpenSoftInput(true);
         BottomPopRemark popRemark = new BottomPopRemark(context);
-        builder.a(popRemark);
+        builder.asCustom(popRemark);
         // Cast back because show() returns the popup as its base type.
         return (BottomPopRemark) popRemark.show();
     }
@@ -145,7 +145,7 @@ public class BottomPopRemark extends BottomPopupView {
         void onConfirm(String remark);
     }
 
-    public void setOnCancelListener(a cancelListener) {
+    public void setOnCancelListener(OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.solvemex.driver_common.R
 import com.lxj.xpopup.impl.ConfirmPopupView
 
-import f.f.a.f_2
+import com.lxj.xpopup.XPopup
 
 open class CenterButtonShowDialog(context: Context) : ConfirmPopupView(context, R.layout.popup_confirm_default) {
 
@@ -45,10 +45,10 @@ open class CenterButtonShowDialog(context: Context) : ConfirmPopupView(context, 
     }
 
     fun showP() {
-        val builder = f_2.a(context)
-        builder.c(false)
-        builder.d(false)
-        builder.a(this)
+        val builder = XPopup.Builder(context)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
+        builder.asCustom(this)
         show()
 
         if (mTimer != null) {

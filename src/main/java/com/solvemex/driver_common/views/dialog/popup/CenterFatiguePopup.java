@@ -11,7 +11,7 @@ import com.solvemex.driver_common.R;
 import com.solvemex.driver_common.h5.WebviewNavigator;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.f.a.f_2;
+import com.lxj.xpopup.XPopup;
 
 @SuppressLint("ViewConstructor")
 public class CenterFatiguePopup extends CenterPopupView {
@@ -57,10 +57,10 @@ public class CenterFatiguePopup extends CenterPopupView {
      * after the setters.
      */
     public void showP() {
-        f_2.a builder = new f_2.a(this.getContext())
-                .c(false)
-                .d(false);
-        builder.a(this);
+        XPopup.Builder builder = new XPopup.Builder(this.getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false);
+        builder.asCustom(this);
         this.show();
     }
 

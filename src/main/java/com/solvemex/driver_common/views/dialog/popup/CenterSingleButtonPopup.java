@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.solvemex.driver_common.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.f.a.f_2;
-import f.f.a.h.c;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 @SuppressLint("ViewConstructor")
 public class CenterSingleButtonPopup extends CenterPopupView {
@@ -20,7 +20,7 @@ public class CenterSingleButtonPopup extends CenterPopupView {
     private CharSequence titleText;
     private CharSequence detailText;
     private CharSequence buttonText;
-    private c confirmListener;
+    private OnConfirmListener confirmListener;
 
     public CenterSingleButtonPopup(@NonNull Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class CenterSingleButtonPopup extends CenterPopupView {
         return R.layout.center_single_button_pop_layout;
     }
 
-    public CenterSingleButtonPopup setConfirmListener(c confirmListener) {
+    public CenterSingleButtonPopup setConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
         return this;
     }
@@ -85,8 +85,8 @@ public class CenterSingleButtonPopup extends CenterPopupView {
     }
 
     public void showP() {
-        f_2.a builder = new f_2.a(this.getContext()).c(false).d(false);
-        builder.a(this);
+        XPopup.Builder builder = new XPopup.Builder(this.getContext()).dismissOnBackPressed(false).dismissOnTouchOutside(false);
+        builder.asCustom(this);
         this.show();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.solvemex.driver_common.R;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import f.f.a.f_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Confirm popup that uses its own two-button layout in place of the stock one.
@@ -26,8 +26,8 @@ public class CenterTwoButtonPopup extends ConfirmPopupView {
     }
 
     public void showP() {
-        f_2.a builder = new f_2.a(this.getContext()).c(false).d(false);
-        builder.a(this);
+        XPopup.Builder builder = new XPopup.Builder(this.getContext()).dismissOnBackPressed(false).dismissOnTouchOutside(false);
+        builder.asCustom(this);
         this.show();
     }
 }

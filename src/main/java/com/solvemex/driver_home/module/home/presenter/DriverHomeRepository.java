@@ -30,7 +30,7 @@ public class DriverHomeRepository {
     /**
      * * 获取司机的接单状态
      */
-    public rx.b<BaseEntity<DriverRestBean>> getDriverRest() {
+    public rx.Observable<BaseEntity<DriverRestBean>> getDriverRest() {
         // Requires a stored driver; its city code is read at call time.
         return service.getDriverRest(DriverPrefs.getDriver().getCityCode());
     }
@@ -38,27 +38,27 @@ public class DriverHomeRepository {
     /**
      * * 获取接单列表
      */
-    public rx.b<BaseEntity<RrceivingListBean>> getReceivingList(int pageNo, int orderType, long cityCode) {
+    public rx.Observable<BaseEntity<RrceivingListBean>> getReceivingList(int pageNo, int orderType, long cityCode) {
         // pageNo comes first here, and the third argument is always 0.
         return service.getReceivingList(pageNo, orderType, 0, cityCode);
     }
 
-    public rx.b<BaseEntity<String>> getOrderStatus(long orderNo, int bizType) {
+    public rx.Observable<BaseEntity<String>> getOrderStatus(long orderNo, int bizType) {
         return service.getOrderStatus(orderNo, bizType);
     }
 
     /**
      * 上报司机位置信息
      */
-    public rx.b<BaseEntity<String>> reportLocation(long driverId, double latitude, double longitude, String orderNoList) {
+    public rx.Observable<BaseEntity<String>> reportLocation(long driverId, double latitude, double longitude, String orderNoList) {
         return service.reportLocation(driverId, latitude, longitude, orderNoList);
     }
 
-    public rx.b<BaseEntity<Boolean>> isDispatchable(long orderNo) {
+    public rx.Observable<BaseEntity<Boolean>> isDispatchable(long orderNo) {
         return service.isDispatchable(orderNo);
     }
 
-    public rx.b<BaseEntity<List<JSONObject>>> getGreyConfig() {
+    public rx.Observable<BaseEntity<List<JSONObject>>> getGreyConfig() {
         // Fixed key pair: "mourn_grey" for "driver_app".
         return service.getConfigList("mourn_grey", "driver_app");
     }
@@ -66,62 +66,62 @@ public class DriverHomeRepository {
     /**
      * 获取订单费用明细
      */
-    public rx.b<BaseEntity<FeeDetail>> getFeeDetail(long orderNo, int orderType) {
+    public rx.Observable<BaseEntity<FeeDetail>> getFeeDetail(long orderNo, int orderType) {
         // Takes only the order number and type. The service contract's start time and distance are
         // not sent.
         return service.getFeeDetail(orderNo, orderType);
     }
 
-    public rx.b<BaseEntity<Order>> getOrderDetail(long bizNo, int bizType) {
+    public rx.Observable<BaseEntity<Order>> getOrderDetail(long bizNo, int bizType) {
         return service.getDriverOrderDetail(bizNo, bizType);
     }
 
     /**
      * 提交订单反馈
      */
-    public rx.b<BaseEntity<String>> submitFeedback(long orderNo, String feedback) {
+    public rx.Observable<BaseEntity<String>> submitFeedback(long orderNo, String feedback) {
         return service.submitFeedback(orderNo, feedback);
     }
 
     /**
      * * 订单操作
      */
-    public rx.b<BaseEntity<String>> submitOrderAction(int stage, long bizNo, String userId) {
+    public rx.Observable<BaseEntity<String>> submitOrderAction(int stage, long bizNo, String userId) {
         // The user id is passed as a string, unchanged.
         return service.submitOrderAction(stage, bizNo, userId);
     }
 
-    public rx.b<BaseEntity<JSONObject>> getOrderDetailJson(long orderNo, long driverId, String sae) {
+    public rx.Observable<BaseEntity<JSONObject>> getOrderDetailJson(long orderNo, long driverId, String sae) {
         // sae is forwarded as given.
         return service.getOrderDetailJson(orderNo, driverId, sae);
     }
 
-    public rx.b<BaseEntity<String>> getOrderStatusText(long orderNo) {
+    public rx.Observable<BaseEntity<String>> getOrderStatusText(long orderNo) {
         return service.getOrderStatusText(orderNo);
     }
 
-    public rx.b<BaseEntity<KpiDTO>> getKpi() {
+    public rx.Observable<BaseEntity<KpiDTO>> getKpi() {
         return service.getKpi();
     }
 
-    public rx.b<BaseEntity<DriverInfoBean>> queryDriverInfo() {
+    public rx.Observable<BaseEntity<DriverInfoBean>> queryDriverInfo() {
         return service.queryDriverInfo();
     }
 
-    public rx.b<BaseEntity<List<FeedbackOrderListBean>>> getFeedbackOrders() {
+    public rx.Observable<BaseEntity<List<FeedbackOrderListBean>>> getFeedbackOrders() {
         return service.getFeedbackOrders();
     }
 
-    public rx.b<BaseEntity<JSONObject>> getNotice(String masNotice) {
+    public rx.Observable<BaseEntity<JSONObject>> getNotice(String masNotice) {
         // The argument names the notice type to fetch.
         return service.getNotice(masNotice);
     }
 
-    public rx.b<BaseEntity<WorkOrderListBean>> getWorkOrders() {
+    public rx.Observable<BaseEntity<WorkOrderListBean>> getWorkOrders() {
         return service.getWorkOrders();
     }
 
-    public rx.b<BaseEntity<JSONObject>> getRestInfo() {
+    public rx.Observable<BaseEntity<JSONObject>> getRestInfo() {
         return service.getRestInfo();
     }
 

@@ -19,7 +19,7 @@ import lib.driver.base.subscriber.ResultSubscriber;
 
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscription;
 
 /**
  * Home screen presenter. Each request here is wrapped in LifecycleObservable, and results go to
@@ -38,7 +38,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getDriverRest() {
+    public Subscription getDriverRest() {
         return LifecycleObservable
                 .create(api.getDriverRest())
                 .bindLifecycle(this)
@@ -57,7 +57,7 @@ public class HomePresenter extends DriverHomeService {
 
     //查询订单列表
     @Override
-    public i_2 getReceivingList(int driverType, int serviceMode) {
+    public Subscription getReceivingList(int driverType, int serviceMode) {
         // The driver number comes from the cached driver info, not from a parameter, so this call
         // depends on that cache having been saved first, as queryDriverInfo does.
         DriverInfoBean driverInfoBean = DriverPrefs.getDriverInfo();
@@ -82,7 +82,7 @@ public class HomePresenter extends DriverHomeService {
 
     //下线
     @Override
-    public i_2 getOrderStatus(long driverNo, int status) {
+    public Subscription getOrderStatus(long driverNo, int status) {
         return LifecycleObservable
                 .create(api.getOrderStatus(driverNo, status))
                 .bindLifecycle(this)
@@ -106,7 +106,7 @@ public class HomePresenter extends DriverHomeService {
     }
     //上线
     @Override
-    public i_2 reportLocation(long driverNo, double longitude, double latitude, String cityCode) {
+    public Subscription reportLocation(long driverNo, double longitude, double latitude, String cityCode) {
         return LifecycleObservable
                 .create(api.reportLocation(driverNo, longitude, latitude, cityCode))
                 .bindLifecycle(this)
@@ -132,7 +132,7 @@ public class HomePresenter extends DriverHomeService {
 
     //查询在线状态
     @Override
-    public i_2 isDispatchable(long driverNo) {
+    public Subscription isDispatchable(long driverNo) {
         return LifecycleObservable.create(api.isDispatchable(driverNo))
                 .bindLifecycle(this)
                 .execute(new JsonResponseCallback<Boolean>() {
@@ -158,7 +158,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getGreyConfig() {
+    public Subscription getGreyConfig() {
         // This is subscribed directly without bindLifecycle, unlike the other requests. The result
         // goes to showFeedbackOrders.
         return LifecycleObservable.create(api.getGreyConfig()
@@ -176,7 +176,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getFeeDetail(long orderNo, int type, long messageConfigId, int driverStatus) {
+    public Subscription getFeeDetail(long orderNo, int type, long messageConfigId, int driverStatus) {
         // This calls api.getOrderDetail and yields an Order. The fee request is made by
         // getOrderDetail further down.
         return LifecycleObservable.create(
@@ -199,7 +199,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 submitFeedback(long orderNo, String content) {
+    public Subscription submitFeedback(long orderNo, String content) {
         return LifecycleObservable.create(
                 api.submitFeedback(orderNo, content)
         ).bindLifecycle(this
@@ -221,7 +221,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 submitOrderAction(int messageConfigId, long orderNo, String action) {
+    public Subscription submitOrderAction(int messageConfigId, long orderNo, String action) {
         return LifecycleObservable.create(
                 api.submitOrderAction(messageConfigId, orderNo, action)
         ).bindLifecycle(this
@@ -241,7 +241,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getOrderDetailJson(long id, long code, String type) {
+    public Subscription getOrderDetailJson(long id, long code, String type) {
         return LifecycleObservable.create(
                 api.getOrderDetailJson(id, code, type)
         ).bindLifecycle(this
@@ -261,7 +261,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getOrderStatusText(long id) {
+    public Subscription getOrderStatusText(long id) {
         return LifecycleObservable.create(
                 api.getOrderStatusText(id)
         ).bindLifecycle(this
@@ -283,7 +283,7 @@ public class HomePresenter extends DriverHomeService {
      * There is no onFailed override, so failures use JsonResponseCallback's default handling.
      */
     @Override
-    public i_2 getKpi() {
+    public Subscription getKpi() {
         return LifecycleObservable.create(
                 api.getKpi()
         ).bindLifecycle(this
@@ -299,7 +299,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getOrderDetail(long orderNo, int messageConfigId) {
+    public Subscription getOrderDetail(long orderNo, int messageConfigId) {
         return LifecycleObservable.create(
                 api.getFeeDetail(orderNo, messageConfigId)
         ).bindLifecycle(this
@@ -321,7 +321,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getNotice(String noticeKey) {
+    public Subscription getNotice(String noticeKey) {
         return LifecycleObservable.create(
                 api.getNotice(noticeKey)
         ).bindLifecycle(this
@@ -356,7 +356,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getFeedbackOrders() {
+    public Subscription getFeedbackOrders() {
         return LifecycleObservable.create(
                 api.getFeedbackOrders()
         ).bindLifecycle(this
@@ -376,7 +376,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 getWorkOrders() {
+    public Subscription getWorkOrders() {
         return LifecycleObservable.create(
                 api.getWorkOrders()
         ).bindLifecycle(this
@@ -397,7 +397,7 @@ public class HomePresenter extends DriverHomeService {
     }
 
     @Override
-    public i_2 queryDriverInfo() {
+    public Subscription queryDriverInfo() {
         return LifecycleObservable.create(
                 api.queryDriverInfo()
         ).bindLifecycle(this)

@@ -219,7 +219,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         if (topBar == null) {
             return;
         }
-        topBar.setup();
+        topBar.adjustTopMargin();
         topBar.setBackEnabled(true);
         topBar.setOnTopBarMenuClickListener(new TopBar.OnMenuClickListener() {
             @Override

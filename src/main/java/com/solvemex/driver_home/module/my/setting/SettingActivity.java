@@ -311,7 +311,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (topBar == null) {
             return;
         }
-        topBar.setup();
+        topBar.adjustTopMargin();
         topBar.setOnTopBarMenuClickListener(new TopBar.OnMenuClickListener() {
             @Override
             public void onMenuClick(View view, int position) {

@@ -99,10 +99,10 @@ public class SmoothmovementUtil {
             return 1.0f;
         }
         float zoom = mAMap.getCameraPosition().zoom;
-        // Starts as DeviceUtil.i() times the current metres per pixel. Each zoom step halves or
+        // Starts as DeviceUtil.pixelsPerCentimeter() times the current metres per pixel. Each zoom step halves or
         // doubles this span until twice the distance lies between span/2 and span. For example,
         // zoom 15, span 400 and target 300 give 15 + 100/200 = 15.5.
-        float oneCentimeter = DeviceUtil.i() * mAMap.getScalePerPixel();
+        float oneCentimeter = DeviceUtil.pixelsPerCentimeter() * mAMap.getScalePerPixel();
         float meter = distance * 2.0f;
         while (true) {
             if (oneCentimeter > meter) {

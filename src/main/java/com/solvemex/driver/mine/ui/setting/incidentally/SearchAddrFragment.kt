@@ -23,7 +23,7 @@ import com.solvemex.driver_common.views.dialog.popup.CenterTwoButtonPopup
 import com.solvemex.map.api.DTO.DaimlerSearchAddressInfo
 import com.solvemex.map.api.search.DaimlerSearchManager
 import com.solvemex.map.api.search.listener.SearchListener
-import f.f.a.h.c
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, SettingPresenter>(),
     SettingContract.SearchAddrView, SearchListener {
@@ -50,10 +50,10 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
             setOnItemClickListener { _, _, position ->
                 val mAddressInfo = mDatas[position]
                 CenterTwoButtonPopup(activity).apply {
-                    f("设置目的地地址后，${mListBean?.destModifyDay}天内不可修改，是否确定使用该地址？", "", "")
-                    c("取消")
-                    d("确定")
-                    e(object : c {
+                    setTitleContent("设置目的地地址后，${mListBean?.destModifyDay}天内不可修改，是否确定使用该地址？", "", "")
+                    setCancelText("取消")
+                    setConfirmText("确定")
+                    setListener(object : OnConfirmListener {
                         override fun onConfirm() {
                             // The chosen address is copied into mListBean before saving, so the
                             // save sends the bean with the new destination.

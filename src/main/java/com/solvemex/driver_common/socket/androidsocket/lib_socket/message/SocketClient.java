@@ -31,4 +31,9 @@ public interface SocketClient {
      * 断开链接
      */
     void disconnect();
+
+    /**
+     * Drops the shared client, so the next getInstance makes a new one.
+     */
+    void release();
 }

@@ -493,6 +493,11 @@ public class SocketClientImpl implements SocketClient, Runnable {
     }
 
 
+    @Override
+    public void release() {
+        instance = null;
+    }
+
     private Runnable connectTask = new Runnable() {
         @Override
         public void run() {

@@ -27,10 +27,9 @@ import com.solvemex.driver_common.socket.androidsocket.lib_socket.message.Socket
 import com.solvemex.driver_common.socket.androidsocket.lib_socket.message.SocketClientImpl;
 import com.solvemex.driver_common.utils.AppUtils;
 
-import app.driver.common.ActivityStack;
+import com.solvemex.driver_common.ActivityStack;
 import app.driver.common.IconRes;
 import app.config.ServerConfig;
-import app.driver.common.socket.client.core.SocketDispatcher;
 import app.socket.listener.ConnectionListener;
 import app.socket.message.Message2;
 
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sticky service that owns the single socket client and the location client. Socket events reach
- * SocketDispatcher.handler as Messages. Successful location results are stored in
+ * app.socket.client.SocketClient.handler as Messages. Successful location results are stored in
  * DriverSharedPrefs.
  */
 public class SocketService extends Service implements AMapLocationListener {
@@ -139,7 +138,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 public void run() {
                     Message msg = createMessage(2236962, message);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -154,7 +153,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 public void run() {
                     Message msg = createMessage(5592405, null);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -169,7 +168,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 public void run() {
                     Message msg = createMessage(1118481, message);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -184,7 +183,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 public void run() {
                     Message msg = createMessage(3355443, message);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -201,7 +200,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
                     Message msg = createMessage(489335, null);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -218,7 +217,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
                     Message msg = createMessage(4473924, null);
                     try {
-                        SocketDispatcher.handler.sendMessage(msg);
+                        app.socket.client.SocketClient.handler.sendMessage(msg);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -266,14 +265,14 @@ public class SocketService extends Service implements AMapLocationListener {
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             nm.createNotificationChannel(channel);
             NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, "socket");
-            compatBuilder.f("service");
-            compatBuilder.n(true);
-            compatBuilder.e(false);
-            compatBuilder.o(4);
-            compatBuilder.q(IconRes.ic_notification);
-            compatBuilder.i(notificationText);
+            compatBuilder.setCategory("service");
+            compatBuilder.setOngoing(true);
+            compatBuilder.setAutoCancel(false);
+            compatBuilder.setDefaults(4);
+            compatBuilder.setSmallIcon(IconRes.ic_notification);
+            compatBuilder.setContentText(notificationText);
 
-            startForeground(1000, compatBuilder.a());
+            startForeground(1000, compatBuilder.build());
         } else {
             builder = new Notification.Builder(this)
                     .setSmallIcon(IconRes.ic_notification)
@@ -431,7 +430,7 @@ public class SocketService extends Service implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
 
-        EventBus.getDefault().i(aMapLocation);
+        EventBus.getDefault().post(aMapLocation);
 
 
         // Only results with error code 0 are copied, saved to DriverSharedPrefs and wrapped in
@@ -442,7 +441,7 @@ public class SocketService extends Service implements AMapLocationListener {
             locationInfo = LocationInfo.copy(aMapLocation);
             DriverSharedPrefs.saveLocationInfo(locationInfo);
 
-            EventBus.getDefault().i(new EventBusTravelLocation(aMapLocation));
+            EventBus.getDefault().post(new EventBusTravelLocation(aMapLocation));
         }
     }
 

@@ -1,0 +1,5 @@
+package com.solvemex.rxretrofit.config;
+
+public class RetrofitConfig {
+    public static boolean logEnabled;
+}

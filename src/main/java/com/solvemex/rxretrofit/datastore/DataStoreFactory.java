@@ -1,0 +1,5 @@
+package com.solvemex.rxretrofit.datastore;
+
+public class DataStoreFactory {
+    public static IDataStore dataStore;
+}

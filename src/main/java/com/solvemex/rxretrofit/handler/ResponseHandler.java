@@ -1,0 +1,7 @@
+package com.solvemex.rxretrofit.handler;
+
+/**
+ * Handler for replies that an app may give RetrofitClient.Builder.
+ */
+public interface ResponseHandler {
+}

@@ -1,0 +1,189 @@
+package com.solvemex.driver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_common.utils.AppPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part under Robolectric: starts the stand-in servers of stubs/ on this machine, then
+ * starts the app's launcher activity and every activity the app starts, lets time pass, and reads the screen.
+ */
+public class Host {
+    public final BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<Activity>> running = new ArrayList<>();
+
+    public Host() throws IOException {
+        backend = new BackendServer().start(18080);
+    }
+
+    /** Stops the servers and forgets what the app keeps in statics, as the end of its process would. */
+    public void stop() {
+        backend.stop();
+        forget(DriverSharedPrefs.class, "sSp");
+        forget(DriverPrefs.class, "sharedPrefs");
+        try {
+            Field cache = AppPrefs.class.getDeclaredField("prefsCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void forget(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity the manifest names as the launcher, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        start(main.setClassName(app, info.activityInfo.name));
+        return current();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            running.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the given time pass on the main thread (network replies arrive meanwhile), following started activities. */
+    public Activity run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+            }
+            for (ActivityController<Activity> c : new ArrayList<>(running)) {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    running.remove(c);
+                }
+            }
+        }
+        return current();
+    }
+
+    /** The activity on top, or null once all have finished. */
+    public Activity current() {
+        return running.isEmpty() ? null : running.get(running.size() - 1).get();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The visible texts of the screen, the dialog on top last. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) collect(root, texts, null);
+        return texts;
+    }
+
+    /** Taps the visible view showing this text; false when none does. */
+    public boolean tap(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, new ArrayList<>(), text).forEach(found::add);
+        if (found.isEmpty()) return false;
+        found.get(found.size() - 1).performClick();
+        return true;
+    }
+
+    private static List<View> collect(View view, List<String> texts, String wanted) {
+        List<View> hits = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return hits;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(text);
+            if (text.equals(wanted)) hits.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                hits.addAll(collect(((ViewGroup) view).getChildAt(i), texts, wanted));
+            }
+        }
+        return hits;
+    }
+
+    public String screen() {
+        StringBuilder out = new StringBuilder("screen: " + (current() == null ? "(app closed)" : current().getClass().getName()));
+        if (dialog() != null) out.append(" + dialog");
+        for (String text : texts()) out.append("\n  | ").append(text.replace('\n', ' '));
+        return out.toString();
+    }
+
+    /** Draws the screen (and a dialog over it, centred) into a PNG. */
+    public void savePng(File file) throws IOException {
+        List<View> roots = roots();
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int save = canvas.save();
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

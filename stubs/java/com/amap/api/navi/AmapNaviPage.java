@@ -1,0 +1,26 @@
+// Stand-in for the map SDK (com.amap.api), which cannot run here: opens the navigation page activity with the params' bundle as the "data" extra (for a result when opened from an Activity).
+package com.amap.api.navi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class AmapNaviPage {
+    private static final AmapNaviPage INSTANCE = new AmapNaviPage();
+
+    public static AmapNaviPage getInstance() {
+        return INSTANCE;
+    }
+
+    public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        intent.putExtra("data", params.bundle != null ? params.bundle : new Bundle());
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, params.requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the map SDK (com.amap.api), which cannot run here: cruise-mode statistics; the stand-in never reports any, the app only passes them on.
+package com.amap.api.navi.model;
+
+public class AimLessModeStat {
+}

@@ -1,0 +1,82 @@
+// Stand-in for the app's backend, which can't be had here: all of its state, in memory. One
+// instance is shared by the HTTP stand-in (BackendServer) and a later socket stand-in.
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class BackendState {
+
+    /** A driver account as the stand-in keeps it. */
+    public static class Driver {
+        public final long driverNo;
+        public final String phone;
+        public volatile String name;
+        public volatile String cityCode = "";
+        /** Current login token, null when logged out. */
+        public volatile String token;
+        /** Anything else later endpoints want to keep per driver (status, location, ...). */
+        public final Map<String, Object> attrs = new ConcurrentHashMap<>();
+
+        Driver(long driverNo, String phone, String name) {
+            this.driverNo = driverNo;
+            this.phone = phone;
+            this.name = name;
+        }
+    }
+
+    private final AtomicLong nextDriverNo = new AtomicLong(100001);
+    private final AtomicLong nextOrderNo = new AtomicLong(880000001L);
+    private final Map<Long, Driver> drivers = new ConcurrentHashMap<>();
+    private final Map<String, Driver> driversByPhone = new ConcurrentHashMap<>();
+    private final Map<String, Driver> driversByToken = new ConcurrentHashMap<>();
+    /** How far the server's clock runs ahead of this machine's, in ms. */
+    public volatile long clockSkew;
+    /** Orders by order number; their shape is up to the endpoints that add them. */
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+
+    public long now() {
+        return System.currentTimeMillis() + clockSkew;
+    }
+
+    public synchronized Driver addDriver(String phone, String name) {
+        Driver existing = driversByPhone.get(phone);
+        if (existing != null) return existing;
+        Driver d = new Driver(nextDriverNo.getAndIncrement(), phone, name);
+        drivers.put(d.driverNo, d);
+        driversByPhone.put(phone, d);
+        return d;
+    }
+
+    public Driver driver(long driverNo) { return drivers.get(driverNo); }
+
+    public Driver driverByPhone(String phone) { return phone == null ? null : driversByPhone.get(phone); }
+
+    public Driver driverByToken(String token) {
+        return token == null || token.isEmpty() ? null : driversByToken.get(token);
+    }
+
+    public List<Driver> drivers() { return new ArrayList<>(drivers.values()); }
+
+    /** Gives the driver a fresh token (the old one stops working) and returns it. */
+    public synchronized String login(Driver d) {
+        logout(d);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        d.token = token;
+        driversByToken.put(token, d);
+        return token;
+    }
+
+    public synchronized void logout(Driver d) {
+        if (d.token != null) driversByToken.remove(d.token);
+        d.token = null;
+    }
+
+    public String newOrderNo() {
+        return String.valueOf(nextOrderNo.getAndIncrement());
+    }
+}
