@@ -215,4 +215,19 @@ public final class ViewIds {
   public static final int viewIdLowerX2 = 2131297793;
   public static final int viewIdLowerY2 = 2131297800;
   public static final int viewIdLowerZ2 = 2131297807;
+
+  // Ids the home screens look up (R.id stand-ins).
+  public static final int addressView = app.R.id.address_view;
+  public static final int address_view = app.R.id.address_view;
+  public static final int agree_checkbox = app.R.id.agree_checkbox;
+  public static final int agreement_text = app.R.id.agreement_text;
+  public static final int code_input = app.R.id.code_input;
+  public static final int fragmentContainer = app.R.id.fragment_container;
+  public static final int get_code_button = app.R.id.get_code_button;
+  public static final int login_button = app.R.id.login_button;
+  public static final int phone_input = app.R.id.phone_input;
+  public static final int register_button = app.R.id.register_button;
+  public static final int switch_env_button = app.R.id.switch_env_button;
+  public static final int titleBar = app.R.id.title_bar;
+  public static final int titleText = app.R.id.title_text;
 }

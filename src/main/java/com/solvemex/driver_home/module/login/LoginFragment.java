@@ -34,7 +34,7 @@ import com.solvemex.driver_common.utils.NumberUtil2;
 import com.solvemex.driver_common.utils.SchemeRouter;
 import com.solvemex.driver_common.utils.TextSpanUtils;
 import com.solvemex.driver_common.utils.ToastUtil;
-import com.solvemex.driver_common.views.ContentWithSpaceEditText;
+import com.solvemex.driver_common.views.PhoneNumberTextWatcher;
 import com.solvemex.map.api.DTO.DaimlerAddressInfo;
 import com.solvemex.map.api.DTO.DaimlerLatLng;
 import com.solvemex.map.api.maps.handler.OnRegeoListener;
@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
      */
     private int countdownSeconds = 60;
     private Handler handler = new Handler();
-    private ContentWithSpaceEditText phoneInput;
+    private PhoneNumberTextWatcher phoneInput;
     private EditText codeInput;
     private TextView getCodeButton;
     private TextView loginButton;
@@ -143,7 +143,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
                     }else {
                         // This branch returns without disabling the buttons, so their previous
                         // state is kept.
-                        ToastUtil.showMessage2(getString(StringRes.phone_invalid));
+                        ToastUtil.showMessage(getString(StringRes.phone_invalid));
                         return;
                     }
                 } else {
@@ -296,7 +296,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
         if (_mActivity == null) {
             return;
         }
-        ToastUtil.showMessage2(getString(StringRes.code_sent));
+        ToastUtil.showMessage(getString(StringRes.code_sent));
         getCodeButton.setEnabled(false);
         countdownSeconds = 60;
         getCodeButton.setText(countdownSeconds + "s");
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
                 });
                 break;
             case 120003:
-                ToastUtil.showMessage2(getString(StringRes.login_phone));
+                ToastUtil.showMessage(getString(StringRes.login_phone));
                 break;
             case 61622:
                 // Shows the server's own message, with a button that starts the intent built from
@@ -367,7 +367,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
                 });
                 break;
             default:
-                ToastUtil.showMessage2(message);
+                ToastUtil.showMessage(message);
                 break;
         }
     }
@@ -385,7 +385,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
         DriverPrefs.saveDriverCommission(driver.getCommissionFee());
         // The shared signer gets the new token and driver number before navigating, so requests
         // made after this use them.
-        SignUtils.Signer signer = RetrofitClient.getInstance().getConfig().getSigner();
+        SignUtils.Signer signer = RetrofitClient.getInstance().getInterceptor().getSigner();
         signer.token = driver.getToken();
         signer.driverNo = driver.getDriverNo() + "";
         // 跳转首页并关闭当前页面
@@ -452,7 +452,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
         } else {
             return;
         }
-        ToastUtil.showMessage2(errMsg);
+        ToastUtil.showMessage(errMsg);
     }
 
 

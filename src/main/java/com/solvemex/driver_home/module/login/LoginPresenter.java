@@ -7,7 +7,7 @@ import com.solvemex.driver_common.DTO.Version;
 import com.solvemex.rxretrofit.BaseEntity;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.driver.common.net.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Subscription;
 
@@ -24,7 +24,7 @@ public class LoginPresenter extends LoginApi {
         //接口向服务端发送手机号，请求验证码
         return LifecycleObservable.create(repository.getSmsCode(phone))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(loginView.getActivity(), true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(loginView.getActivity(), true) {
                     @Override
                     protected void onCCSuccess(JSONObject entity) {
                         loginView.startCountdown();
@@ -42,7 +42,7 @@ public class LoginPresenter extends LoginApi {
         // Bound to this presenter's lifecycle, as sendCode is.
         return LifecycleObservable.create(repository.login(phone, code, deviceToken))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<Driver>(loginView.getActivity(), "\u767b\u5f55\u4e2d", true) {
+                .subscribe(new LoadingResultSubscriber<Driver>(loginView.getActivity(), "\u767b\u5f55\u4e2d", true) {
                     @Override
                     protected void onCCSuccess(Driver driver) {
                         loginView.onLoginSuccess(driver);

@@ -16,17 +16,17 @@ public class LoginRepository {
     private final DriverApi loginApi;
 
     public LoginRepository() {
-        loginApi = RetrofitClient.getInstance().create(ServerConfig.capUrl, DriverApi.class);
+        loginApi = RetrofitClient.getInstance().createService(ServerConfig.capUrl, DriverApi.class);
     }
     public rx.Observable<BaseEntity<JSONObject>> getSmsCode(String phone){
         // The second argument is always sent as an empty string.
-        return loginApi.getSmsCode(phone, "", AppUtils.getClientId());
+        return loginApi.getVerifyCode(phone, "", AppUtils.getAndroidId());
     }
 
     public rx.Observable<BaseEntity<Driver>> login(String phone, String code, String deviceToken){
         // The device string is MODEL, a space, then the OS release. The version code is sent as a
         // decimal string.
-        return loginApi.login(phone , code, AppUtils.getClientId(),deviceToken, Build.MODEL + " " + Build.VERSION.RELEASE,"2",
+        return loginApi.driverLogin(phone , code, AppUtils.getAndroidId(),deviceToken, Build.MODEL + " " + Build.VERSION.RELEASE,"2",
                 DriverSharedPrefs.getVersionName(),DriverSharedPrefs.getVersionCode()+"");
     }
 }

@@ -1,0 +1,10 @@
+package app.base.home;
+
+import app.R;
+
+/**
+ * Resource ids (drawable) used by the home module screens.
+ */
+public final class Drawables {
+
+}

@@ -1,0 +1,11 @@
+package app.driver.home;
+
+import app.R;
+
+/**
+ * Resource ids (color) used by the home module screens.
+ */
+public final class ColorRes {
+    public static final int disabledColor = R.color.disabled_color;
+    public static final int primaryColor = R.color.primary_color;
+}

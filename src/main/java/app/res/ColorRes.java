@@ -1,0 +1,10 @@
+package app.res;
+
+import app.R;
+
+/**
+ * Resource ids (color) used by the home module screens.
+ */
+public final class ColorRes {
+
+}

@@ -1,0 +1,24 @@
+package app.res;
+
+import app.R;
+
+/**
+ * Resource ids (string) used by the home module screens.
+ */
+public final class StringRes {
+    public static final int agreement_prefix = R.string.agreement_prefix;
+    public static final int agreement_unchecked = R.string.agreement_unchecked;
+    public static final int code_empty = R.string.code_empty;
+    public static final int code_sent = R.string.code_sent;
+    public static final int get_code = R.string.get_code;
+    public static final int join_share_agreement = R.string.join_share_agreement;
+    public static final int login_phone = R.string.login_phone;
+    public static final int mine_kf = R.string.mine_kf;
+    public static final int mine_register = R.string.mine_register;
+    public static final int phone_empty = R.string.phone_empty;
+    public static final int phone_invalid = R.string.phone_invalid;
+    public static final int register_now = R.string.register_now;
+    public static final int resend_code = R.string.resend_code;
+    public static final int service_agreement = R.string.service_agreement;
+    public static final int voice_agreement = R.string.voice_agreement;
+}
