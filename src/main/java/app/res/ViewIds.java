@@ -224,6 +224,8 @@ public final class ViewIds {
   public static final int code_input = app.R.id.code_input;
   public static final int fragmentContainer = app.R.id.fragment_container;
   public static final int get_code_button = app.R.id.get_code_button;
+  public static final int helpButton = app.R.id.help_button;
+  public static final int locationText = app.R.id.location_text;
   public static final int login_button = app.R.id.login_button;
   public static final int phone_input = app.R.id.phone_input;
   public static final int register_button = app.R.id.register_button;

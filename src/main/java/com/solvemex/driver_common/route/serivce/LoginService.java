@@ -6,5 +6,5 @@ import kotlin.Metadata;
 
 @Metadata
 public interface LoginService  extends IProvider {
-    void login();
+    void logout();
 }

@@ -57,10 +57,10 @@ public class CriticalHelpActivity extends BaseActivity implements View.OnClickLi
 
     private void initItems() {
         items = new ArrayList<>(4);
-        items.add(new DialogUtils.ListItem(getString(StringRes.policeItem), androidx.core.content.b.b(this, ColorRes.helpItemText), 15));
-        items.add(new DialogUtils.ListItem(getString(StringRes.ambulanceItem), androidx.core.content.b.b(this, ColorRes.helpItemText), 15));
-        items.add(new DialogUtils.ListItem(getString(StringRes.hotlineItem), androidx.core.content.b.b(this, ColorRes.helpItemText), 15));
-        items.add(new DialogUtils.ListItem(getString(StringRes.cancelItem), androidx.core.content.b.b(this, ColorRes.cancelItemText), 15));
+        items.add(new DialogUtils.ListItem(getString(StringRes.policeItem), androidx.core.content.ContextCompat.getColor(this, ColorRes.helpItemText), 15));
+        items.add(new DialogUtils.ListItem(getString(StringRes.ambulanceItem), androidx.core.content.ContextCompat.getColor(this, ColorRes.helpItemText), 15));
+        items.add(new DialogUtils.ListItem(getString(StringRes.hotlineItem), androidx.core.content.ContextCompat.getColor(this, ColorRes.helpItemText), 15));
+        items.add(new DialogUtils.ListItem(getString(StringRes.cancelItem), androidx.core.content.ContextCompat.getColor(this, ColorRes.cancelItemText), 15));
     }
 
     private void initView() {
@@ -82,7 +82,7 @@ public class CriticalHelpActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener() {
             @Override
             public void onMenuClick(View v, int position) {

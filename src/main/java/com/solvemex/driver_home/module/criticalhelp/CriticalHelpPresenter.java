@@ -2,7 +2,7 @@ package com.solvemex.driver_home.module.criticalhelp;
 
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import rx.Subscription;
 
 public class CriticalHelpPresenter extends BaseCriticalHelpPresenter {
@@ -31,7 +31,7 @@ public class CriticalHelpPresenter extends BaseCriticalHelpPresenter {
             repository.postCriticalHelp(address, orderNo, orderBizType, lng, lat,
                 type))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<String>() {
+                .subscribe(new BizResultSubscriber<String>() {
                     @Override
                     protected void onFailed(int errCode, String description) {
 

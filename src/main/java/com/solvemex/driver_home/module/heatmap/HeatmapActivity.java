@@ -655,7 +655,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         initView();
         StatusBarUtils.setStatusBar(this, 0, true);
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         presenter = new HeatmapPresenter(this);
         // The map view needs onCreate before initMap asks it for the map.
@@ -695,7 +695,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         if (presenter != null) {
             presenter.onDestroy();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         mapView.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.driver.common.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 import rx.Observable;
 import rx.Subscription;
@@ -44,7 +44,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
                     }
                 })
         ).bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<String>() {
+                .subscribe(new BizResultSubscriber<String>() {
 
                     @Override
                     protected void onCCSuccess(String response) {
@@ -95,7 +95,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
     }
 
     public Subscription queryNearbyCars(double longitude, double latitude, String cycle, String adCode) {
-        return RxHelper.applySchedulers(api.getNearbyCars(longitude, latitude, cycle, adCode)).bindLifecycle(this).subscribe(new JsonResponseCallback<List<HeatMapNearCarBean>>() {
+        return RxHelper.applySchedulers(api.getNearbyCars(longitude, latitude, cycle, adCode)).bindLifecycle(this).subscribe(new BizResultSubscriber<List<HeatMapNearCarBean>>() {
             @Override
             protected void onCCSuccess(List<HeatMapNearCarBean> data) {
                if (data != null){

@@ -58,7 +58,7 @@ public class CallOrderActivity extends BaseActivity {
                 // All other types open the dispatch detail page. The prompt closes in both cases.
                 if(order.getOrderType()==1){
                     EventBusOrder eventBusOrder = new EventBusOrder(message);
-                    EventBus.c().i(eventBusOrder);
+                    EventBus.getDefault().post(eventBusOrder);
                 }else {
                     RouteNavigator.navigateToOrderDetailDispatch(CallOrderActivity.this,order.getOrderNo(),order.getBizType(),0);
                 }
@@ -105,7 +105,7 @@ public class CallOrderActivity extends BaseActivity {
         setContentView(LayoutIds.activityCallOrder);
         // Paired with the call in onDestroy; onOrderReceive only runs while this registration is
         // held.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         initView();
         // With no order extra nothing is bound and the detail button has no listener.
         order = (Order)getIntent().getSerializableExtra("arouter_name_order");
@@ -118,7 +118,7 @@ public class CallOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             if (message.getContent().contains("code")) {
                 String code = jsonObject.getString("code");
                 if ("25001".equals(code)) {
-                    EventBus.c().i(new EventBusTokenExpire());
+                    EventBus.getDefault().post(new EventBusTokenExpire());
                 }
             }
         } catch (Exception e) {
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         }
         // Posted whether or not the app is in the foreground, so order lists drop the reassigned
         // order either way.
-        EventBus.c().i(new EventBusTcpOrderCancel(orderNo, bizType));
+        EventBus.getDefault().post(new EventBusTcpOrderCancel(orderNo, bizType));
     }
 
     /**
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         } else {
             RouteNavigator.navigateToOrderCancel(this, orderNo, bizType, orderStatus, tipContent);
         }
-        EventBus.c().i(new EventBusTcpOrderCancel(orderNo, bizType));
+        EventBus.getDefault().post(new EventBusTcpOrderCancel(orderNo, bizType));
     }
 
     /**
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             case -11020:
             case -11013:
             case -11011:
-                EventBus.c().i(new EventBusOrder(message));
+                EventBus.getDefault().post(new EventBusOrder(message));
                 break;
             // The parsed info is stored in OrderState.nextOrderInfo before any branch, so later
             // readers see it even when forwarding is delayed.
@@ -357,12 +357,12 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 if (nextOrderInfo.getDispatcherStatus() == 2) {
                     String content = "下一单改派成功";
                     NaviVoice.getInstance().playMessage(content, 6);
-                    EventBus.c().i(nextOrderInfo);
+                    EventBus.getDefault().post(nextOrderInfo);
                 } else if (nextOrderInfo.getDispatcherStatus() == 4 && OrderState.startTime != nextOrderInfo.getOrderNo()) {
                     String content = "乘客愿意等待,请继续服务";
                     NaviVoice.getInstance().playMessage(content, 6);
                     OrderState.startTime = nextOrderInfo.getOrderNo();
-                    EventBus.c().i(nextOrderInfo);
+                    EventBus.getDefault().post(nextOrderInfo);
                 } else if (nextOrderInfo.getDispatcherStatus() == 6) {
                     // 倒计时结束后再转发
                     countdownTimer.cancelAll();
@@ -370,12 +370,12 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                         @Override
                         public void action(long t) {
                             if (t == 0) {
-                                EventBus.c().i(nextOrderInfo);
+                                EventBus.getDefault().post(nextOrderInfo);
                             }
                         }
                     });
                 } else {
-                    EventBus.c().i(nextOrderInfo);
+                    EventBus.getDefault().post(nextOrderInfo);
                 }
                 break;
             }
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                     backstageManager.setStatusAndEvent(BackstageOrderStatusEnum.ORDER_REAL, message);
                 } else {
                     AppUtils.bringOrderTaskToFront(this);
-                    EventBus.c().i(new EventBusOrder(message));
+                    EventBus.getDefault().post(new EventBusOrder(message));
                 }
                 break;
             }
@@ -445,8 +445,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 if (order.getDriverNo() == DriverPrefs.getDriver().getDriverNo()) {
                     handleReserveOrder(order);
                 }
-                EventBus.c().i(new EventBusOrder(message));
-                EventBus.c().i(new EventBusOrderStatusChangeBean());
+                EventBus.getDefault().post(new EventBusOrder(message));
+                EventBus.getDefault().post(new EventBusOrderStatusChangeBean());
                 LiveEventBus.get("CMD_RECEIVING_ORDER_SUCCESS").post("");
                 break;
             }
@@ -467,8 +467,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                         RouteNavigator.navigateToRobSuccess(this, temp, 1);
                     }
                 }
-                EventBus.c().i(new EventBusOrder(message));
-                EventBus.c().i(new EventBusOrderStatusChangeBean());
+                EventBus.getDefault().post(new EventBusOrder(message));
+                EventBus.getDefault().post(new EventBusOrderStatusChangeBean());
                 break;
             }
             case -11074: {
@@ -505,11 +505,11 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                     return;
                 }
                 RouteNavigator.navigateToStopBill(this, bizType, stopObject.getLongValue("orderNo"));
-                EventBus.c().i(new EventBusOrderStatusChangeBean());
+                EventBus.getDefault().post(new EventBusOrderStatusChangeBean());
                 break;
             }
             case -11023:
-                EventBus.c().i(new EventBusTravelServiceFee(message.getContent()));
+                EventBus.getDefault().post(new EventBusTravelServiceFee(message.getContent()));
                 break;
             case -11022: {
                 JSONObject reserveObject = JSON.parseObject(message.getContent());
@@ -536,13 +536,13 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                         || ((ModuleFlags) ActivityStack.getInstance().currentActivity()).getMoudleFlag() != 4)) {
                     NaviVoice.getInstance().playMessage(json.getString("voiceContent"), 2);
                 }
-                EventBus.c().i(new EventBusMessage(message.getContent(), 1));
+                EventBus.getDefault().post(new EventBusMessage(message.getContent(), 1));
                 break;
             }
             case -11071: {
                 EventBusOrderInfoModifyNotify modifyNotify = JSON.parseObject(message.getContent(), EventBusOrderInfoModifyNotify.class);
                 NaviVoice.getInstance().playMessage(modifyNotify.getOperatorRemark(), 6);
-                EventBus.c().i(modifyNotify);
+                EventBus.getDefault().post(modifyNotify);
                 break;
             }
             case -11070: {
@@ -553,24 +553,24 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             }
             case -11069: {
                 EventBusOrderProductBean productBean = JSON.parseObject(message.getContent(), EventBusOrderProductBean.class);
-                EventBus.c().i(productBean);
+                EventBus.getDefault().post(productBean);
                 break;
             }
             case -11067:
                 handleOrderAssignMessage(message.getContent());
-                EventBus.c().i(new EventBusOrder(message));
-                EventBus.c().i(new EventBusOrderStatusChangeBean());
+                EventBus.getDefault().post(new EventBusOrder(message));
+                EventBus.getDefault().post(new EventBusOrderStatusChangeBean());
                 break;
             case -11066: {
                 EventBusUpdateRemark updateRemark = JSON.parseObject(message.getContent(), EventBusUpdateRemark.class);
                 NaviVoice.getInstance().playMessage(updateRemark.getOperatorRemark(), 6);
-                EventBus.c().i(updateRemark);
+                EventBus.getDefault().post(updateRemark);
                 break;
             }
             case -11065:
                 handleOrderCancelMessage(message.getContent());
-                EventBus.c().i(new EventBusOrder(message));
-                EventBus.c().i(new EventBusOrderStatusChangeBean());
+                EventBus.getDefault().post(new EventBusOrder(message));
+                EventBus.getDefault().post(new EventBusOrderStatusChangeBean());
                 break;
             case -11064: {
                 EventBusFlightDelay flightDelay = JSON.parseObject(message.getContent(), EventBusFlightDelay.class);
@@ -580,7 +580,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                             TimeUtils.formatTime(flightDelay.getUseDateStr(), "HH:mm"));
                     NaviVoice.getInstance().playMessage(delayTip, 6);
                 }
-                EventBus.c().i(flightDelay);
+                EventBus.getDefault().post(flightDelay);
                 break;
             }
             case -11063: {
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                     OrderState.newAppInfo = new AppNewBean();
                 }
                 OrderState.newAppInfo.setTipRemark(objectContent.getString("tipRemark"));
-                EventBus.c().i(OrderState.newAppInfo);
+                EventBus.getDefault().post(OrderState.newAppInfo);
                 break;
             }
             case -11062: {
@@ -602,7 +602,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 double rewardAmount = rewardObject.getLong("realPayAmount");
                 // Dividing a double gives fractional yuan, e.g. realPayAmount 1234 becomes 12.34.
                 // A missing realPayAmount throws on unboxing.
-                EventBus.c().i(new EventBusQrCodePayCallBack(orderNo, rewardAmount / 100));
+                EventBus.getDefault().post(new EventBusQrCodePayCallBack(orderNo, rewardAmount / 100));
                 break;
             }
             default:
@@ -686,7 +686,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
 
         // Registration and the timer come before the driver check, so onDestroy can always
         // unregister and cancel them.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         //初始化定时器
         countdownTimer = new RxTimer();
 
@@ -720,7 +720,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
 
         // The timer is cancelled so a delayed status-6 forward cannot fire after destroy. The wake
         // lock is released here because init acquired it without a timeout.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         if (countdownTimer != null) {
             countdownTimer.cancelAll();

@@ -8,7 +8,7 @@ import com.solvemex.driver_common.DTO.Version;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.driver.common.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import app.order.OrderState;
 import rx.Subscription;
 
@@ -34,7 +34,7 @@ public class HomePresenterImpl extends HomePresenter {
         // On success each config value is written to shared prefs. On failure the stored config is
         // reset and a few switches are forced to fixed values.
         return LifecycleObservable.create(repository.getConfigs(type))
-                .bindLifecycle(this).u(new JsonResponseCallback<Configs>() {
+                .bindLifecycle(this).subscribe(new BizResultSubscriber<Configs>() {
                     @Override
                     protected void onCCSuccess(Configs configs) {
                         DriverSharedPrefs.saveVoiceConfig(configs.getSpeechList());
@@ -86,7 +86,7 @@ public class HomePresenterImpl extends HomePresenter {
     public Subscription updatePushId() {
         // Both the result and the failure are ignored.
         return LifecycleObservable.create(repository.updatePushId()).bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>(false) {
+                .subscribe(new BizResultSubscriber<JSONObject>(false) {
                     @Override
                     protected void onCCSuccess(JSONObject object) {
 
@@ -104,7 +104,7 @@ public class HomePresenterImpl extends HomePresenter {
         // Both the result and the failure are ignored.
         return LifecycleObservable.create(repository.reportOrderEvent(orderNo,type)).bindLifecycle(
                 this)
-                .u(new JsonResponseCallback<JSONObject>(false) {
+                .subscribe(new BizResultSubscriber<JSONObject>(false) {
                     @Override
                     protected void onCCSuccess(JSONObject object) {
 
@@ -122,7 +122,7 @@ public class HomePresenterImpl extends HomePresenter {
         // The stored version name is sent; type is not sent, only passed back to the activity.
         return LifecycleObservable.create(repository.checkVersion(DriverSharedPrefs.getVersionName()))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<Version>(true) {
+                .subscribe(new BizResultSubscriber<Version>(true) {
                     @Override
                     protected void onCCSuccess(Version result) {
                         activity.versionCheckSuccess(result, type);

@@ -35,7 +35,7 @@ public final class LoginServiceImpl implements LoginService {
         DriverPrefs.remove("SP_HOME");
         DriverSharedPrefs.setFirstLaunch(true);
         DriverSharedPrefs.setFirstOnline(true);
-        NaviVoice.stop(context);
+        NaviVoice.getInstance().stopSpeaking();
         // If the socket disconnect or the vibration cancel throws, the exception is printed and
         // navigation below still runs.
         try {

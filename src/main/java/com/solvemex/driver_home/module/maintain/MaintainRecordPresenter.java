@@ -1,6 +1,6 @@
 package com.solvemex.driver_home.module.maintain;
 
-import app.driver.common.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import app.base.lifecycle.LifecyclePresenter;
 
 import com.solvemex.driver_common.DTO.MaintainItemBean;
@@ -37,7 +37,7 @@ public class MaintainRecordPresenter extends LifecyclePresenter {
     public Subscription loadRecords() {
         return LifecycleObservable.create(api.fetchRecords(DriverPrefs.getDriver().getDriverNo()))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<List<MaintainItemBean>>() {
+                .subscribe(new BizResultSubscriber<List<MaintainItemBean>>() {
                     @Override
                     protected void onCCSuccess(List<MaintainItemBean> data) {
                         activity.dismissLoadingDialogs();
@@ -65,7 +65,7 @@ public class MaintainRecordPresenter extends LifecyclePresenter {
     public Subscription markRead(){
         return LifecycleObservable.create(api.markRead(DriverPrefs.getDriver().getDriverNo()))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<String>() {
+                .subscribe(new BizResultSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String data) {
 

@@ -114,7 +114,7 @@ public class FeedbackOrderListActivity extends BaseActivity implements ItemDeleg
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener() {
             @Override
             public void onTopBarMenuClick(View view, int menuId) {

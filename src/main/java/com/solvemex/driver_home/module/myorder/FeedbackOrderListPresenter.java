@@ -4,7 +4,7 @@ import com.solvemex.driver_common.DTO.FeedbackOrderListBean;
 import com.solvemex.driver_home.module.home.presenter.DriverHomeRepository;
 import com.solvemex.rxretrofit.BaseEntity;
 import com.solvemex.rxretrofit.LifecycleObservable;
-import app.driver.common.subscriber.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import app.base.lifecycle.LifecyclePresenter;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class FeedbackOrderListPresenter
 
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<List<FeedbackOrderListBean>>(false) {
+                .subscribe(new BizResultSubscriber<List<FeedbackOrderListBean>>(false) {
                     @Override
                     protected void onCCSuccess(List<FeedbackOrderListBean> response) {
                         view.showFeedbackOrders(response);

@@ -8,8 +8,8 @@ import com.solvemex.driver_common.DTO.OrderList;
 import com.solvemex.driver_home.module.orderdetail.OrderDetailRepository;
 import com.solvemex.rxretrofit.BaseEntity;
 import com.solvemex.rxretrofit.LifecycleObservable;
-import app.driver.common.subscriber.JsonResponseCallback;
-import app.driver.common.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Observable;
 import rx.Subscription;
@@ -40,7 +40,7 @@ public class OrderListPresenterImpl
         Observable<BaseEntity<FeeDetail>> observable = orderDetailRepository.fetchFeeDetail(orderNo, vehicleType);
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<FeeDetail>(view.getHostActivity(), true) {
+                .subscribe(new LoadingResultSubscriber<FeeDetail>(view.getHostActivity(), true) {
                     @Override
                     protected void onCCSuccess(FeeDetail data) {
                         // An orderNo of 0 is not stamped onto the result, and null data still
@@ -58,7 +58,7 @@ public class OrderListPresenterImpl
         Observable<BaseEntity<Order>> observable = orderDetailRepository.fetchDriverOrderDetail(orderNo, vehicleType);
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<Order>(view.getHostActivity(), true) {
+                .subscribe(new LoadingResultSubscriber<Order>(view.getHostActivity(), true) {
                     @Override
                     protected void onCCSuccess(Order order) {
                         // position is passed through unchanged so the navigation keeps the tapped
@@ -73,7 +73,7 @@ public class OrderListPresenterImpl
         final Observable<BaseEntity<JSONObject>> observable = repository.queryOrders(lastOrderId, pageIndex, pageSize);
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>() {
+                .subscribe(new BizResultSubscriber<JSONObject>() {
                     @Override
                     protected void onFailed(int errorCode, String errorMsg) {
                         // On failure the error view is shown and both loading indicators are

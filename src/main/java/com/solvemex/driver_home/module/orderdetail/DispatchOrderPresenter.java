@@ -4,8 +4,8 @@ import com.solvemex.driver_common.DTO.FeeDetail;
 import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.driver.common.subscriber.JsonResponseCallback;
-import app.driver.common.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Subscription;
 
@@ -30,7 +30,7 @@ public class DispatchOrderPresenter extends OrderDetailBasePresenter {
     public Subscription fetchFeeDetail(long orderNo,int bizType) {
         return LifecycleObservable.create(repository.fetchFeeDetail(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<FeeDetail>(dispatchActivity, true) {
+                .subscribe(new LoadingResultSubscriber<FeeDetail>(dispatchActivity, true) {
                     @Override
                     protected void onCCSuccess(FeeDetail feeDetail) {
                         if (feeDetail == null || orderNo == 0) return;
@@ -51,7 +51,7 @@ public class DispatchOrderPresenter extends OrderDetailBasePresenter {
     public Subscription getOrderDetail(long orderNo, int bizType) {
         return LifecycleObservable.create(repository.fetchDriverOrderDetail(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<Order>() {
+                .subscribe(new BizResultSubscriber<Order>() {
                     @Override
                     protected void onCCSuccess(Order order) {
                         if (order != null) {

@@ -9,8 +9,8 @@ import com.solvemex.driver_common.utils.DriverCallUtil;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.order.api.OrderService;
-import app.driver.common.subscriber.JsonResponseCallback;
-import app.driver.common.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class DoneOrderPresenter extends OrderDetailBasePresenter {
     public Subscription fetchOrderTrack(long orderNo, int bizType) {
         return LifecycleObservable.create(repository.fetchOrderTrack(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<OrderTrack>() {
+                .subscribe(new BizResultSubscriber<OrderTrack>() {
                     @Override
                     protected void onCCSuccess(OrderTrack orderTrack) {
                         if (orderTrack != null) {
@@ -67,7 +67,7 @@ public class DoneOrderPresenter extends OrderDetailBasePresenter {
 
         return LifecycleObservable.create(reportHelper.reportOrderCheck(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(doneActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(doneActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         WebviewNavigator.openOrderWebview("/m-driver/preparation/reason", orderNo, bizType);

@@ -5,7 +5,7 @@ import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.base.lifecycle.LifecyclePresenter;
-import app.driver.common.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Subscription;
 
@@ -33,7 +33,7 @@ public class ModifyDriverRemarkPresenter extends LifecyclePresenter {
     public Subscription saveDriverRemark(long orderNo, String remark) {
         return LifecycleObservable.create(repository.saveRemark(orderNo, remark))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(remarkActivity, "保存中", true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(remarkActivity, "保存中", true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         ToastUtil.showMessage2("保存成功，可在服务要求中查看");

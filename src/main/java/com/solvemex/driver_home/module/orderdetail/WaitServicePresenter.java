@@ -7,8 +7,8 @@ import com.solvemex.driver_common.h5.WebviewNavigator;
 import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.driver.common.subscriber.JsonResponseCallback;
-import app.driver.common.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 import app.navi.voice.NaviVoice;
 import app.navi.voice.SpeechTexts;
 
@@ -48,7 +48,7 @@ public class WaitServicePresenter extends OrderDetailBasePresenter {
     public Subscription finishService(long orderNo, long id, int bizType, double lat, double lng) {
         return LifecycleObservable.create(repository.submitServiceLocation(orderNo, id, bizType, lat, lng))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<Order>(waitServiceActivity, false) {
+                .subscribe(new LoadingResultSubscriber<Order>(waitServiceActivity, false) {
                     @Override
                     protected void onCCSuccess(Order order) {
                         jumpToOrderDetail(order);
@@ -69,7 +69,7 @@ public class WaitServicePresenter extends OrderDetailBasePresenter {
     public Subscription confirmProduct(final long productId) {
         return LifecycleObservable.create(repository.confirmProduct(productId))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>() {
+                .subscribe(new BizResultSubscriber<JSONObject>() {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         waitServiceActivity.confirmProductSuccess(productId);
@@ -85,7 +85,7 @@ public class WaitServicePresenter extends OrderDetailBasePresenter {
     public Subscription dispatcherOrder(long orderNo,int bizType) {
         return LifecycleObservable.create(repository.dispatchOrder(orderNo,bizType))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<NextOrderInfo>(waitServiceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<NextOrderInfo>(waitServiceActivity, true) {
                     @Override
                     protected void onCCSuccess(NextOrderInfo nextOrderInfo) {
                         waitServiceActivity.dispatcherOrderSuccess(nextOrderInfo);
@@ -105,7 +105,7 @@ public class WaitServicePresenter extends OrderDetailBasePresenter {
     public Subscription getOrderDetail(long orderNo, int bizType) {
         return LifecycleObservable.create(repository.fetchDriverOrderDetail(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<Order>() {
+                .subscribe(new BizResultSubscriber<Order>() {
                     @Override
                     protected void onCCSuccess(Order order) {
                         if (order != null) {
@@ -126,7 +126,7 @@ public class WaitServicePresenter extends OrderDetailBasePresenter {
     public Subscription reportOrderCheck(long orderNo,int bizType) {
         return LifecycleObservable.create(repository.reportOrderCheck(orderNo, bizType))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(waitServiceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(waitServiceActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         WebviewNavigator.openOrderWebview("/m-driver/preparation/reason", orderNo,bizType);

@@ -1,6 +1,6 @@
 package com.solvemex.driver_home.module.userinfo;
 
-import app.driver.common.net.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import com.solvemex.rxretrofit.LifecycleObservable;
 import rx.Subscription;
 
@@ -26,7 +26,7 @@ public class UserInfoCollectPresenter extends BaseUserInfoPresenter {
   public Subscription collectUserInfo(String loadTypes, long driverNo, long orderNo, String useItem) {
     return LifecycleObservable.create(repository.submitUserInfo(loadTypes, driverNo, orderNo, useItem))
             .bindLifecycle(this)
-            .subscribeWith(new JsonResponseCallback<Object>() {
+            .subscribeWith(new BizResultSubscriber<Object>() {
               @Override
               protected void onCCSuccess(Object data) {
                 activity.onSubmitResult(true, "");

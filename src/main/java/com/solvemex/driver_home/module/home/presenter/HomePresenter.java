@@ -14,8 +14,8 @@ import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import lib.driver.base.subscriber.JsonResponseCallback;
-import lib.driver.base.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable
                 .create(api.getDriverRest())
                 .bindLifecycle(this)
-                .execute(new JsonResponseCallback<DriverRestBean>(false) {
+                .subscribe(new BizResultSubscriber<DriverRestBean>(false) {
                     @Override
                     protected void onCCSuccess(DriverRestBean object) {
                         view.showDriverRest(object);
@@ -64,7 +64,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable
                 .create(api.getReceivingList(driverType, serviceMode, driverInfoBean.getDriverNo()))
                 .bindLifecycle(this)
-                .execute(new JsonResponseCallback<RrceivingListBean>() {
+                .subscribe(new BizResultSubscriber<RrceivingListBean>() {
                     @Override
                     protected void onCCSuccess(RrceivingListBean object) {
                         // A missing body or missing list is dropped without updating the view.
@@ -86,7 +86,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable
                 .create(api.getOrderStatus(driverNo, status))
                 .bindLifecycle(this)
-                .execute(new ResultSubscriber<String>(view.getActivity(),"下线中",true) {
+                .subscribe(new LoadingResultSubscriber<String>(view.getActivity(),"下线中",true) {
                     @Override
                     protected void onCCSuccess(String object) {
                         // Only a non-null body counts as success. Otherwise the view keeps its
@@ -110,7 +110,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable
                 .create(api.reportLocation(driverNo, longitude, latitude, cityCode))
                 .bindLifecycle(this)
-                .execute(new ResultSubscriber<String>(view.getActivity(),"上线中",true) {
+                .subscribe(new LoadingResultSubscriber<String>(view.getActivity(),"上线中",true) {
                     @Override
                     protected void onCCSuccess(String object) {
                         if (object != null){
@@ -135,7 +135,7 @@ public class HomePresenter extends DriverHomeService {
     public Subscription isDispatchable(long driverNo) {
         return LifecycleObservable.create(api.isDispatchable(driverNo))
                 .bindLifecycle(this)
-                .execute(new JsonResponseCallback<Boolean>() {
+                .subscribe(new BizResultSubscriber<Boolean>() {
                     @Override
                     protected void onCCSuccess(Boolean object) {
                         // The dispatchable flag drives the same setLoading switch as going online
@@ -162,7 +162,7 @@ public class HomePresenter extends DriverHomeService {
         // This is subscribed directly without bindLifecycle, unlike the other requests. The result
         // goes to showFeedbackOrders.
         return LifecycleObservable.create(api.getGreyConfig()
-        ).subscribe(new JsonResponseCallback<List<JSONObject>>(false) {
+        ).subscribe(new BizResultSubscriber<List<JSONObject>>(false) {
                     @Override
                     protected void onCCSuccess(List<JSONObject> object) {
                         view.showFeedbackOrders(object);
@@ -182,7 +182,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getOrderDetail(orderNo, type)
         ).bindLifecycle(this
-        ).execute(new ResultSubscriber<Order>(view.getActivity(), true) {
+        ).subscribe(new LoadingResultSubscriber<Order>(view.getActivity(), true) {
             @Override
             protected void onCCSuccess(Order object) {
                 // messageConfigId comes from the caller, not the response. It is copied onto the
@@ -203,7 +203,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.submitFeedback(orderNo, content)
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<String>(false) {
+        ).subscribe(new BizResultSubscriber<String>(false) {
             @Override
             protected void onCCSuccess(String object) {
                 if(object!=null){
@@ -225,7 +225,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.submitOrderAction(messageConfigId, orderNo, action)
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<String>(true) {
+        ).subscribe(new BizResultSubscriber<String>(true) {
             @Override
             protected void onCCSuccess(String object) {
                 // The success body is passed to the view keyed by the messageConfigId that
@@ -245,7 +245,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getOrderDetailJson(id, code, type)
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<JSONObject>(true) {
+        ).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject object) {
                 if(object!=null){
@@ -265,7 +265,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getOrderStatusText(id)
         ).bindLifecycle(this
-        ).execute(new ResultSubscriber<String>(view.getActivity(), true) {
+        ).subscribe(new LoadingResultSubscriber<String>(view.getActivity(), true) {
             @Override
             protected void onCCSuccess(String result) {
                 view.showToast(result);
@@ -287,7 +287,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getKpi()
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<KpiDTO>(false) {
+        ).subscribe(new BizResultSubscriber<KpiDTO>(false) {
             @Override
             protected void onCCSuccess(KpiDTO object) {
                 if(object!=null){
@@ -303,7 +303,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getFeeDetail(orderNo, messageConfigId)
         ).bindLifecycle(this
-        ).execute(new ResultSubscriber<FeeDetail>(view.getActivity(), true) {
+        ).subscribe(new LoadingResultSubscriber<FeeDetail>(view.getActivity(), true) {
             @Override
             protected void onCCSuccess(FeeDetail result) {
                 // An orderNo of 0 drops the result. Otherwise the caller's orderNo is stamped onto
@@ -325,7 +325,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getNotice(noticeKey)
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<JSONObject>(false) {
+        ).subscribe(new BizResultSubscriber<JSONObject>(false) {
             @Override
             protected void onCCSuccess(JSONObject result) {
                 if(result!=null){
@@ -360,7 +360,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getFeedbackOrders()
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<WorkOrderListBean>(false) {
+        ).subscribe(new BizResultSubscriber<WorkOrderListBean>(false) {
             @Override
             protected void onCCSuccess(WorkOrderListBean result) {
                 // The feedback-order result is shown through showWorkOrders. getWorkOrders feeds
@@ -380,7 +380,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.getWorkOrders()
         ).bindLifecycle(this
-        ).execute(new JsonResponseCallback<JSONObject>(true) {
+        ).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject object) {
                 if(object!=null){
@@ -401,7 +401,7 @@ public class HomePresenter extends DriverHomeService {
         return LifecycleObservable.create(
                 api.queryDriverInfo()
         ).bindLifecycle(this)
-                .execute(new JsonResponseCallback<DriverInfoBean>(false) {
+                .subscribe(new BizResultSubscriber<DriverInfoBean>(false) {
                     @Override
                     protected void onCCSuccess(DriverInfoBean driverInfoBean) {
                         if (driverInfoBean != null) {
