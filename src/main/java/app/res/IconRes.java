@@ -6,5 +6,5 @@ import app.R;
  * Resource ids (drawable) used by the home module screens.
  */
 public final class IconRes {
-
+    public static final int listDivider = R.drawable.list_divider;
 }

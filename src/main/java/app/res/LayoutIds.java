@@ -7,6 +7,12 @@ import app.R;
  */
 public final class LayoutIds {
     public static final int activityCriticalHelp = R.layout.activity_critical_help;
+    public static final int activityFeedbackOrderList = R.layout.activity_feedback_order_list;
     public static final int activityLogin = R.layout.activity_login;
+    public static final int activityMaintainRecord = R.layout.activity_maintain_record;
+    public static final int activity_modify_driver_remark = R.layout.activity_modify_driver_remark;
+    public static final int activity_order_detail_dispatch = R.layout.activity_order_detail_dispatch;
+    public static final int itemFeedbackOrder = R.layout.item_feedback_order;
+    public static final int itemMaintainRecord = R.layout.item_maintain_record;
     public static final int loginLayout = R.layout.login_layout;
 }

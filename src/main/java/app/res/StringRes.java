@@ -16,7 +16,9 @@ public final class StringRes {
     public static final int hotlineItem = R.string.hotline_item;
     public static final int hotlineNumber = R.string.hotline_number;
     public static final int join_share_agreement = R.string.join_share_agreement;
+    public static final int loading = R.string.loading;
     public static final int login_phone = R.string.login_phone;
+    public static final int maintainRecordTitle = R.string.maintain_record_title;
     public static final int mine_kf = R.string.mine_kf;
     public static final int mine_register = R.string.mine_register;
     public static final int phone_empty = R.string.phone_empty;

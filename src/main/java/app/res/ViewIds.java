@@ -222,14 +222,26 @@ public final class ViewIds {
   public static final int agree_checkbox = app.R.id.agree_checkbox;
   public static final int agreement_text = app.R.id.agreement_text;
   public static final int code_input = app.R.id.code_input;
+  public static final int dateText = app.R.id.date_text;
+  public static final int descText = app.R.id.desc_text;
+  public static final int emptyLayout = app.R.id.empty_layout;
+  public static final int errorLayout = app.R.id.error_layout;
+  public static final int et_remark = app.R.id.et_remark;
+  public static final int feedbackOrderList = app.R.id.feedback_order_list;
   public static final int fragmentContainer = app.R.id.fragment_container;
   public static final int get_code_button = app.R.id.get_code_button;
   public static final int helpButton = app.R.id.help_button;
   public static final int locationText = app.R.id.location_text;
   public static final int login_button = app.R.id.login_button;
+  public static final int maintainRecordList = app.R.id.maintain_record_list;
+  public static final int orderTipText = app.R.id.order_tip_text;
   public static final int phone_input = app.R.id.phone_input;
+  public static final int readMark = app.R.id.read_mark;
   public static final int register_button = app.R.id.register_button;
+  public static final int reloadButton = app.R.id.reload_button;
   public static final int switch_env_button = app.R.id.switch_env_button;
   public static final int titleBar = app.R.id.title_bar;
   public static final int titleText = app.R.id.title_text;
+  public static final int tv_confirm = app.R.id.tv_confirm;
+  public static final int tv_remark_count = app.R.id.tv_remark_count;
 }

@@ -15,7 +15,7 @@ import com.solvemex.driver_common.adapter.ViewHolder;
 import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.utils.StatusBarUtils;
-import com.solvemex.driver_common.views.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.solvemex.driver_common.views.widget.TopBar;
 
 import app.res.IconRes;
@@ -37,7 +37,7 @@ public class MaintainRecordActivity extends BaseActivity implements View.OnClick
      * cover it in the layout.
      */
     private RecyclerView recyclerView;
-    private ListDividerDecoration itemDecoration;
+    private DividerItemDecoration itemDecoration;
 
     private CommonAdapter adapter;
     private List<MaintainItemBean> maintainItems;
@@ -86,7 +86,7 @@ public class MaintainRecordActivity extends BaseActivity implements View.OnClick
                 holder.setVisible(ViewIds.readMark, maintainItem.getRead());
             }
         };
-        itemDecoration = new ListDividerDecoration(this, 1);
+        itemDecoration = new DividerItemDecoration(this, 1);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, IconRes.listDivider));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -100,7 +100,7 @@ public class MaintainRecordActivity extends BaseActivity implements View.OnClick
         mTopBar.adjustTopMargin();
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener() {
             @Override
-            public void onTopBarMenuClick(View view, int menuId) {
+            public void onMenuClick(View view, int menuId) {
                 switch (menuId) {
                     // Only menu id 0 is handled, and it closes the page. Other ids do nothing.
                     case 0:

@@ -117,7 +117,7 @@ public class FeedbackOrderListActivity extends BaseActivity implements ItemDeleg
         mTopBar.hideDivider(false);
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener() {
             @Override
-            public void onTopBarMenuClick(View view, int menuId) {
+            public void onMenuClick(View view, int menuId) {
                 switch (menuId) {
                     case 0:
                         finish();

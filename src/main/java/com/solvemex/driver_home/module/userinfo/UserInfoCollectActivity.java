@@ -24,7 +24,7 @@ import com.solvemex.driver_common.utils.StatusBarUtils;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.driver_common.views.LinkSpan;
 import com.solvemex.driver_common.views.widget.GridSpacingItemDecoration;
-import com.solvemex.driver_common.views.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.solvemex.driver_common.views.widget.TopBar;
 
 import app.base.lifecycle.TaggedView;
@@ -52,7 +52,7 @@ public class UserInfoCollectActivity extends BaseActivity implements TaggedView 
   private RecyclerView singleRecyclerView;
   private RecyclerView multiRecyclerView;
   private CommonAdapter singleAdapter;
-  private ListDividerDecoration dividerDecoration;
+  private DividerItemDecoration dividerDecoration;
   private CommonAdapter multiAdapter;
   private UserInfoCollectPresenter presenter;
   private long orderNo;
@@ -103,7 +103,7 @@ public class UserInfoCollectActivity extends BaseActivity implements TaggedView 
         holder.setText(ViewIds.itemName, userInfoBean.getItemName());
       }
     };
-    dividerDecoration = new ListDividerDecoration(this, 1);
+    dividerDecoration = new DividerItemDecoration(this, 1);
     singleRecyclerView.addItemDecoration(dividerDecoration);
     singleRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     singleRecyclerView.setAdapter(singleAdapter);
