@@ -47,12 +47,12 @@ public class MyOrderTabFragment
     private View listView;
 
     private void initListView() {
-        listView = LayoutInflater.from(getHostActivity()).inflate(LayoutIds.orderRecyclerList, null);
+        listView = LayoutInflater.from(getActivity()).inflate(LayoutIds.orderRecyclerList, null);
         RecyclerView recyclerView = (RecyclerView)
                 listView
                         .findViewById(ViewIds.listRecycler);
 
-        FixLinearLayoutManager layoutManager = new FixLinearLayoutManager(getHostActivity(),
+        FixLinearLayoutManager layoutManager = new FixLinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -21,7 +21,7 @@ public class OrderDataSource {
     public Observable<BaseEntity<JSONObject>>
     queryOrders(long lastOrderId, int pageIndex, int pageSize) {
         // Paging arguments are passed to the API unchanged.
-        return api.getOrderList(lastOrderId, pageIndex, pageSize);
+        return api.getOrderListV2(lastOrderId, pageIndex, pageSize);
     }
 
 }

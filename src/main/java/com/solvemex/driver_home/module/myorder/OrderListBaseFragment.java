@@ -308,7 +308,7 @@ public abstract class OrderListBaseFragment
     }
 
     public void showFeeDetail(FeeDetail data) {
-        RouteNavigator.navigateToBalance(getHostActivity(), data);
+        RouteNavigator.navigateToBalance(getActivity(), data);
     }
 
 

@@ -40,7 +40,7 @@ public class OrderListPresenterImpl
         Observable<BaseEntity<FeeDetail>> observable = orderDetailRepository.fetchFeeDetail(orderNo, vehicleType);
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .subscribe(new LoadingResultSubscriber<FeeDetail>(view.getHostActivity(), true) {
+                .subscribe(new LoadingResultSubscriber<FeeDetail>(view.getActivity(), true) {
                     @Override
                     protected void onCCSuccess(FeeDetail data) {
                         // An orderNo of 0 is not stamped onto the result, and null data still
@@ -58,7 +58,7 @@ public class OrderListPresenterImpl
         Observable<BaseEntity<Order>> observable = orderDetailRepository.fetchDriverOrderDetail(orderNo, vehicleType);
         return LifecycleObservable.create(observable)
                 .bindLifecycle(this)
-                .subscribe(new LoadingResultSubscriber<Order>(view.getHostActivity(), true) {
+                .subscribe(new LoadingResultSubscriber<Order>(view.getActivity(), true) {
                     @Override
                     protected void onCCSuccess(Order order) {
                         // position is passed through unchanged so the navigation keeps the tapped

@@ -26,7 +26,7 @@ public class UserInfoCollectPresenter extends BaseUserInfoPresenter {
   public Subscription collectUserInfo(String loadTypes, long driverNo, long orderNo, String useItem) {
     return LifecycleObservable.create(repository.submitUserInfo(loadTypes, driverNo, orderNo, useItem))
             .bindLifecycle(this)
-            .subscribeWith(new BizResultSubscriber<Object>() {
+            .subscribe(new BizResultSubscriber<Object>() {
               @Override
               protected void onCCSuccess(Object data) {
                 activity.onSubmitResult(true, "");

@@ -32,7 +32,7 @@ public class DriverHomeRepository {
      */
     public rx.Observable<BaseEntity<DriverRestBean>> getDriverRest() {
         // Requires a stored driver; its city code is read at call time.
-        return service.getDriverRest(DriverPrefs.getDriver().getCityCode());
+        return service.checkDriverRest(DriverPrefs.getDriver().getCityCode());
     }
 
     /**
@@ -40,27 +40,27 @@ public class DriverHomeRepository {
      */
     public rx.Observable<BaseEntity<RrceivingListBean>> getReceivingList(int pageNo, int orderType, long cityCode) {
         // pageNo comes first here, and the third argument is always 0.
-        return service.getReceivingList(pageNo, orderType, 0, cityCode);
+        return service.getCompanyOrderList(pageNo, orderType, 0, cityCode);
     }
 
     public rx.Observable<BaseEntity<String>> getOrderStatus(long orderNo, int bizType) {
-        return service.getOrderStatus(orderNo, bizType);
+        return service.driverOffline(orderNo, bizType);
     }
 
     /**
      * 上报司机位置信息
      */
     public rx.Observable<BaseEntity<String>> reportLocation(long driverId, double latitude, double longitude, String orderNoList) {
-        return service.reportLocation(driverId, latitude, longitude, orderNoList);
+        return service.driverOnline(driverId, latitude, longitude, orderNoList);
     }
 
     public rx.Observable<BaseEntity<Boolean>> isDispatchable(long orderNo) {
-        return service.isDispatchable(orderNo);
+        return service.getDriverOnlineStatus(orderNo);
     }
 
     public rx.Observable<BaseEntity<List<JSONObject>>> getGreyConfig() {
         // Fixed key pair: "mourn_grey" for "driver_app".
-        return service.getConfigList("mourn_grey", "driver_app");
+        return service.getDictDataList("mourn_grey", "driver_app");
     }
 
     /**
@@ -69,7 +69,7 @@ public class DriverHomeRepository {
     public rx.Observable<BaseEntity<FeeDetail>> getFeeDetail(long orderNo, int orderType) {
         // Takes only the order number and type. The service contract's start time and distance are
         // not sent.
-        return service.getFeeDetail(orderNo, orderType);
+        return service.getDriverUncompletedOrderBill(orderNo, orderType);
     }
 
     public rx.Observable<BaseEntity<Order>> getOrderDetail(long bizNo, int bizType) {
@@ -80,7 +80,7 @@ public class DriverHomeRepository {
      * 提交订单反馈
      */
     public rx.Observable<BaseEntity<String>> submitFeedback(long orderNo, String feedback) {
-        return service.submitFeedback(orderNo, feedback);
+        return service.getFaceVerifyToken(orderNo, feedback);
     }
 
     /**
@@ -88,20 +88,20 @@ public class DriverHomeRepository {
      */
     public rx.Observable<BaseEntity<String>> submitOrderAction(int stage, long bizNo, String userId) {
         // The user id is passed as a string, unchanged.
-        return service.submitOrderAction(stage, bizNo, userId);
+        return service.queryCdjCurrentActivity(stage, bizNo, userId);
     }
 
     public rx.Observable<BaseEntity<JSONObject>> getOrderDetailJson(long orderNo, long driverId, String sae) {
         // sae is forwarded as given.
-        return service.getOrderDetailJson(orderNo, driverId, sae);
+        return service.queryCdjTodayActivity(orderNo, driverId, sae);
     }
 
     public rx.Observable<BaseEntity<String>> getOrderStatusText(long orderNo) {
-        return service.getOrderStatusText(orderNo);
+        return service.createContractUrl(orderNo);
     }
 
     public rx.Observable<BaseEntity<KpiDTO>> getKpi() {
-        return service.getKpi();
+        return service.getDriverDayKpi();
     }
 
     public rx.Observable<BaseEntity<DriverInfoBean>> queryDriverInfo() {
@@ -109,20 +109,20 @@ public class DriverHomeRepository {
     }
 
     public rx.Observable<BaseEntity<List<FeedbackOrderListBean>>> getFeedbackOrders() {
-        return service.getFeedbackOrders();
+        return service.getQuestOrderList();
     }
 
     public rx.Observable<BaseEntity<JSONObject>> getNotice(String masNotice) {
         // The argument names the notice type to fetch.
-        return service.getNotice(masNotice);
+        return service.queryRealPersonVerifyResult(masNotice);
     }
 
     public rx.Observable<BaseEntity<WorkOrderListBean>> getWorkOrders() {
-        return service.getWorkOrders();
+        return service.getWorkOrderList();
     }
 
     public rx.Observable<BaseEntity<JSONObject>> getRestInfo() {
-        return service.getRestInfo();
+        return service.getUnreadStatus();
     }
 
 }
