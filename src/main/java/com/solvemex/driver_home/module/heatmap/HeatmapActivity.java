@@ -291,7 +291,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
 
             polygonOptions.addAll(list);
             polygonOptions
-                    .strokeWidth(DensityUtil.dp2px( 0.5f, this))
+                    .strokeWidth(DensityUtil.dpToPx( 0.5f, this))
                     .strokeColor(Color.parseColor("#5AFFFFFF"))
                     .fillColor(Color.parseColor(fillColor));
             aMap.addPolygon(polygonOptions);
@@ -564,7 +564,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
                 }
                 polygonOptions.addAll(latLngList);
                 polygonOptions
-                        .strokeWidth(DensityUtil.dp2px( 0.5f, this))
+                        .strokeWidth(DensityUtil.dpToPx( 0.5f, this))
                         .strokeColor(Color.parseColor("#5AFFFFFF"))
                         .fillColor(Color.parseColor(fillColor));
                 Polygon polygon = aMap.addPolygon(polygonOptions);

@@ -320,7 +320,7 @@ public abstract class OrderListBaseFragment
 
         public OrderSpacingDecoration(int spacing) {
             // Converted from dp to pixels once, e.g. 8 dp at density 2 gives 16 px.
-            this.spacing = DensityUtil.dp2px(spacing, _mActivity);
+            this.spacing = DensityUtil.dpToPx(spacing, _mActivity);
         }
 
         @Override

@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 public class OrderTabAdapter
-        extends s {
+        extends FragmentPagerAdapter {
 
     /**
      * Indexed by page position. getPageTitle throws for any position past 1, so at most two pages
@@ -25,7 +25,7 @@ public class OrderTabAdapter
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments == null) {
             return null;
         } else {

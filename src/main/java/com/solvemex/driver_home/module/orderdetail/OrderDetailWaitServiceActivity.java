@@ -293,7 +293,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                 // buttons and the tool view. For example, on a 2340px screen with an 80px status
                 // bar, density 3 (50dp = 150px), 200px of buttons and a 600px tool view: 2340 - 80
                 // - 150 - 200 - 600 = 1310px. A negative result is not guarded.
-                layoutParams.height = DensityUtil.getScreenHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.dp2px(50.0F) - llBottomBtn.getHeight() - orderToolView.getHeight();
+                layoutParams.height = DensityUtil.getScreenHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.getStatusBarHeight(OrderDetailWaitServiceActivity.this) - DensityUtil.dpToPx(50.0F) - llBottomBtn.getHeight() - orderToolView.getHeight();
                 marginView.setLayoutParams(layoutParams);
 
             }
@@ -373,7 +373,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                             routeOverlayOptions.setStartPointIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_start));
                             routeOverlayOptions.setEndPointIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_terminal));
                             // The route line is 40dp wide in pixels for this screen.
-                            routeOverlayOptions.setRouteLineWidth(DensityUtil.dp2px(40.0F, OrderDetailWaitServiceActivity.this));
+                            routeOverlayOptions.setRouteLineWidth(DensityUtil.dpToPx(40.0F, OrderDetailWaitServiceActivity.this));
                             BitmapDescriptor difClear = BitmapDescriptorFactory.fromResource(R.drawable.custtexture_clear);
                             BitmapDescriptor difSlow = BitmapDescriptorFactory.fromResource(R.drawable.custtexture_slow);
                             BitmapDescriptor difBlock = BitmapDescriptorFactory.fromResource(R.drawable.custtexture_block);
@@ -771,10 +771,10 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
 
         // Padding is 30dp left and right and 40dp top and bottom, e.g. 90px and 120px at density
         // 3.
-        int left = DensityUtil.dp2px(30.0F, this);
-        int right = DensityUtil.dp2px(30.0F, this);
-        int top = DensityUtil.dp2px(40.0F, this);
-        int bottom = DensityUtil.dp2px(40.0F, this);
+        int left = DensityUtil.dpToPx(30.0F, this);
+        int right = DensityUtil.dpToPx(30.0F, this);
+        int top = DensityUtil.dpToPx(40.0F, this);
+        int bottom = DensityUtil.dpToPx(40.0F, this);
 
         animateCameraToBounds(a, b, left, right, top, bottom);
     }
