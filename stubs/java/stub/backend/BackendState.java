@@ -39,6 +39,26 @@ public class BackendState {
     /** Orders by order number; their shape is up to the endpoints that add them. */
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
 
+    /** SMS codes sent, by phone; a login uses its code up. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    /** A state holding the drivers of /backend/drivers.csv. */
+    public BackendState() {
+        java.io.InputStream in = BackendState.class.getResourceAsStream("/backend/drivers.csv");
+        if (in == null) return;
+        try (java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                if (line.startsWith("#") || line.trim().isEmpty()) continue;
+                String[] f = line.split(",");
+                Driver d = addDriver(f[0], f[1]);
+                d.cityCode = f[2];
+                d.attrs.put("leaseNo", f[3]);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public long now() {
         return System.currentTimeMillis() + clockSkew;
     }

@@ -5,9 +5,36 @@
 package stub.backend;
 
 final class Endpoints {
+    /** Login answers: the phone has no driver account (the app offers to register), the SMS code is wrong. */
+    static final int NOT_REGISTERED = 63000;
+    static final int WRONG_CODE = 61001;
+    private static final java.util.Random RANDOM = new java.security.SecureRandom();
+
     private Endpoints() {}
 
     static void registerAll(BackendServer s) {
         s.endpoint("cap/syncTime/1.0", req -> BackendServer.obj("time", req.state.now()));
+        s.endpoint("numen/getVerifyCode/1.0", req -> {
+            String phone = req.require("phone");
+            if (!phone.matches("1\\d{10}")) throw BackendError.badParam("phone");
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            req.state.smsCodes.put(phone, code);
+            System.out.println("[backend] SMS to " + phone + ": 验证码 " + code);
+            return BackendServer.obj("phone", phone);
+        });
+        s.endpoint("numen/driverLogin/1.0", req -> {
+            BackendState.Driver d = req.state.driverByPhone(req.require("phone"));
+            if (d == null) throw new BackendError(NOT_REGISTERED, "该手机号尚未注册");
+            if (!req.require("verifyCode").equals(req.state.smsCodes.get(d.phone))) {
+                throw new BackendError(WRONG_CODE, "验证码错误");
+            }
+            req.state.smsCodes.remove(d.phone);
+            return BackendServer.obj("driverNo", d.driverNo, "token", req.state.login(d), "phone", d.phone,
+                    "cityCode", d.cityCode, "leaseNo", d.attrs.get("leaseNo"), "franchiseeFlag", 0, "commissionFee", 0);
+        });
+        s.loginEndpoint("numen/driverLoginOut/1.0", req -> {
+            req.state.logout(req.driver);
+            return null;
+        });
     }
 }
