@@ -3,6 +3,7 @@ package com.solvemex.driver;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import com.solvemex.driver_common.utils.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,25 +33,32 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
+import stub.socket.SocketServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part under Robolectric: starts the stand-in servers of stubs/ on this machine, then
- * starts the app's launcher activity and every activity the app starts, lets time pass, and reads the screen.
+ * starts the app's launcher activity and every activity and service the app starts, lets time pass, and
+ * reads the screen.
  */
 public class Host {
     public final BackendServer backend;
+    public final SocketServer socket;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<Activity>> running = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     public Host() throws IOException {
         backend = new BackendServer().start(18080);
+        socket = new SocketServer(backend.state()).start(18081);
     }
 
     /** Stops the servers and forgets what the app keeps in statics, as the end of its process would. */
     public void stop() {
         backend.stop();
+        socket.stop();
+        for (ServiceController<? extends Service> c : services) c.destroy();
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
         try {
@@ -89,6 +98,22 @@ public class Host {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        for (ServiceController<? extends Service> c : services) {
+            if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                c.withIntent(intent).startCommand(0, services.size());
+                return;
+            }
+        }
+        try {
+            Class<Service> type = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 0));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the given time pass on the main thread (network replies arrive meanwhile), following started activities. */
     public Activity run(long millis) {
         for (long t = 0; t < millis; t += 100) {
@@ -101,6 +126,9 @@ public class Host {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
+            }
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
             }
             for (ActivityController<Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {

@@ -1,0 +1,93 @@
+package app.socket.control;
+
+import com.solvemex.driver.Host;
+import com.solvemex.driver_common.DTO.Driver;
+import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_common.eventbusDTO.EventBusSocketBindSuccess;
+import com.solvemex.driver_common.eventbusDTO.EventBusTokenExpire;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.socket.message.Message2;
+import stub.backend.BackendState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The driver's live channel as a screen's onResume opens it, against the socket stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocketControllerTest {
+    private Host host;
+    private BackendState.Driver account;
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(EventBusSocketBindSuccess event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void on(EventBusTokenExpire event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        EventBus.getDefault().register(this);
+        account = host.backend.state().addDriver("13800000009", "赵师傅");
+        Driver driver = new Driver();
+        driver.setDriverNo(account.driverNo);
+        DriverPrefs.saveDriver(driver);
+        DriverSharedPrefs.markAppEntered();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        host.stop();
+    }
+
+    @Test
+    public void resumedScreenBindsALoggedInDriver() {
+        host.backend.state().login(account);
+        host.launch();
+        host.run(1500);
+        assertTrue(host.socket.isBound(account.driverNo));
+        assertTrue(events.get(0) instanceof EventBusSocketBindSuccess);
+    }
+
+    @Test
+    public void driverWithoutLoginGetsTokenExpired() {
+        host.launch();
+        host.run(1500);
+        assertFalse(host.socket.isBound(account.driverNo));
+        assertTrue(events.get(0) instanceof EventBusTokenExpire);
+    }
+
+    @Test
+    public void pushedMessageReachesTheRegisteredFilter() {
+        host.backend.state().login(account);
+        List<Message2> got = new ArrayList<>();
+        SocketController.registerListener(message -> got.add(message));
+        host.launch();
+        host.run(1500);
+        assertTrue(host.socket.push(account.driverNo, (short) -11006, "{\"orderNo\":7}"));
+        host.run(500);
+        assertEquals(-11006, got.get(0).getCommand());
+        assertEquals("{\"orderNo\":7}", got.get(0).getContent());
+    }
+}
