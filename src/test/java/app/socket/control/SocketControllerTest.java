@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.socket.message.Message2;
 import stub.backend.BackendState;
+import stub.socket.SocketServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +69,19 @@ public class SocketControllerTest {
         host.run(1500);
         assertTrue(host.socket.isBound(account.driverNo));
         assertTrue(events.get(0) instanceof EventBusSocketBindSuccess);
+    }
+
+    @Test
+    public void heartbeatsFlowAndADroppedConnectionIsRetried() throws Exception {
+        host.backend.state().login(account);
+        host.launch();
+        host.run(1500);
+        Thread.sleep(2500);
+        assertTrue(host.socket.received.stream().anyMatch(f -> f.command == SocketServer.HEARTBEAT));
+        host.socket.drop(account.driverNo);
+        host.run(3000);
+        assertTrue(host.socket.isBound(account.driverNo));
+        assertEquals(2, host.socket.received.stream().filter(f -> f.command == SocketServer.LOGIN).count());
     }
 
     @Test
