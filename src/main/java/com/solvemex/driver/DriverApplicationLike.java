@@ -14,6 +14,7 @@ import com.solvemex.driver_common.utils.AppManager;
 import com.solvemex.driver_common.utils.AppPrefs;
 import com.solvemex.driver_common.utils.DialogUtils;
 import com.solvemex.driver_common.utils.ToastUtil;
+import com.solvemex.map.api.maps.core.DaimlerMapManager;
 import com.solvemex.rxretrofit.RetrofitClient;
 import com.solvemex.rxretrofit.config.ConverterProvider;
 import com.solvemex.rxretrofit.dialog.LoadingDialogHelper;
@@ -74,6 +75,7 @@ public class DriverApplicationLike extends Application {
         }
         lazyInitialized = true;
         InitBugly.init(this);
+        DaimlerMapManager.init(this);
     }
 
     private void registerRoutes() {
