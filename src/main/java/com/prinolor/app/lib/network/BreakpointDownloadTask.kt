@@ -1,7 +1,7 @@
 package com.prinolor.app.lib.network
 
 import com.prinolor.app.lib.network.callback.HttpCallback
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
@@ -22,8 +22,8 @@ internal class BreakpointDownloadTask(
         // onward.
         RxHttp.get(path)
             .setRangeHeader(startPos, true)
-            .toDownload(savePath, u0.c()) { progress ->
-                listener?.onProgress(progress.b(), progress.a(), progress.c())
+            .toDownload(savePath, Dispatchers.Main) { progress ->
+                listener?.onProgress(progress.progress, progress.currentSize, progress.totalSize)
             }.await()
         listener?.onNext(savePath)
     }

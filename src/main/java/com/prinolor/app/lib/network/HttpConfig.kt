@@ -2,7 +2,7 @@ package com.prinolor.app.lib.network
 
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import rxhttp.wrapper.param.n
+import rxhttp.RxHttpPlugins
 
 class HttpConfig {
 
@@ -20,9 +20,9 @@ class HttpConfig {
             val builder = OkHttpClient.Builder()
             // The same timeout value goes to all three builder calls.
             builder
-                .e(timeout, TimeUnit.SECONDS)
-                .T(timeout, TimeUnit.SECONDS)
-                .W(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
 
             return builder.build()
         }
@@ -34,17 +34,17 @@ class HttpConfig {
             retryCount: Int,
             isDebug: Boolean
         ) {
-            // When n.k() is true, init returns at once, leaving baseUrl and any client unchanged.
-            if (n.k()) return
+            // When RxHttpPlugins.isInit() is true, init returns at once, leaving baseUrl and any client unchanged.
+            if (RxHttpPlugins.isInit()) return
             this.baseUrl = baseUrl
             setTimeout(connectTimeout)
             setRetryCount(retryCount)
 
-            // Positive timeouts build a client using that value in seconds; zero or negative uses
-            // n.m instead.
+            // Positive timeouts build a client using that value in seconds; zero or negative only
+            // sets the debug flag.
             if (connectTimeout > 0) {
                 try {
-                    n.j(
+                    RxHttpPlugins.init(
                         buildClient(connectTimeout),
                         isDebug
                     )
@@ -52,7 +52,7 @@ class HttpConfig {
                 }
 
             } else {
-                n.m(isDebug)
+                RxHttpPlugins.setDebug(isDebug)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.telvirel.coroutine.RxLifeScope
 import com.prinolor.app.lib.network.callback.HttpCallback
 import com.prinolor.app.lib.network.exception.ApiException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import rxhttp.toBitmap
 import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
@@ -74,8 +74,8 @@ class HttpUtils {
             builder.launch(
                 {
                     RxHttp.get(path)
-                        .toDownload(savePath, u0.c()) { progress ->
-                            listener.onProgress(progress.b(), progress.a(), progress.c())
+                        .toDownload(savePath, Dispatchers.Main) { progress ->
+                            listener.onProgress(progress.progress, progress.currentSize, progress.totalSize)
                         }.await()
                     listener.onNext(savePath)
                 }, {
@@ -93,7 +93,7 @@ class HttpUtils {
         }
 
         fun setRequestOptions(url: String, timeout: Long, retryCount: Int, flag: Boolean) {
-            HttpConfig.setRequestOptions(url, timeout, retryCount, flag)
+            HttpConfig.init(url, timeout, retryCount, flag)
         }
     }
 }
