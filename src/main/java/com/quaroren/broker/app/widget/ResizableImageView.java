@@ -26,7 +26,7 @@ public class ResizableImageView extends ImageView {
             // Example: a 300px width and a 400x200 drawable give ceil(300 * 200 / 400) = 150px.
             int height = (int) Math.ceil((float) width * (float) d.getIntrinsicHeight() / (float) d.getIntrinsicWidth());
 
-            int maxHeight = DensityUtils.instance.dp2px(getContext(), 200);
+            int maxHeight = DensityUtils.INSTANCE.dp2px(getContext(), 200);
             if (height > maxHeight) {
                 height = maxHeight;
             }

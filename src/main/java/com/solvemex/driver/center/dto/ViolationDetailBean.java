@@ -3,7 +3,7 @@ package com.solvemex.driver.center.dto;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.i_2;
+import kotlin.Metadata;
 
 /**
  * This holds one violation detail as four independently filled parts plus an order number and a
@@ -14,7 +14,7 @@ import kotlin.i_2;
  * streams written before the change then fail to deserialize. The nested types are static, so
  * serializing one of them does not pull in an outer instance.
  */
-@i_2
+@Metadata
 public final class ViolationDetailBean implements Serializable {
 
     private OrderFeeDTODTO orderFeeDTO;
@@ -87,7 +87,7 @@ public final class ViolationDetailBean implements Serializable {
      * are Integer, while totalAmount and availableAmount are Long. Add the parts as long, because
      * int addition wraps past 2147483647; for example, 2147483647 + 1 gives -2147483648.
      */
-    @i_2
+    @Metadata
     public static final class OrderFeeDTODTO implements Serializable {
         /**
          * 可用金额
@@ -358,7 +358,7 @@ public final class ViolationDetailBean implements Serializable {
      * with the same type: deductAmount is Long here and Integer there. A field-by-field copy
      * between the two must convert each mismatched pair, not rely on matching names.
      */
-    @i_2
+    @Metadata
     public static final class OrderInfoAndFeeDTODTO implements Serializable {
         /**
          * 可用金额
@@ -817,7 +817,7 @@ public final class ViolationDetailBean implements Serializable {
      * Long, while the flat fields travelFee and customizedFee are Integer. Nothing here keeps the
      * flat and itemized values consistent with each other.
      */
-    @i_2
+    @Metadata
     public static final class BackBillDetailDTODTO implements Serializable {
         private AdditionalBillMapDTO additionalBillMap;
 
@@ -1257,7 +1257,7 @@ public final class ViolationDetailBean implements Serializable {
          * highSpeedFee pairs with highFee and parkFee with parkingFee. Copying by name alone
          * leaves those two unset. Any slot may be null.
          */
-        @i_2
+        @Metadata
         public static final class AdditionalBillMapDTO implements Serializable {
             private FeeDTO bridgeFee;
             private FeeDTO highSpeedFee;
@@ -1302,7 +1302,7 @@ public final class ViolationDetailBean implements Serializable {
          * skip null slots and null fee values before adding, and it must add as long because
          * FeeDTO.fee is Long.
          */
-        @i_2
+        @Metadata
         public static final class TravelBillMapDTO implements Serializable {
             private FeeDTO kmFee;
             private FeeDTO lowSpeedFee;
@@ -1355,7 +1355,7 @@ public final class ViolationDetailBean implements Serializable {
          * There is a single customizeFee slot, named without the "d" used by the flat
          * customizedFee field. Code that pairs fields by name will miss this one.
          */
-        @i_2
+        @Metadata
         public static final class CustomizedBillMapDTO implements Serializable {
             private FeeDTO customizeFee;
 
@@ -1374,7 +1374,7 @@ public final class ViolationDetailBean implements Serializable {
      * workOrderStatus with workOrderStatusStr. Each half is set separately and nothing ties the
      * text to the code, so they can disagree.
      */
-    @i_2
+    @Metadata
     public static final class ResponseDTO implements Serializable {
         private String cityCode;
         private String cityName;
@@ -1530,7 +1530,7 @@ public final class ViolationDetailBean implements Serializable {
      * casting it needs an instanceof check, and for Java serialization its value must be
      * Serializable.
      */
-    @i_2
+    @Metadata
     public static final class FeeDTO implements Serializable {
         private Integer category;
         /**

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.solvemex.driver.mine.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the pop_center_incidentally layout. After bind() succeeds, the root and all six
  * child views are non-null.
  */
-public final class PopCenterIncidentallyBinding implements a {
+public final class PopCenterIncidentallyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -18,18 +18,18 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    final RecyclerView.z state = new RecyclerView.z();
+    final RecyclerView.State state = new RecyclerView.State();
 
     /**
      * Writes the measured size, margins included, into measuredDimension. If nothing is measured
      * or an exception is caught, the array keeps its previous values and onMeasure reuses them.
      */
-    private void measureItem(RecyclerView.u recycler, int i, int widthHeight, int heightSpec, int[] measuredDimension) {
-        if (i < state.c()) {
+    private void measureItem(RecyclerView.Recycler recycler, int i, int widthHeight, int heightSpec, int[] measuredDimension) {
+        if (i < state.getItemCount()) {
             try{
-                View view = recycler.o(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    RecyclerView.o p = (RecyclerView.o) view.getLayoutParams();
+                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthHeight,
                             getPaddingLeft() + getPaddingRight(),
                             p.width);
@@ -39,7 +39,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     view.measure(childWidthSpec, childHeightSpec);
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.B(view);
+                    recycler.recycleView(view);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -54,7 +54,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * the heights of items 0, 3 and 6 are summed.
      */
     @Override
-    public void onMeasure(RecyclerView.u recycler, RecyclerView.z state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -63,7 +63,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
         int count = getItemCount();
-        int span = k();
+        int span = getSpanCount();
         for (int i = 0; i < count; i++) {
             measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);

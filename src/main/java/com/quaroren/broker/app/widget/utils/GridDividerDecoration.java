@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Reserves gaps between grid items and paints dividers. Orientation 0 puts a dividerHeight gap
  * below each item, 1 puts a dividerWidth gap to its right, and any other value uses both.
  */
-public class GridDividerDecoration extends RecyclerView.n {
+public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * The drawn thickness comes from the theme's listDivider drawable's intrinsic size, not from
@@ -60,9 +60,9 @@ public class GridDividerDecoration extends RecyclerView.n {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).k();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).B();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -125,7 +125,7 @@ public class GridDividerDecoration extends RecyclerView.n {
         final int childCount = includeLast ? parent.getChildCount() : parent.getChildCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            RecyclerView.o params = (RecyclerView.o) child
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // The bar spans the child plus its side margins and the divider's width, sitting just
             // below the bottom margin.
@@ -150,7 +150,7 @@ public class GridDividerDecoration extends RecyclerView.n {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            RecyclerView.o params = (RecyclerView.o) child
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
@@ -202,7 +202,7 @@ public class GridDividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // Orientation 0 draws only horizontal bars, 1 only vertical bars, and any other value
         // draws both.

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.f.c.e.a
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 class AppealFragment :
     BaseBindingFragment<AppFragmentAppealBinding, AppealContract.Presenter>(),
@@ -71,7 +71,7 @@ class AppealFragment :
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = a(context)
+                val simplePagerTitleView = CommonPagerTitleView(context)
                 TabTitleUtil.initCuView(
                     activity,
                     simplePagerTitleView,
