@@ -274,6 +274,8 @@ public final class ViewIds {
   public static final int tv_remark_count = app.R.id.tv_remark_count;
   public static final int tv_same_way_order = app.R.id.tv_same_way_order;
   public static final int tv_start_point_changed = app.R.id.tv_start_point_changed;
+  public static final int tv_time = app.R.id.tv_time;
+  public static final int tv_tips = app.R.id.tv_tips;
   public static final int tv_use_time = app.R.id.tv_use_time;
   public static final int tv_use_time_changed = app.R.id.tv_use_time_changed;
   public static final int underlineIndicator = app.R.id.underline_indicator;
