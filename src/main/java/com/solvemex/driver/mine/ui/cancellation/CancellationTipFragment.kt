@@ -69,6 +69,6 @@ class CancellationTipFragment : BaseBindingFragment<MineFragmentCancellationTipB
      * After a successful cancellation, the login service is asked to start login.
      */
     override fun driverLogoffSuccess() {
-        RouteNavigator.getService(LoginService::class.java).login()
+        RouteNavigator.getService(LoginService::class.java).logout()
     }
 }

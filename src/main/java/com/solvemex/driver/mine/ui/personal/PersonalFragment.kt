@@ -90,7 +90,7 @@ class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, Person
     }
 
     override fun out() {
-        RouteNavigator.getService(LoginService::class.java).login()
+        RouteNavigator.getService(LoginService::class.java).logout()
     }
 
     override fun preCheckDriverLogoffSuccess() {
