@@ -29,5 +29,8 @@ public final class StringRes {
     public static final int register_now = R.string.register_now;
     public static final int resend_code = R.string.resend_code;
     public static final int service_agreement = R.string.service_agreement;
+    public static final int submitFailed = R.string.submit_failed;
+    public static final int submitSuccess = R.string.submit_success;
+    public static final int submitting = R.string.submitting;
     public static final int voice_agreement = R.string.voice_agreement;
 }

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solvemex.driver_common.DTO.UseCarTypeItemBean;
 import com.solvemex.driver_common.adapter.CommonAdapter;
 import com.solvemex.driver_common.adapter.ItemDelegateAdapter;
-import com.solvemex.driver_common.adapter.ItemViewDelegates;
+import com.solvemex.driver_common.adapter.ViewHolder;
 import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.utils.AppUtils;
@@ -98,7 +98,7 @@ public class UserInfoCollectActivity extends BaseActivity implements TaggedView 
     singleRecyclerView =findViewById(ViewIds.singleChoiceList);
     singleAdapter = new CommonAdapter<UseCarTypeItemBean>(this, LayoutIds.itemSingleChoice, singleChoiceItems) {
       @Override
-      protected void convert(ItemViewDelegates.ViewHolder holder, UseCarTypeItemBean userInfoBean, int position) {
+      protected void convert(ViewHolder holder, UseCarTypeItemBean userInfoBean, int position) {
         holder.getView(ViewIds.itemCheck).setSelected(userInfoBean.isSelected());
         holder.setText(ViewIds.itemName, userInfoBean.getItemName());
       }
@@ -125,7 +125,7 @@ public class UserInfoCollectActivity extends BaseActivity implements TaggedView 
     multiRecyclerView = (RecyclerView) findViewById(ViewIds.multiChoiceList);
     multiAdapter = new CommonAdapter<UseCarTypeItemBean>(this, LayoutIds.itemMultiChoice, multiChoiceItems) {
       @Override
-      protected void convert(ItemViewDelegates.ViewHolder holder, UseCarTypeItemBean userInfoBean, int position) {
+      protected void convert(ViewHolder holder, UseCarTypeItemBean userInfoBean, int position) {
         holder.setText(ViewIds.itemName, userInfoBean.getItemName());
         holder.getView(ViewIds.itemName).setSelected(userInfoBean.isSelected());
       }
@@ -213,7 +213,7 @@ public class UserInfoCollectActivity extends BaseActivity implements TaggedView 
 
         LinkSpan linkSpan = new LinkSpan(ContextCompat.getColor(this, ColorIds.linkColor), false, new LinkSpan.Callback() {
           @Override
-          public void onClick(View widget) {
+          public void onLinkClick(View widget) {
           }
         });
 
