@@ -6,6 +6,7 @@ import app.R;
  * Resource ids (layout) used by the home module screens.
  */
 public final class LayoutIds {
+    public static final int activityCallOrder = R.layout.activity_call_order;
     public static final int activityCriticalHelp = R.layout.activity_critical_help;
     public static final int activityFeedbackOrderList = R.layout.activity_feedback_order_list;
     public static final int activityLogin = R.layout.activity_login;

@@ -21,6 +21,7 @@ public final class StringRes {
     public static final int maintainRecordTitle = R.string.maintain_record_title;
     public static final int mine_kf = R.string.mine_kf;
     public static final int mine_register = R.string.mine_register;
+    public static final int orderHoursFormat = R.string.order_hours_format;
     public static final int order_time_after_format = R.string.order_time_after_format;
     public static final int order_time_before_format = R.string.order_time_before_format;
     public static final int phone_empty = R.string.phone_empty;

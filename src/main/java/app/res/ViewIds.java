@@ -226,6 +226,7 @@ public final class ViewIds {
   public static final int code_input = app.R.id.code_input;
   public static final int dateText = app.R.id.date_text;
   public static final int descText = app.R.id.desc_text;
+  public static final int detailButton = app.R.id.detail_button;
   public static final int disable_dispatcher_icon = app.R.id.disable_dispatcher_icon;
   public static final int disable_dispatcher_text = app.R.id.disable_dispatcher_text;
   public static final int emptyLayout = app.R.id.empty_layout;
@@ -245,8 +246,10 @@ public final class ViewIds {
   public static final int locationText = app.R.id.location_text;
   public static final int login_button = app.R.id.login_button;
   public static final int maintainRecordList = app.R.id.maintain_record_list;
+  public static final int nameText = app.R.id.name_text;
   public static final int orderPager = app.R.id.order_pager;
   public static final int orderTipText = app.R.id.order_tip_text;
+  public static final int orderTypeText = app.R.id.order_type_text;
   public static final int phone_input = app.R.id.phone_input;
   public static final int placeholderList = app.R.id.placeholder_list;
   public static final int readMark = app.R.id.read_mark;
@@ -257,6 +260,7 @@ public final class ViewIds {
   public static final int retryButton = app.R.id.retry_button;
   public static final int switch_env_button = app.R.id.switch_env_button;
   public static final int tabIndicator = app.R.id.tab_indicator;
+  public static final int timeText = app.R.id.time_text;
   public static final int titleBar = app.R.id.title_bar;
   public static final int titleText = app.R.id.title_text;
   public static final int tv_activity_name = app.R.id.tv_activity_name;
