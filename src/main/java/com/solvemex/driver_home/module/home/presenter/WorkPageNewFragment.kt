@@ -46,12 +46,12 @@ import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.CommonActivityLauncher
 import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.base.DriverSharedPrefs
-import com.solvemex.driver_common.constant.Constants
 import com.solvemex.driver_common.eventbusDTO.EventBusFrontBackSwitch
 import com.solvemex.driver_common.eventbusDTO.EventBusOrder
 import com.solvemex.driver_common.eventbusDTO.EventBusOrderStatusChangeBean
 import com.solvemex.driver_common.h5.WebviewNavigator
-import com.solvemex.driver_common.interf.MoudleInterface
+import app.module.callback.ModuleFlags
+import app.order.OrderState
 import com.solvemex.driver_common.router.RouteNavigator
 import com.solvemex.driver_common.service.FloatWindowService
 import com.solvemex.driver_common.socket.client.protocol.message.SocketMessage
@@ -118,7 +118,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private var fatigueCountdown = RxTimer()
 
     override fun initPresenter(): DriverHomeService {
-        return DriverHomePresenter(this)
+        return HomePresenter(this)
     }
 
     private var hasNewActivity = false
@@ -198,7 +198,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
             // Work status is queried only for a driver who has finished registration (stepStatus
             // 4) and signed (signStatus 1). Any other state forces the offline look without
-            // changing Constants.isOnline.
+            // changing OrderState.isOnline.
             if (driverInfo.stepStatus == 4 && driverInfo.signStatus == 1) {
                 mPresenter.queryWorkStatus(DriverPrefs.getDriver().driverNo)
             } else {
@@ -230,7 +230,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             if (!all) return
             // While online, the button means "go offline". If the same-way trip switch is 1, the
             // driver must confirm first, because going offline ends that trip.
-            if (Constants.isOnline) {
+            if (OrderState.isOnline) {
                 if (DriverSharedPrefs.getDriverSwitchConfig().getSameWaySwitch() == 1) {
                     val confirmDialog = CenterTwoButtonPopup(fragment.getHostActivity())
                     confirmDialog.setTitleContent(
@@ -296,10 +296,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
     private var buttonMargin = 276
     override fun onWorkStatusChanged(online: Boolean) {
-        // Constants.isOnline is global state. Returning early on an unchanged status means a
+        // OrderState.isOnline is global state. Returning early on an unchanged status means a
         // repeated response does not replay the voice prompt or the width animation.
-        if (online == Constants.isOnline) return
-        Constants.isOnline = online
+        if (online == OrderState.isOnline) return
+        OrderState.isOnline = online
         binding.onlineButton.setBackgroundResource(R.drawable.bg_online_button)
         binding.onlineButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.online_button_text))
         if (online) {
@@ -387,26 +387,26 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 // lastOrderNo and orderStatus means there is no current order.
                 bean.setShowHead(1)
                 orderList.add(bean)
-                Constants.isFloating = true
-                Constants.lastOrderNo = bean.orderNo
-                Constants.orderStatus = bean.orderStatus
+                OrderState.isFloating = true
+                OrderState.lastOrderNo = bean.orderNo
+                OrderState.orderStatus = bean.orderStatus
                 if (bean.soundAuth) {
                     val orderStatus = bean.orderStatus
                 }
             } else {
-                Constants.isFloating = false
-                Constants.lastOrderNo = 0L
-                Constants.orderStatus = 0
+                OrderState.isFloating = false
+                OrderState.lastOrderNo = 0L
+                OrderState.orderStatus = 0
             }
             val orderInfoDTOS = data.orderInfoDTOS
             if (orderInfoDTOS != null && orderInfoDTOS.size > 0) {
-                val nextOrderInfo: NextOrderInfo? = Constants.nextOrderInfo
+                val nextOrderInfo: NextOrderInfo? = OrderState.nextOrderInfo
                 val counts = orderInfoDTOS.size
                 if (counts > 0) {
                     var i = 0
                     while (i < counts) {
                         // The countdown to the next order is shown only for the order matching
-                        // Constants.nextOrderInfo, and only when its dispatcherStatus is not 6.
+                        // OrderState.nextOrderInfo, and only when its dispatcherStatus is not 6.
                         // Every other order gets the flag cleared, so stale flags from an earlier
                         // response do not survive.
                         if (nextOrderInfo != null && orderInfoDTOS[i].orderNo == nextOrderInfo.orderNo && nextOrderInfo.dispatcherStatus != 6) {
@@ -462,7 +462,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             return
         }
         if (OrderStatusUtils.isWorkingStatus(data.orderStatus)) {
-            if (!Constants.isOnline) {
+            if (!OrderState.isOnline) {
                 ToastUtil.showMessage2("休息中无法接单")
                 return
             }
@@ -724,8 +724,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun initOrderList() {
-        orderAdapter = WorkPageOrderAdapter(attachActivity, R.layout.item_work_order, orderList)
-        (orderAdapter as WorkPageOrderAdapter).setOnItemClickListener(this)
+        orderAdapter = WorkOrderAdapter(attachActivity, R.layout.item_work_order, orderList)
+        (orderAdapter as WorkOrderAdapter).setOnItemClickListener(this)
 
         binding.listView.setLayoutManager(LinearLayoutManager(attachActivity, LinearLayoutManager.VERTICAL, false))
         binding.listView.setAdapter(orderAdapter)
@@ -865,7 +865,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             val clientSt: Boolean =
                 AppPrefs.getAppBoolean("sp_suspended_client", true)
             //悬浮窗开启才加载
-            if (Constants.isOnline && clientSt) {
+            if (OrderState.isOnline && clientSt) {
                 startFloatWindow()
             }
         }
@@ -879,7 +879,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             // The extras 1, 2 and 3 must stay in step with the codes passed to updateStatus in
             // updateFloatWindow. 1 means a current order exists, 2 means a next order with its use
             // time, and 3 means nothing is pending.
-            if (Constants.isFloating) {
+            if (OrderState.isFloating) {
                 intentService.putExtra("status", 1)
             } else {
                 if (orderList.size > 0) {
@@ -919,7 +919,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 // the background the order is queued and openPendingOrders shows it on the next
                 // refresh.
                 if (AppUtils.isForeground(attachActivity)) {
-                    Constants.hasPendingOrder = false
+                    OrderState.hasPendingOrder = false
 
                     ARouter.getInstance().build("/order_center/main")
                         .withParcelable("arouter_name_cmdmsg", msg)
@@ -927,16 +927,16 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                         .navigation(attachActivity)
                 } else {
                     //后台接单
-                    Constants.hasPendingOrder = true
+                    OrderState.hasPendingOrder = true
 
                     val order: Order = JSON.parseObject(msg.content, Order::class.java)
                     addNewOrder(order)
                     var playTextBroadcast = true
 
                     // Voice playback is skipped when the top activity reports module flag 6.
-                    if (ActivityStack.getInstance().getTopActivity() is MoudleInterface) {
+                    if (ActivityStack.getInstance().getTopActivity() is ModuleFlags) {
                         val at: Activity? = ActivityStack.getInstance().getTopActivity()
-                        if ((at as MoudleInterface).getMoudleFlag() == 6) {
+                        if ((at as ModuleFlags).getMoudleFlag() == 6) {
                             playTextBroadcast = false
                         }
                     }
@@ -948,13 +948,13 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
         } else if (command == 11006.toShort()) {
             val order: Order = JSON.parseObject(msg.content, Order::class.java)
-            Constants.isFloating = true
+            OrderState.isFloating = true
             // lastOrderNo is set only when no current order is recorded, and an existing one is
             // never overwritten. orderStatus is forced to 9 regardless.
-            if (Constants.lastOrderNo == 0L) {
-                Constants.lastOrderNo = order.orderNo
+            if (OrderState.lastOrderNo == 0L) {
+                OrderState.lastOrderNo = order.orderNo
             }
-            Constants.orderStatus = 9
+            OrderState.orderStatus = 9
             // Relay orders (relayOrder == 1) are marked as floating but are not auto-accepted.
             if (order.relayOrder == 1) {
                 return
@@ -968,9 +968,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
      * commands are then ignored.
      */
     private fun isInRestrictedModule(): Boolean {
-        if (ActivityStack.getInstance().getTopActivity() is MoudleInterface) {
+        if (ActivityStack.getInstance().getTopActivity() is ModuleFlags) {
             val activity: Activity? = ActivityStack.getInstance().getTopActivity()
-            if ((activity as MoudleInterface).getMoudleFlag() == 1) {
+            if ((activity as ModuleFlags).getMoudleFlag() == 1) {
                 return true
             }
         }
@@ -980,27 +980,27 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     fun addNewOrder(addOrder: Order) {
         // This returns early if the order is already in the shared list, so a repeated push
         // neither adds a second entry nor changes the counter.
-        if (Constants.orderList.contains(addOrder)) {
+        if (OrderState.orderList.contains(addOrder)) {
             return
         }
         // The new order goes right after the last order whose robStatus is 2, or at index 0 if
         // there is none. The loop keeps overwriting position, so the last match wins. For example,
         // with [A(2), B(2), C(1)] position becomes 1 + 1 = 2, and the new order lands before C.
         var position = -1
-        for (order in Constants.orderList) {
+        for (order in OrderState.orderList) {
             if (order.robStatus == 2) {
-                position = Constants.indexOfOrder(order)
+                position = OrderState.indexOfOrder(order)
             }
         }
         position += 1
         addOrder.setDispatchTime(System.currentTimeMillis())
-        Constants.orderList.add(position, addOrder)
-        binding.counterText.setText("" + Constants.orderList.size)
+        OrderState.orderList.add(position, addOrder)
+        binding.counterText.setText("" + OrderState.orderList.size)
     }
 
     private fun updateFloatWindow() {
         if (isServiceBind) {
-            if (Constants.isFloating) {
+            if (OrderState.isFloating) {
                 // floatWindowService stays null until onServiceConnected runs, so updates made
                 // right after binding are dropped.
                 val returnDispatchFloat = floatWindowService ?: return
@@ -1020,12 +1020,12 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         val orderId: Long = obj.getLong("orderNo")
         // An Order built from the number alone is the lookup key. An index of -1 leaves the list
         // untouched, but the counter is still refreshed.
-        val index: Int = Constants.indexOfOrder(Order(orderId))
+        val index: Int = OrderState.indexOfOrder(Order(orderId))
 
         if (index != -1) {
-            Constants.orderList.removeAt(index)
+            OrderState.orderList.removeAt(index)
         }
-        binding.counterText.setText("" + Constants.orderList.size)
+        binding.counterText.setText("" + OrderState.orderList.size)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1093,7 +1093,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
 
             R.id.ll_order_center -> {
-                if (Constants.orderList.size > 0) {
+                if (OrderState.orderList.size > 0) {
                     ARouter.getInstance().build("/order_center/main")
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         .navigation(attachActivity)
@@ -1160,9 +1160,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun openPendingOrders() {
         // Pending orders open only once. The flag is cleared before navigating, and nothing
         // happens unless the page is in the foreground with orders waiting.
-        if (Constants.hasPendingOrder && AppUtils.isForeground(attachActivity) && Constants.orderList.size > 0
+        if (OrderState.hasPendingOrder && AppUtils.isForeground(attachActivity) && OrderState.orderList.size > 0
         ) {
-            Constants.hasPendingOrder = false
+            OrderState.hasPendingOrder = false
             val cmdMsg = SocketMessage()
             // The command is negated so the order center receives a command distinct from a live
             // 11011 socket message.
@@ -1208,7 +1208,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
         // The counter reads the shared order list directly, without waiting for any query to
         // return.
-        binding.counterText.setText("" + Constants.orderList.size)
+        binding.counterText.setText("" + OrderState.orderList.size)
         this.openPendingOrders()
     }
 
