@@ -31,16 +31,16 @@ public final class LoginServiceImpl implements LoginService {
         DriverPrefs.saveToken(null);
         DriverPrefs.saveDriverInfo(null);
         DriverPrefs.saveDriver(null);
-        DriverPrefs.remove("SP_VIP_SEARCH_ADDRESS");
-        DriverPrefs.remove("SP_HOME");
+        DriverPrefs.clearList("SP_VIP_SEARCH_ADDRESS");
+        DriverPrefs.clearList("SP_HOME");
         DriverSharedPrefs.setFirstLaunch(true);
         DriverSharedPrefs.setFirstOnline(true);
         NaviVoice.getInstance().stopSpeaking();
-        // If the socket disconnect or the vibration cancel throws, the exception is printed and
+        // If stopping the socket or the vibration cancel throws, the exception is printed and
         // navigation below still runs.
         try {
-            SocketController.getInstance().disconnect();
-            VibratorUtil.getInstance(context).cancel();
+            SocketController.stopSocket(context);
+            VibratorUtil.getInstance(context).cancelVibrate();
         } catch (Exception e) {
             e.printStackTrace();
         }
