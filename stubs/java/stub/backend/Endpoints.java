@@ -17,7 +17,7 @@ final class Endpoints {
         s.endpoint("numen/getVerifyCode/1.0", req -> {
             String phone = req.require("phone");
             if (!phone.matches("1\\d{10}")) throw BackendError.badParam("phone");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
             req.state.smsCodes.put(phone, code);
             System.out.println("[backend] SMS to " + phone + ": 验证码 " + code);
             return BackendServer.obj("phone", phone);

@@ -58,6 +58,7 @@ public class DriverApplicationLike extends Application {
         DriverSharedPrefs.init(this);
         DriverPrefs.init(this);
         ServerConfig.init(this);
+        ToastUtil.init(this, R.drawable.toast_success, R.drawable.toast_failure, R.drawable.toast_warning);
         ARouter.init(this);
         registerRoutes();
         initNetwork();

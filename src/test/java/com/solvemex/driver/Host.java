@@ -88,6 +88,12 @@ public class Host {
         return current();
     }
 
+    /** Starts one of the app's screens, as a route to it would. */
+    public Activity open(Class<? extends Activity> screen) {
+        start(new Intent(app, screen));
+        return current();
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
