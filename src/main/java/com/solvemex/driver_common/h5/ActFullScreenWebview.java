@@ -83,8 +83,8 @@ public class ActFullScreenWebview extends ActWebview implements GpsErrorSetting 
             loadUrl(url2);
         }
         // 隐藏导航栏并显示顶部栏
-        sg(navBarView);
-        sv(statusBarView);
+        hideView(navBarView);
+        showView(statusBarView);
 
         // Alpha 0 makes the mask fully transparent.
         applyFullScreen(0, statusBarView);

@@ -45,7 +45,7 @@ import com.solvemex.driver_common.route.serivce.MineService;
 import com.solvemex.driver_common.utils.AppManager;
 import com.solvemex.driver_common.utils.AppUtils;
 import com.solvemex.driver_common.utils.BitmapDecoder;
-import com.solvemex.driver_common.utils.PictureSaver;
+import com.solvemex.driver_common.utils.ImageSaveUtil;
 import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.driver_common.utils.SchemeRouter;
 import com.solvemex.driver_common.utils.StatusBarUtils;
@@ -64,15 +64,14 @@ import com.solvemex.map.api.DTO.NaviLatLng;
 import com.bririvik.app.lib.wxshare.WxShareManager;
 import com.bririvik.app.lib.wxshare.model.type.ShareScene;
 import com.prinolor.app.lib.network.HttpUtils;
-import com.prinolor.app.lib.network.callback.DownloadCallback;
+import com.prinolor.app.lib.network.callback.HttpCallback;
 
 import app.module.common.R;
 import app.module.callback.GpsErrorSetting;
 import app.navi.NaviLauncher;
-import app.module.common.route.ServiceRouter;
 import app.permission.lib.aspect.annotation.NeedPermission;
 
-import happiness.sdk.basis.tool.common.DataWraper;
+import com.solvemex.lib_webview.jsbridge.base.JSBResponseEntity;
 import happiness.sdk.basis.tool.utils.IntentUtils;
 import happiness.sdk.basis.tool.utils.LogUtils;
 import happiness.sdk.basis.tool.utils.DensityUtil;
@@ -252,7 +251,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             webView.callHandler("resultCode", gwResoult.toJson(), new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
-                    ToastUtil.show(data);
+                    ToastUtil.showMessage(data);
                 }
             });
         }
@@ -287,7 +286,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             if (TextUtils.isEmpty(retryUrl)) loadInitialUrl();
             else loadUrl(retryUrl);
         } else if (v.getId() == R.id.head_bar_right_action) {
-            SchemeRouter.open(rightActionUrl);
+            SchemeRouter.route(rightActionUrl);
         }
     }
 
@@ -455,7 +454,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
         v.setVisibility(View.GONE);
     }
 
-    private void showView(View v) {
+    protected void showView(View v) {
         v.setVisibility(View.VISIBLE);
     }
 
@@ -475,8 +474,8 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             @Override
             protected void handleLoginRequest(LoginHandler.LoginParams loginParams) {
                 if (loginParams.isShow())
-                    ToastUtil.show(loginParams.getMessage());
-                ToastUtil.show("弹出登录对话框，暂时不做");
+                    ToastUtil.showMessage(loginParams.getMessage());
+                ToastUtil.showMessage("弹出登录对话框，暂时不做");
             }
         });
 
@@ -484,7 +483,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             @Override
             protected void handleLogout(LogoutParams logoutParams) {
                 if (logoutParams.isShow())
-                    ToastUtil.show(logoutParams.getMessage());
+                    ToastUtil.showMessage(logoutParams.getMessage());
                 DriverPrefs.saveDriver(null);
                 DriverSharedPrefs.setShowNaviCross(true);
             }
@@ -530,7 +529,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
                     openAppRoute(url, jsonObject);
                 } else {
                     String url = jumpDto.getUrl();
-                    SchemeRouter.open(url.startsWith("http") ? url : jumpDto.getUrl() + TextSpanUtils.toUrlParams(jumpDto.getInfo()));
+                    SchemeRouter.route(url.startsWith("http") ? url : jumpDto.getUrl() + TextSpanUtils.buildQueryString(jumpDto.getInfo()));
                 }
                 respondSuccess(function, null);
             }
@@ -620,8 +619,8 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
                 JSONObject activityData = JSON.parseObject(data);
                 LogUtils.d("webview", "nativeWithdraw==" + data);
                 String allowOutAmount = activityData.getString("allowOutAmount");
-                ServiceRouter.load("/mine/mine_service");
-                ServiceRouter.getService(MineService.class).skipWithdraw(allowOutAmount);
+                app.route.RouteNavigator.getRouteObject("/mine/mine_service");
+                app.route.RouteNavigator.getService(MineService.class).skipWithdraw(allowOutAmount);
             }
         });
         webView.registerHandler("driverShare", new BridgeHandler() {
@@ -713,8 +712,8 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
     };
 
     private void respondSuccess(CallBackFunction function, Object data) {
-        DataWraper wraper = new DataWraper();
-        wraper.setCode("200");
+        JSBResponseEntity<Object> wraper = new JSBResponseEntity<>();
+        wraper.setCode(200);
         wraper.setMessage("成功");
         if (data != null) {
             wraper.setData(data);
@@ -764,25 +763,35 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
 
 
 
+    // Bodies of the two @NeedPermission methods, called by their around closures
+    // (ActWebviewK0Invocation, ActWebviewD0Invocation) once the permissions are settled.
+    static void startFileChooserBody(ActWebview ajc$this, org.aspectj.lang.JoinPoint joinPoint) {
+        ajc$this.takeOrChoosePicture();
+    }
+
+    static void savePicBody(ActWebview ajc$this, String data, org.aspectj.lang.JoinPoint joinPoint) {
+        ajc$this.savePic(data);
+    }
+
     // ==================================native===================================
 
     @NeedPermission(rejectExecute = false, value = {Manifest.permission.WRITE_EXTERNAL_STORAGE}, isMsg = true)
     private void savePic(String data) {
         JSONObject joData = JSON.parseObject(data);
         String base64Str = joData.getString("pic");
-        PictureSaver.saveToAlbum(this, BitmapDecoder.decode(base64Str));
+        ImageSaveUtil.saveBitmapToGallery(this, BitmapDecoder.decodeBase64Bitmap(base64Str));
     }
 
     private void shareDriverContent(final DriverShareModel driverShareModel, int share) {
-        WxShareManager.getInstance().setEnabled(true);
+        WxShareManager.Companion.getInstance().setShareEnabled(true);
         driverShareModel.setDescription(driverShareModel.getShareContent());
         driverShareModel.setShareType(share == 1 ? ShareScene.getSessionScene() : ShareScene.getTimelineScene());
         if (TextUtils.isEmpty(driverShareModel.shareImg)) {
-            ToastUtil.show("获取图片异常，请重试");
+            ToastUtil.showMessage("获取图片异常，请重试");
             return;
         }
         if (driverShareModel.shareImg.contains("http")) {
-            HttpUtils.Companion.downloadImage(driverShareModel.shareImg, new DownloadCallback<Bitmap>() {
+            HttpUtils.Companion.downloadBitmap(driverShareModel.shareImg, new HttpCallback<Bitmap>() {
 
                 @Override
                 public void onNext(Bitmap bitmap) {
@@ -792,7 +801,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show("获取图片错误，请重试");
+                    ToastUtil.showMessage("获取图片错误，请重试");
                 }
 
                 @Override
@@ -802,7 +811,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
 
             });
         } else {
-            driverShareModel.setThumbData(BitmapDecoder.decode(driverShareModel.shareImg));
+            driverShareModel.setThumbData(BitmapDecoder.decodeBase64Bitmap(driverShareModel.shareImg));
             sendShare(driverShareModel);
         }
     }
@@ -810,10 +819,10 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
     private void sendShare(DriverShareModel driverShareModel) {
         switch (driverShareModel.getShareContentType()) {
             case 2:
-                WxShareManager.getInstance().shareImage(driverShareModel.getThumbData(), driverShareModel);
+                WxShareManager.Companion.getInstance().shareImage(driverShareModel.getThumbData(), driverShareModel);
                 break;
             case 5:
-                WxShareManager.getInstance().shareMiniProgram(driverShareModel.shareUrl, driverShareModel);
+                WxShareManager.Companion.getInstance().shareWebpage(driverShareModel.shareUrl, driverShareModel);
                 break;
         }
     }
@@ -823,11 +832,11 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             case "/order/openViolationsDetail":
                 long orderNo = jsonObject.getLong("orderNo");
                 String title = jsonObject.getString("title");
-                RouteNavigator.openViolationDetail(AppManager.getContext(), orderNo, title);
+                RouteNavigator.navigateToViolationsDetail(AppManager.getContext(), orderNo, title);
                 break;
             case "/driver_home/orderdetail_done":
                 orderNo = jsonObject.getLong("orderNo");
-                RouteNavigator.openOrderDetail(AppManager.getContext(), orderNo, 1, 1);
+                RouteNavigator.navigateToOrderDetailDispatch(AppManager.getContext(), orderNo, 1, 1);
                 break;
         }
     }
@@ -857,8 +866,8 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
         // 判断pendingCallbacks有指定key，执行回调
         CallBackFunction flushCallback = pendingCallbacks.remove("nativeFlushWeb");
         if (flushCallback != null) {
-            DataWraper wraper = new DataWraper();
-            wraper.setCode("200");
+            JSBResponseEntity<Object> wraper = new JSBResponseEntity<>();
+            wraper.setCode(200);
             wraper.setMessage("");
             flushCallback.onCallBack(JSON.toJSONString(wraper));
         }
@@ -890,7 +899,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
 
     @Override
     public void onKeyboardHeightChanged(boolean isShow, int keyboardHeight) {
-        this.keyboardHeight = AppUtils.px2dp(this, keyboardHeight);
+        this.keyboardHeight = AppUtils.pxToDp(this, keyboardHeight);
         LogUtils.d("onKeyboardHeightChanged", "onKeyboardHeightChanged in dp: " + this.keyboardHeight + "isShow ==" + isShow);
     }
 }
