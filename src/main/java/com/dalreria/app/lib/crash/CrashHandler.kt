@@ -17,7 +17,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -204,19 +204,19 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
                 )
             ) {
                 buffer.append("\n存储权限：\t")
-                if (g_2.b(
+                if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 ) {
                     buffer.append("读、写")
-                } else if (g_2.b(
+                } else if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 ) {
                     buffer.append("读")
-                } else if (g_2.b(
+                } else if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
@@ -227,10 +227,10 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
                 }
             }
             // A permission line appears only when the manifest requests that permission. Its label
-            // depends on g_2.b.
+            // depends on XXPermissions.isGranted.
             if (requestedPermissions.contains(Manifest.permission.CAMERA)) {
                 buffer.append("\t相机权限：\t")
-                if (g_2.b(
+                if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.CAMERA
                     )
@@ -242,7 +242,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             }
             if (requestedPermissions.contains(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                 buffer.append("\t安装包权限：\t")
-                if (g_2.b(
+                if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.REQUEST_INSTALL_PACKAGES
                     )

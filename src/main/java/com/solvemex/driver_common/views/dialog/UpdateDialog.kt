@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import com.solvemex.driver_common.DTO.Version
 import com.solvemex.driver_common.R
 import app.module.callback.ModuleCallback
-import com.lib.aop.permission.core.Permission
+import app.permission.lib.aspect.annotation.NeedPermission
 import com.lxj.xpopup.core.CenterPopupView
 import com.prinolor.app.lib.network.HttpUtils
 import com.prinolor.app.lib.network.callback.HttpCallback
@@ -100,7 +100,7 @@ class UpdateDialog {
                 downloadApk()
             }
 
-            @Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            @NeedPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             private fun downloadApk() {
                 //所有人可以访问的目录
                 val fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -139,7 +139,7 @@ class UpdateDialog {
                 }
             }
 
-            @Permission(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+            @NeedPermission(Manifest.permission.REQUEST_INSTALL_PACKAGES)
             private fun installApk() {
                 val intent = Intent()
                 intent.setAction(Intent.ACTION_VIEW)
