@@ -16,7 +16,7 @@ public class FileParts {
      * every file, whatever its content.
      */
     public static MultipartBody.Part createImagePart(File imageFile, String partName) {
-        RequestBody requestBody = RequestBody.create(MediaType.h("image/png"), imageFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), imageFile);
         return MultipartBody.Part.createFormData(partName, imageFile.getName(), requestBody);
     }
 }

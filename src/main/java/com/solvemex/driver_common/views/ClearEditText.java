@@ -18,7 +18,7 @@ import app.common.res.DrawableRes;
  *
  */
 public class ClearEditText extends AppCompatEditText implements
-        OnFocusChangeListener, TextWatcher {
+        View.OnFocusChangeListener, TextWatcher {
 
     /**
      * 删除按钮的引用
