@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.center.api.CenterAPI
 import com.solvemex.rxretrofit.BaseEntity
 import com.solvemex.rxretrofit.RetrofitClient
-import framework.base.app.config.HappinessEnvironment
+import app.config.ServerConfig
 import rx.Observable
 
 public class CenterModel {
@@ -15,7 +15,7 @@ public class CenterModel {
      */
     private var mApi: CenterAPI =
         RetrofitClient.getInstance()
-            .getHttpInterface(HappinessEnvironment.HAPPINESS_CAP, CenterAPI::class.java)
+            .createService(ServerConfig.capUrl, CenterAPI::class.java)
 
     /**
      * The Boolean body says whether the requested feature is open for this type, lease and city.

@@ -2,8 +2,8 @@ package com.solvemex.driver.center.ui
 
 import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver_common.utils.DialogUtil
-import com.solvemex.rxretrofit.ObservableProxy
-import framework.base.app.subscriber.CCCXDialogSubscriber
+import com.solvemex.rxretrofit.LifecycleObservable
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 import rx.Subscription
 
 public class CenterPresenter(private val mView: CenterContract.View) : CenterContract.Presenter() {
@@ -15,11 +15,11 @@ public class CenterPresenter(private val mView: CenterContract.View) : CenterCon
 
     override fun queryCheckType(type: Int, leaseNo: Long, cityCode: String): Subscription {
         val observable =
-            ObservableProxy.createProxy(mModel.queryCheckType(type, leaseNo, cityCode))
-                .bind(this)
+            LifecycleObservable.create(mModel.queryCheckType(type, leaseNo, cityCode))
+                .bindLifecycle(this)
         // onFailed is left empty, so this presenter shows no dialog of its own when the request
         // fails.
-        return observable.subscribe(object : CCCXDialogSubscriber<Boolean>(mView.activity, true) {
+        return observable.subscribe(object : LoadingResultSubscriber<Boolean>(mView.activity, true) {
             override fun onCCSuccess(data: Boolean) {
                 // Only a true result moves the view on; false leads to a dialog whose right button
                 // opens customer service.
@@ -49,8 +49,8 @@ public class CenterPresenter(private val mView: CenterContract.View) : CenterCon
 
     override fun queryEpidemicAuditDetail(configType:Int,driverNo: Long): Subscription {
         val observable =
-            ObservableProxy.createProxy(mModel.queryEpidemicAuditDetail(configType,driverNo)).bind(this)
-        return observable.subscribe(object : CCCXDialogSubscriber<JSONObject>(mView.activity, true) {
+            LifecycleObservable.create(mModel.queryEpidemicAuditDetail(configType,driverNo)).bindLifecycle(this)
+        return observable.subscribe(object : LoadingResultSubscriber<JSONObject>(mView.activity, true) {
             override fun onCCSuccess(data: JSONObject?) {
                 // Any non-null body, even an empty object, counts as success; only a null body
                 // shows the "not open" dialog.

@@ -9,12 +9,12 @@ import com.solvemex.driver.mine.ui.withdraw.SetBankCardFragment
 import com.solvemex.driver.mine.ui.withdraw.WithDrawFragment
 import com.solvemex.driver.mine.ui.withdraw.WithDrawModel
 import com.solvemex.driver_common.base.CommonActivityLauncher
-import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.route.serivce.MineService
 import com.solvemex.driver_common.utils.AppManager
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.rxretrofit.LifecycleObservable
-import framework.base.app.subscriber.ResultSubscriber
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 
 /**
  * Registered with ARouter under this path; callers resolve the service by this string, so renaming
@@ -33,14 +33,14 @@ class MineServiceImpl : MineService {
     override fun skipWithdraw(channel: String?) {
         // Stored before the check starts, so the value is in place whichever screen the result
         // opens.
-        UserConfig.defaultValue = channel
+        DriverPrefs.defaultValue = channel
         preCheckCashOut()
     }
 
     // Checks whether the driver may withdraw, then opens the matching screen
     fun preCheckCashOut() {
         LifecycleObservable.from(WithDrawModel().preCheckCashOut("0"))
-            .subscribe(object : ResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(`object`: JSONObject?) {
                     // The activity is read again when the response arrives rather than captured
                     // earlier, so the screen opens on whatever activity is in front at that

@@ -12,11 +12,11 @@ import com.solvemex.driver.mine.ui.setting.SettingFragment
 import com.solvemex.driver_common.DTO.DriverInfoBean
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.CommonActivityLauncher
-import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.h5.WebviewNavigator
 import com.solvemex.driver_common.utils.image.ImageLoader
 
-import framework.singleclick.aop.runtime.annotation.SingleClick
+import app.aop.lib.core.annotation.SingleClick
 
 import app.order.OrderState
 
@@ -36,14 +36,14 @@ class MineFragment : BaseBindingFragment<MineFragmentMineBinding, MineContract.P
     override fun initViewData() {
         // The image is requested only when a photo path exists. Otherwise ivStar keeps its layout
         // image. The placeholder covers only the load.
-        if (!TextUtils.isEmpty(UserConfig.getDriverPhoto())) {
+        if (!TextUtils.isEmpty(DriverPrefs.getDriverPhoto())) {
             ImageLoader.with(context)
-                .url(UserConfig.getDriverPhoto())
+                .url(DriverPrefs.getDriverPhoto())
                 .placeholder(R.mipmap.ic_launcher)
                 .load()
                 .into(binding.ivStar)
         }
-        val driverInfo = UserConfig.getDriverInfo()
+        val driverInfo = DriverPrefs.getDriverInfo()
         binding.tvName.text = driverInfo.driverName
         // Each id listed here needs a branch in onClick. Ids without a branch do nothing.
         setOnClickListener(R.id.rlPersonal, R.id.rlKpi, R.id.rlAbout, R.id.rlSetting, R.id.rlPerformance, R.id.rlOrderList, R.id.rlFatigueDriving, R.id.rlRecording)
@@ -125,7 +125,7 @@ class MineFragment : BaseBindingFragment<MineFragmentMineBinding, MineContract.P
      * before calling here.
      */
     override fun queryDriverInfoSuccess(driverInfoBean: DriverInfoBean?) {
-        val driverInfo = UserConfig.getDriverInfo()
+        val driverInfo = DriverPrefs.getDriverInfo()
         binding.tvName.text = driverInfo.driverName
         // Any status outside 12, 13 and 14 hides the row. It is re-evaluated on every successful
         // query.

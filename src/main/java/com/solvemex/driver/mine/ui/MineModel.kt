@@ -4,11 +4,11 @@ import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.mine.api.MineAPI
 import com.solvemex.driver_common.DTO.DriverInfoBean
 import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
-import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.rxretrofit.BaseEntity
 import com.solvemex.rxretrofit.RetrofitClient
 
-import framework.base.app.env.HappinessEnvironment
+import app.config.ServerConfig
 
 import okhttp3.MultipartBody
 
@@ -25,19 +25,19 @@ class MineModel {
      * IM_UPLOAD_URL, and every other call uses HAPPINESS_CAP.
      */
     init {
-        mAPI = RetrofitClient.getInstance().getHttpInterface(HappinessEnvironment.HAPPINESS_CAP, MineAPI::class.java) as MineAPI
-        mImgAPI = RetrofitClient.getInstance().getHttpInterface(HappinessEnvironment.IM_UPLOAD_URL, MineAPI::class.java) as MineAPI
+        mAPI = RetrofitClient.getInstance().createService(ServerConfig.capUrl, MineAPI::class.java) as MineAPI
+        mImgAPI = RetrofitClient.getInstance().createService(ServerConfig.rubickUrl, MineAPI::class.java) as MineAPI
 
     }
 
     fun driverCenterInfo(): Observable<BaseEntity<JSONObject>> {
         // driverNo is read at call time, so the request carries whichever driver is currently
         // stored.
-        return mAPI.driverCenterInfo(UserConfig.getDriver().driverNo)
+        return mAPI.driverCenterInfo(DriverPrefs.getDriver().driverNo)
     }
 
     fun driverLogoff(reason: String, photo: String): Observable<BaseEntity<String>> {
-        return mAPI.driverLogoff(UserConfig.getDriver().driverNo, reason, photo)
+        return mAPI.driverLogoff(DriverPrefs.getDriver().driverNo, reason, photo)
     }
 
     fun queryDriverInfo(): Observable<BaseEntity<DriverInfoBean>> {

@@ -3,14 +3,14 @@ package com.solvemex.driver.mine.ui
 import com.alibaba.fastjson.JSON
 import com.solvemex.driver_common.DTO.DriverInfoBean
 import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
-import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.utils.FileParts
 import com.solvemex.rxretrofit.LifecycleObservable
 
 import app.base.lifecycle.TaggedView
 
-import framework.base.app.subscriber.ResultSubscriber
-import framework.base.app.subscriber.JsonResponseCallback
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
+import com.solvemex.rxretrofit.callback.BizResultSubscriber
 
 import rx.Subscription
 
@@ -35,7 +35,7 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     override fun driverLogoff(reason: String, photo: String): Subscription {
         return LifecycleObservable.from(mModel.driverLogoff(reason, photo))
             .lifecycle(this)
-            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
                 override fun onCCSuccess(data: String?) {
                     (mView as MineContract.CancellationView).driverLogoffSuccess()
                 }
@@ -49,12 +49,12 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     override fun queryDriverInfo(): Subscription {
         return LifecycleObservable.from(mModel.queryDriverInfo())
             .lifecycle(this)
-            .subscribe(object : JsonResponseCallback<DriverInfoBean>(false) {
+            .subscribe(object : BizResultSubscriber<DriverInfoBean>(false) {
                 override fun onCCSuccess(data: DriverInfoBean) {
                     // Saving must come before notifying the view, because the view reads
                     // UserConfig instead of the passed bean.
-                    UserConfig.saveDriverPhoto(data.photo)
-                    UserConfig.saveDriverInfo(data)
+                    DriverPrefs.saveDriverPhoto(data.photo)
+                    DriverPrefs.saveDriverInfo(data)
                     (mView as MineContract.View).queryDriverInfoSuccess(data)
 
                 }
@@ -69,7 +69,7 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     override fun querySwitchConfig(): Subscription {
         return LifecycleObservable.from(mModel.queryDriverSwitchConfig())
             .lifecycle(this)
-            .subscribe(object : ResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
                 override fun onCCSuccess(data: DriverSwitchConfigBean?) {
                     // A null payload leaves the view un-notified.
                     if (data != null) {
@@ -86,7 +86,7 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     override fun upLoadImage(imageFile: File?): Subscription {
         return LifecycleObservable.from(mModel.uploadImage(FileParts.toRequestBodyOfImage(imageFile, "photo")))
             .lifecycle(this)
-            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
+            .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
                 override fun onCCSuccess(data: String) {
                     val `object` = JSON.parseObject(data)
                     // An empty string means the upload succeeded but no "photo" key came back.

@@ -7,7 +7,7 @@ import com.solvemex.driver.center.dto.ViolationDetailBean
 import com.solvemex.driver.center.dto.ViolationListBean
 import com.solvemex.rxretrofit.BaseEntity
 import com.solvemex.rxretrofit.RetrofitClient
-import framework.base.app.env.HappinessEnvironment
+import app.config.ServerConfig
 import okhttp3.MultipartBody
 import rx.Observable
 
@@ -16,12 +16,12 @@ import rx.Observable
  * BaseEntity.
  */
 class AppealModel {
-    private var mApi: CenterAPI = RetrofitClient.getInstance().getHttpInterface(HappinessEnvironment.HAPPINESS_CAP, CenterAPI::class.java)
+    private var mApi: CenterAPI = RetrofitClient.getInstance().createService(ServerConfig.capUrl, CenterAPI::class.java)
     /**
      * Same CenterAPI interface on a different host: only uploadImage goes through this client, all
      * other calls use mApi.
      */
-    private val mImgAPI: CenterAPI = RetrofitClient.getInstance().getHttpInterface(HappinessEnvironment.IM_UPLOAD_URL, CenterAPI::class.java)
+    private val mImgAPI: CenterAPI = RetrofitClient.getInstance().createService(ServerConfig.rubickUrl, CenterAPI::class.java)
 
 
     fun creatRemoteDto(

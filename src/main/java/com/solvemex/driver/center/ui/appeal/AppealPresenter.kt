@@ -9,10 +9,10 @@ import com.solvemex.driver.center.dto.ViolationListBean
 import com.solvemex.driver.center.ui.appeal.appeal_edit.AppealDetailsFragment
 import com.solvemex.driver.center.ui.appeal.violation.ViolationDetailsFragment
 import com.solvemex.driver_common.utils.FileParts
-import com.solvemex.rxretrofit.ObservableProxy
+import com.solvemex.rxretrofit.LifecycleObservable
 import app.base.lifecycle.TaggedView
-import framework.base.app.subscriber.CCCXDialogSubscriber
-import framework.base.app.subscriber.CCCXSubscriber
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
+import com.solvemex.rxretrofit.callback.BizResultSubscriber
 import rx.Subscription
 import java.io.File
 
@@ -31,9 +31,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
         appealDescribe: String,
         appealImgPath: String
     ): Subscription {
-        return ObservableProxy.createProxy(mModel.creatRemoteDto(orderNo, appealReason, appealDescribe, appealImgPath))
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<String>(true) {
+        return LifecycleObservable.create(mModel.creatRemoteDto(orderNo, appealReason, appealDescribe, appealImgPath))
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<String>(true) {
                 override fun onCCSuccess(data: String?) {
                     (mView as AppealContract.ApplyAppealView).creatRemoteDtoSuccess(data)
                 }
@@ -49,9 +49,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
     override fun getDriverBillInfo(
         driverNo: Long
     ) : Subscription {
-        return ObservableProxy.createProxy(mModel.getDriverBillInfo(driverNo))
-            .bind(this)
-            .subscribe(object : CCCXDialogSubscriber<JSONObject>((mView as ViolationDetailsFragment).activity, true) {
+        return LifecycleObservable.create(mModel.getDriverBillInfo(driverNo))
+            .bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<JSONObject>((mView as ViolationDetailsFragment).activity, true) {
                 override fun onCCSuccess(data: JSONObject) {
                     Log.i("tag", data.toJSONString())
                 }
@@ -64,9 +64,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
 
     override fun queryDicList(
     ): Subscription {
-        return ObservableProxy.createProxy(mModel.queryDicList())
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<MutableList<String>>(true) {
+        return LifecycleObservable.create(mModel.queryDicList())
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<MutableList<String>>(true) {
                 override fun onCCSuccess(data: MutableList<String>) {
                     (mView as AppealContract.ApplyAppealView).queryDicListSuccess(data)
                 }
@@ -82,9 +82,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
     override fun queryDriverRadarDetail(
         orderNo: Long
     ): Subscription {
-        return ObservableProxy.createProxy(mModel.queryDriverRadarDetail(orderNo))
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<ViolationDetailBean>(true) {
+        return LifecycleObservable.create(mModel.queryDriverRadarDetail(orderNo))
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<ViolationDetailBean>(true) {
                 override fun onCCSuccess(data: ViolationDetailBean) {
                     (mView as ViolationDetailsFragment).queryDriverRadarDetailSuccess(data)
                 }
@@ -99,9 +99,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
         pageNum: Int,
         pageSize: Int
     ): Subscription {
-        return ObservableProxy.createProxy(mModel.queryDriverRadarList(pageNum, pageSize))
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<ViolationListBean>(true) {
+        return LifecycleObservable.create(mModel.queryDriverRadarList(pageNum, pageSize))
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<ViolationListBean>(true) {
                 override fun onCCSuccess(data: ViolationListBean) {
                     (mView as ViolationListFragment).queryDriverRadarListSuccess(data)
                 }
@@ -114,9 +114,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
     }
 
     override fun queryDriverRemoteDetail(orderNo: Long, workOrderId: Long): Subscription {
-        return ObservableProxy.createProxy(mModel.queryDriverRemoteDetail(orderNo, workOrderId))
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<ViolationDetailBean>(true) {
+        return LifecycleObservable.create(mModel.queryDriverRemoteDetail(orderNo, workOrderId))
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<ViolationDetailBean>(true) {
                 override fun onCCSuccess(data: ViolationDetailBean) {
                     (mView as AppealDetailsFragment).queryDriverRemoteDetailSuccess(data)
                 }
@@ -128,9 +128,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
     }
 
     override fun queryDriverRemoteList(pageNum: Int, pageSize: Int): Subscription {
-        return ObservableProxy.createProxy(mModel.queryDriverRemoteList(pageNum, pageSize))
-            .bind(this)
-            .subscribe(object : CCCXSubscriber<AppealListBean>(true) {
+        return LifecycleObservable.create(mModel.queryDriverRemoteList(pageNum, pageSize))
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<AppealListBean>(true) {
                 // The appeal list reuses the radar-named callbacks on AppealListFragment.
                 override fun onCCSuccess(data: AppealListBean) {
                     (mView as AppealListFragment).queryDriverRadarListSuccess(data)
@@ -149,9 +149,9 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
     override fun upLoadImage(file: File): Subscription {
         // The form field is "photo", and the upload response is read back under the same key.
         val part = FileParts.toRequestBodyOfImage(file, "photo")
-        return ObservableProxy.createProxy(mModel.uploadImage(part))
-            .bind(this)
-            .subscribe(object : CCCXDialogSubscriber<String>((mView as AppealContract.ApplyAppealView).activity, "提交中", true) {
+        return LifecycleObservable.create(mModel.uploadImage(part))
+            .bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<String>((mView as AppealContract.ApplyAppealView).activity, "提交中", true) {
                 override fun onCCSuccess(data: String) {
                     // "" means the upload succeeded but the response had no "photo" key; null
                     // (from onFailed) means the request failed. The view can tell the two apart.

@@ -18,7 +18,7 @@ import com.solvemex.driver_common.utils.ImageCompressUtil
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.driver_common.views.ClickBinder
 import com.quaroren.broker.app.widget.photo.PhotoAdapter
-import framework.permission.aop.aspect.annotation.NeedPermission
+import app.permission.lib.aspect.annotation.NeedPermission
 import java.io.File
 
 /**

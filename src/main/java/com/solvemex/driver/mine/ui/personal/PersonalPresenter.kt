@@ -3,7 +3,7 @@ package com.solvemex.driver.mine.ui.personal
 import com.solvemex.rxretrofit.LifecycleObservable
 import com.solvemex.rxretrofit.callback.BizResultSubscriber
 
-import app.subscriber.ResultSubscriber
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 
 import rx.Subscription
 
@@ -15,7 +15,7 @@ class PersonalPresenter(var mView: PersonContract.View) : PersonContract.Present
         return LifecycleObservable.create(mModel!!.driverLoginOut())
             .bindLifecycle(this)
             .subscribe(object :
-                ResultSubscriber<String?>(
+                LoadingResultSubscriber<String?>(
                     mView.activity, true
                 ) {
                 override fun onCCSuccess(results: String?) {
@@ -52,7 +52,7 @@ class PersonalPresenter(var mView: PersonContract.View) : PersonContract.Present
 
     override fun preCheckDriverLogoff(): Subscription {
         return LifecycleObservable.create(mModel.preCheckDriverLogoff()
-        ).bindLifecycle(this).subscribe(object :ResultSubscriber<String?>(mView.activity, true){
+        ).bindLifecycle(this).subscribe(object :LoadingResultSubscriber<String?>(mView.activity, true){
             override fun onCCSuccess(results: String?) {
                 mView.preCheckDriverLogoffSuccess()
             }

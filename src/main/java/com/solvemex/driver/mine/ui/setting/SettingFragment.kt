@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton.OnCheckedChangeListener
 import android.widget.Toast
-import aspect.click.debounce.annotation.api.SingleClick
+import app.aop.lib.core.annotation.SingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solvemex.driver.mine.R
 import com.solvemex.driver.mine.databinding.MineFragmentSettingBinding

@@ -5,10 +5,10 @@ import com.solvemex.driver.mine.dto.DriverSameWayAddressBean
 import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
 import com.solvemex.driver_common.DTO.Version
 import com.solvemex.driver_common.base.DriverSharedPrefs
-import com.solvemex.rxretrofit.ObservableWrapper
+import com.solvemex.rxretrofit.LifecycleObservable
 import app.base.lifecycle.TaggedView
-import foundation.base.app.net.JsonResponseCallback
-import foundation.base.app.net.ResultSubscriber
+import com.solvemex.rxretrofit.callback.BizResultSubscriber
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 import rx.Subscription
 
 /**
@@ -23,8 +23,8 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
 
     /** 查询配置 */
     override fun querySwitchConfig(): Subscription {
-        return ObservableWrapper.wrap(mModel.queryDriverSwitchConfig()).bindLifecycle(this)
-            .subscribe(object : JsonResponseCallback<DriverSwitchConfigBean?>(true) {
+        return LifecycleObservable.create(mModel.queryDriverSwitchConfig()).bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<DriverSwitchConfigBean?>(true) {
                 override fun onCCSuccess(bean: DriverSwitchConfigBean?) {
                     // A null config ends here silently: nothing is saved and neither the success
                     // nor the failure callback reaches the view.
@@ -47,10 +47,10 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      */
     override fun preCheckSameWayAddress(addressId: String) : Subscription {
         // Uses the last location stored in DriverSharedPrefs, not a fresh fix.
-        return ObservableWrapper.wrap(mModel.preCheckSameWayAddress(addressId,
+        return LifecycleObservable.create(mModel.preCheckSameWayAddress(addressId,
             DriverSharedPrefs.getLocationInfo().lng, DriverSharedPrefs.getLocationInfo().lat))
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<JSONObject>(
+            .subscribe(object : LoadingResultSubscriber<JSONObject>(
                 (mView as SettingContract.IncidentallyView).activity,true){
                 override fun onCCSuccess(jsonObject: JSONObject?) {
                     (mView as SettingContract.IncidentallyView).preCheckSameWayAddressSuccess()
@@ -66,8 +66,8 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      * 查询同向途径地址
      */
     override fun queryDriverSameWayAddress() : Subscription {
-        return ObservableWrapper.wrap(mModel.queryDriverSameWayAddress()).bindLifecycle(this)
-            .subscribe(object : JsonResponseCallback<DriverSameWayAddressBean>(true) {
+        return LifecycleObservable.create(mModel.queryDriverSameWayAddress()).bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<DriverSameWayAddressBean>(true) {
                 override fun onCCSuccess(data: DriverSameWayAddressBean) {
                     (mView as SettingContract.IncidentallyView).queryDriverSameWayAddress(data)
                 }
@@ -83,9 +83,9 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      * Only a host implementing SearchAddrView can call this.
      */
     override fun saveSameWayAddress(bean: DriverSameWayAddressBean.ListBean): Subscription {
-        return ObservableWrapper.wrap(mModel.saveSameWayAddress(bean))
+        return LifecycleObservable.create(mModel.saveSameWayAddress(bean))
             .bindLifecycle(this)
-            .subscribe(object: ResultSubscriber<JSONObject>(
+            .subscribe(object: LoadingResultSubscriber<JSONObject>(
                 (mView as SettingContract.SearchAddrView).activity,true){
                 override fun onCCSuccess(obj: JSONObject?) {
                     (mView as SettingContract.SearchAddrView).saveSameWayAddressSuccess()
@@ -102,8 +102,8 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      * 设置开关配置
      */
     override fun setSwitchConfig(onOrOff: Int, type: Int) : Subscription {
-        return ObservableWrapper.wrap(mModel.setSwitchConfig(onOrOff,type)).bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<Int>(
+        return LifecycleObservable.create(mModel.setSwitchConfig(onOrOff,type)).bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<Int>(
                 (mView as SettingContract.View).activity,false) {
                 // onOrOff and type are captured from the call so the view can tell which switch
                 // request succeeded.
@@ -124,8 +124,8 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      * 设置同向途径开关
      */
     override fun setSwitchConfig(onOrOff: Int, type: Int, sameWayAddressId: String, sameWayTime: String) : Subscription{
-        return ObservableWrapper.wrap(mModel.setSwitchConfig(onOrOff,type, sameWayAddressId, sameWayTime)).bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<Int>(
+        return LifecycleObservable.create(mModel.setSwitchConfig(onOrOff,type, sameWayAddressId, sameWayTime)).bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<Int>(
                 (mView as SettingContract.View).activity,false) {
                 override fun onCCSuccess(result: Int) {
                     (mView as SettingContract.View).setSwitchConfigSuccess(onOrOff, type, result)
@@ -142,9 +142,9 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
      * app版本检测
      */
     override fun versionCheck(tag: Int): Subscription {
-        return ObservableWrapper.wrap(mModel.versionCheck(DriverSharedPrefs.getVersionName()))
+        return LifecycleObservable.create(mModel.versionCheck(DriverSharedPrefs.getVersionName()))
             .bindLifecycle(this)
-            .subscribe(object : JsonResponseCallback<Version>(true) {
+            .subscribe(object : BizResultSubscriber<Version>(true) {
                 override fun onCCSuccess(data: Version) {
                     (mView as SettingContract.View).versionCheckSuccess(data,tag)
                 }

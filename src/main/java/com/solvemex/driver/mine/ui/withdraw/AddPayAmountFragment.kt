@@ -15,7 +15,7 @@ import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.utils.FilledFieldsWatcher
 import com.solvemex.driver_common.utils.ToastUtil
-import f.j.a.a.a.d_2
+import app.aop.lib.core.annotation.SingleClick
 
 class AddPayAmountFragment : BaseBindingFragment<MineFragmentAddAlipayBinding, WithDrawContract.Presenter>(), WithDrawContract.ViewAddPay {
     override fun initPresenter(): WithDrawPresenter? {
@@ -31,7 +31,7 @@ class AddPayAmountFragment : BaseBindingFragment<MineFragmentAddAlipayBinding, W
         setOnClickListener(binding.tvSubmitBtn)
     }
 
-    @d_2
+    @SingleClick
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvSubmitBtn -> {

@@ -6,7 +6,7 @@ import com.solvemex.driver.mine.databinding.MineFragmentSetBankCardBinding
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.utils.FilledFieldsWatcher
-import f.j.a.a.a.d_2
+import app.aop.lib.core.annotation.SingleClick
 
 class SetBankCardFragment : BaseBindingFragment<MineFragmentSetBankCardBinding, WithDrawContract.Presenter>(), WithDrawContract.ViewSetBank {
     override fun initPresenter(): WithDrawPresenter? {
@@ -22,7 +22,7 @@ class SetBankCardFragment : BaseBindingFragment<MineFragmentSetBankCardBinding, 
     override fun registerListener() {
     }
 
-    @d_2
+    @SingleClick
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {

@@ -9,7 +9,7 @@ import com.solvemex.driver.mine.databinding.MineFragmentSetPasswordBinding
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.utils.MD5Util
 import com.solvemex.driver_common.views.password.PassWordLayout
-import f.j.a.a.a.d_2
+import app.aop.lib.core.annotation.SingleClick
 
 /**
  * 设置提现密码
@@ -75,7 +75,7 @@ class SetPasswordFragment : BaseBindingFragment<MineFragmentSetPasswordBinding, 
         }
     }
 
-    @d_2
+    @SingleClick
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvSubmitBtn -> submitInfo()

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.aop.click.guard.annotation.SingleClick
+import app.aop.lib.core.annotation.SingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.mine.R

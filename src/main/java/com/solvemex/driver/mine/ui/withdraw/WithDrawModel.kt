@@ -1,6 +1,6 @@
 package com.solvemex.driver.mine.ui.withdraw
 
-import app.base.common.env.HappinessEnvironment
+import app.config.ServerConfig
 import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.mine.api.MineAPI
 import com.solvemex.rxretrofit.BaseEntity
@@ -15,7 +15,7 @@ class WithDrawModel {
     /**
      * Retrofit接口服务类的实例,在构造函数初始化时完成初始化
      */
-    private val mAPI: MineAPI = RetrofitClient.getInstance().getHttpInterface(HappinessEnvironment.HAPPINESS_CAP, MineAPI::class.java)
+    private val mAPI: MineAPI = RetrofitClient.getInstance().createService(ServerConfig.capUrl, MineAPI::class.java)
 
     /**
      * 绑定支付宝

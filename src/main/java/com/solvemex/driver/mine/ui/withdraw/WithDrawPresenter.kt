@@ -5,7 +5,7 @@ import com.solvemex.driver_common.utils.AppManager
 import com.solvemex.driver_common.base.CommonActivityLauncher
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.rxretrofit.LifecycleObservable
-import app.base.common.subscriber.ResultSubscriber
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 import app.base.lifecycle.TaggedView
 import rx.Subscription
 
@@ -27,7 +27,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
         // bindLifecycle ties the request to this presenter's lifecycle.
         return LifecycleObservable.create(mModel.bindAlipayAccount(authorizationCode,alipayLogonId))
                 .bindLifecycle(this)
-                .subscribe(object : ResultSubscriber<JSONObject>(AppManager.currentActivity(),true){
+                .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(),true){
                     override fun onCCSuccess(response: JSONObject?) {
                         ToastUtil.showSuccess("支付宝绑定成功")
                         AppManager.finishCurrent()
@@ -43,7 +43,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
     override fun bindBankCard(bankCardNo: String?, openingBank: String?): Subscription? {
         return LifecycleObservable.create(mModel.bindBankCard(bankCardNo,openingBank))
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<Boolean>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<Boolean>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(response: Boolean) {
                     if (response){
                         ToastUtil.showSuccess("银行卡绑定成功")
@@ -66,7 +66,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
     override fun cashOut(password: String?, cashOutAmount: String?): Subscription? {
         return LifecycleObservable.create(mModel.cashOut(password,cashOutAmount))
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(data: JSONObject) {
                     (withDrawView as WithDrawContract.ViewVerifyPasswprd).cashOutSuccess(data)
                 }
@@ -85,7 +85,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
     override fun getAlipaySign(): Subscription? {
         return LifecycleObservable.create(mModel.getAlipaySign())
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(data: JSONObject) {
                     (withDrawView as WithDrawContract.ViewAddPay).getAlipaySignSuccess(data)
                 }
@@ -101,7 +101,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
     override fun initCashOutPassword(cashOutPassword: String?): Subscription? {
         return LifecycleObservable.create(mModel.initCashOutPassword(cashOutPassword))
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<Boolean>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<Boolean>(AppManager.currentActivity(), true) {
                 // The screen closes on any Boolean response value, unlike bindBankCard, which
                 // checks it.
                 override fun onCCSuccess(response: Boolean) {
@@ -120,7 +120,7 @@ class WithDrawPresenter(view: TaggedView<WithDrawContract.Presenter>) :  WithDra
     override fun preCheckCashOut(cashOutAmount: String?): Subscription? {
         return LifecycleObservable.create(mModel.preCheckCashOut(cashOutAmount))
             .bindLifecycle(this)
-            .subscribe(object : ResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(data: JSONObject) {
                     (withDrawView as WithDrawContract.ViewWithDraw).preCheckCashOutSuccess(data)
 

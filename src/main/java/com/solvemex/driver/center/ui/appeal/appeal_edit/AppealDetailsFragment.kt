@@ -21,7 +21,7 @@ import com.bririvik.app.lib.refreshlayout.CommonRecyclerAdapter
 import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.quaroren.broker.app.widget.photo.PhotoAdapter
 
-import singleclick.aop.lib.core.click.SingleClick
+import app.aop.lib.core.annotation.SingleClick
 
 class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBinding, AppealContract.Presenter>(),
     AppealContract.AppealDetailsView {

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aop.library.annotation.NeedPermission
-import aop.library.annotation.SingleClick
+import app.permission.lib.aspect.annotation.NeedPermission
+import app.aop.lib.core.annotation.SingleClick
 import com.solvemex.driver.application.center.R
 import com.solvemex.driver.application.center.databinding.MoreFragmentApplyAppealBinding
 import com.solvemex.driver.center.dto.ViolationDetailBean

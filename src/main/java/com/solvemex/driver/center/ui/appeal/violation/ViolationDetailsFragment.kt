@@ -22,7 +22,7 @@ import com.solvemex.driver_common.views.ClickBinder
 import com.bririvik.app.lib.refreshlayout.CommonRecyclerAdapter
 import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import aop.click.single.check.annotation.SingleClick
+import app.aop.lib.core.annotation.SingleClick
 
 @Route(path = "/order/openViolationsDetail")
 class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetailsBinding, AppealContract.Presenter>(), AppealContract.ViolationView {

@@ -17,7 +17,7 @@ import com.solvemex.driver_common.utils.AppManager
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.driver_common.views.dialog.popup.CenterSingleButtonPopup
 import com.jeremyliao.liveeventbus.LiveEventBus
-import foundation.tracking.aspect.click.annotation.ClickTrace
+import app.aop.lib.core.annotation.SingleClick
 
 class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding, SettingPresenter>(),
     SettingContract.IncidentallyView {
@@ -83,7 +83,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
         emptylayout.setAdapter(mAdapter)
     }
 
-    @ClickTrace
+    @SingleClick
     override fun onClick(v: View?) {
     }
 
