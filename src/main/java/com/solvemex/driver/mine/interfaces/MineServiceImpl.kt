@@ -39,7 +39,7 @@ class MineServiceImpl : MineService {
 
     // Checks whether the driver may withdraw, then opens the matching screen
     fun preCheckCashOut() {
-        LifecycleObservable.from(WithDrawModel().preCheckCashOut("0"))
+        LifecycleObservable.create(WithDrawModel().preCheckCashOut("0"))
             .subscribe(object : LoadingResultSubscriber<JSONObject>(AppManager.currentActivity(), true) {
                 override fun onCCSuccess(`object`: JSONObject?) {
                     // The activity is read again when the response arrives rather than captured

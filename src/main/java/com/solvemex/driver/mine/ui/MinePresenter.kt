@@ -33,8 +33,8 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun driverLogoff(reason: String, photo: String): Subscription {
-        return LifecycleObservable.from(mModel.driverLogoff(reason, photo))
-            .lifecycle(this)
+        return LifecycleObservable.create(mModel.driverLogoff(reason, photo))
+            .bindLifecycle(this)
             .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
                 override fun onCCSuccess(data: String?) {
                     (mView as MineContract.CancellationView).driverLogoffSuccess()
@@ -47,8 +47,8 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun queryDriverInfo(): Subscription {
-        return LifecycleObservable.from(mModel.queryDriverInfo())
-            .lifecycle(this)
+        return LifecycleObservable.create(mModel.queryDriverInfo())
+            .bindLifecycle(this)
             .subscribe(object : BizResultSubscriber<DriverInfoBean>(false) {
                 override fun onCCSuccess(data: DriverInfoBean) {
                     // Saving must come before notifying the view, because the view reads
@@ -67,8 +67,8 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun querySwitchConfig(): Subscription {
-        return LifecycleObservable.from(mModel.queryDriverSwitchConfig())
-            .lifecycle(this)
+        return LifecycleObservable.create(mModel.queryDriverSwitchConfig())
+            .bindLifecycle(this)
             .subscribe(object : LoadingResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
                 override fun onCCSuccess(data: DriverSwitchConfigBean?) {
                     // A null payload leaves the view un-notified.
@@ -84,8 +84,8 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
 
 
     override fun upLoadImage(imageFile: File?): Subscription {
-        return LifecycleObservable.from(mModel.uploadImage(FileParts.toRequestBodyOfImage(imageFile, "photo")))
-            .lifecycle(this)
+        return LifecycleObservable.create(mModel.uploadImage(FileParts.createImagePart(imageFile, "photo")))
+            .bindLifecycle(this)
             .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
                 override fun onCCSuccess(data: String) {
                     val `object` = JSON.parseObject(data)

@@ -148,7 +148,7 @@ class AppealPresenter(val view: TaggedView<AppealContract.Presenter>) : AppealCo
 
     override fun upLoadImage(file: File): Subscription {
         // The form field is "photo", and the upload response is read back under the same key.
-        val part = FileParts.toRequestBodyOfImage(file, "photo")
+        val part = FileParts.createImagePart(file, "photo")
         return LifecycleObservable.create(mModel.uploadImage(part))
             .bindLifecycle(this)
             .subscribe(object : LoadingResultSubscriber<String>((mView as AppealContract.ApplyAppealView).activity, "提交中", true) {
