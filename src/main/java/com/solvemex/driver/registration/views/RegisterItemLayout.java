@@ -69,7 +69,7 @@ public class RegisterItemLayout extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == Ids.content) {
-            ToastUtil.showShort("点击");
+            ToastUtil.showMessage("点击");
         }
     }
 }

@@ -167,9 +167,9 @@ class ApplyAppealFragment :
 
     override fun creatRemoteDtoSuccess(data: String?) {
         if (data == null)
-            ToastUtil.showShort("未返回提交数据")
+            ToastUtil.showMessage("未返回提交数据")
         else {
-            ToastUtil.showShort("申诉成功")
+            ToastUtil.showMessage("申诉成功")
             // Posts true under "SUB_APPEAL_APPLY" for any subscriber of that key.
             LiveEventBus.get("SUB_APPEAL_APPLY").post(true)
             // The current screen is closed before the details screen opens, so going back does not
