@@ -1,0 +1,6 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served): init callback.
+package com.iflytek.cloud;
+
+public interface InitListener {
+    void onInit(int code);
+}
