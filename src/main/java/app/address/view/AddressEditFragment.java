@@ -156,7 +156,7 @@ public class AddressEditFragment extends BaseFragment<DestinationPresenterBase>
         AddressInfoConverter.copyAddressInfo(locateAddress, selectedAddress);
         mapFragment = new DaimlerMapFragment();
 
-        FragmentTransaction ft = getFragmentManager().m();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.t(IdRes.MAP_CONTAINER, mapFragment);
         ft.j();
         mapFragment.addOnMapLoadedListener(new OnMapLoadedListener() {

@@ -368,7 +368,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
      */
     public void updateOrderDestinationSuccess() {
         if (selectedAddress != null) {
-            EventBus.c().l(new EventBusReviseEndAddress(selectedAddress.getAddress(), selectedAddress.getName(), selectedAddress.getLat(), selectedAddress.getLng(), selectedAddress.getPoiId(), selectedAddress.getCityName()));
+            EventBus.getDefault().postSticky(new EventBusReviseEndAddress(selectedAddress.getAddress(), selectedAddress.getName(), selectedAddress.getLat(), selectedAddress.getLng(), selectedAddress.getPoiId(), selectedAddress.getCityName()));
         }
         _mActivity.finish();
     }

@@ -177,7 +177,7 @@ public class CitySelectFragment extends BaseFragment implements
                                 || cityModel.getPinyin().toLowerCase().contains(keyword.toLowerCase());
                     }
                 })
-                .u(new Subscriber<CityModel>() {
+                .subscribe(new Subscriber<CityModel>() {
                     @Override
                     public void onCompleted() {
                         // The index is rebuilt only after every match is added, so its positions

@@ -5,7 +5,7 @@ import com.solvemex.driver_common.base.BaseFragment;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.order.api.OrderService;
-import app.net.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import rx.Subscription;
 
 /**
@@ -36,7 +36,7 @@ public class DestinationPresenter extends DestinationPresenterBase {
         view.showLoadingDialog(true);
         return LifecycleObservable.create(orderApi.updateDestination(orderNo, elapsedTime, lat, lng, address, poiId, bizType, cityCode, cityName))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
                     @Override
                     protected void onFailed(int code, String reason) {
                         view.dismissLoadingDialogs();

@@ -5,7 +5,7 @@ import com.solvemex.driver_common.DTO.RrceivingListBean;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.driver.base.net.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 import rx.Subscription;
 
@@ -23,7 +23,7 @@ public class OrderPresenterImpl extends OrderPresenter {
         // Bound to this presenter's lifecycle. The view is checked in every callback, and a null
         // result is dropped without notifying the view.
         return LifecycleObservable.create(model.confirmCompanyOrder(orderNo, driverNo, driverName)).bindLifecycle(this).subscribe(
-                new JsonResponseCallback<Boolean>() {
+                new BizResultSubscriber<Boolean>() {
                     @Override
                     protected void onCCSuccess(Boolean o) {
                         if (view != null && o != null) {
@@ -46,7 +46,7 @@ public class OrderPresenterImpl extends OrderPresenter {
     public Subscription loadCompanyOrders(int pageSize,int pageNum) {
         // Driver info must already be stored, because getDriverNo is called on it without a check.
         DriverInfoBean driverBean = DriverPrefs.getDriverInfo();
-        return LifecycleObservable.create(model.fetchCompanyOrderList(pageSize, pageNum, driverBean.getDriverNo())).bindLifecycle(this).subscribe(new JsonResponseCallback<RrceivingListBean>(true) {
+        return LifecycleObservable.create(model.fetchCompanyOrderList(pageSize, pageNum, driverBean.getDriverNo())).bindLifecycle(this).subscribe(new BizResultSubscriber<RrceivingListBean>(true) {
             @Override
             protected void onCCSuccess(RrceivingListBean orderListBean) {
                 // A null body or null list is dropped silently, while an empty list is still

@@ -3,7 +3,7 @@ package driver.order.list;
 import com.alibaba.fastjson.JSONObject;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.callback.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 import rx.Subscription;
 
@@ -21,7 +21,7 @@ public class OrderPresenter extends LifecyclePresenter {
         return LifecycleObservable
                 .create(repository.fetchOrder(orderId, online))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         if (listener != null) {

@@ -2,9 +2,9 @@ package com.solvemex.driver_common.DTO;
 
 import java.util.List;
 
-import kotlin.i_2;
+import kotlin.Metadata;
 
-@i_2
+@Metadata
 public final class RrceivingListBean {
     /**
      * cursor and hasNext are typed Object, not boolean or number, so check the runtime type before

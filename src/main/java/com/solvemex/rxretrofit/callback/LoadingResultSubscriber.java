@@ -11,6 +11,8 @@ public abstract class LoadingResultSubscriber<T> extends BizResultSubscriber<T> 
 
     private Dialog mDialog;
 
+    private String mLoadingMsg;
+
     public LoadingResultSubscriber(Activity activity) {
         super(false);
         mActivity = activity;
@@ -19,6 +21,12 @@ public abstract class LoadingResultSubscriber<T> extends BizResultSubscriber<T> 
     public LoadingResultSubscriber(Activity activity, boolean showErrorToast) {
         super(showErrorToast);
         mActivity = activity;
+    }
+
+    public LoadingResultSubscriber(Activity activity, String loadingMsg, boolean showErrorToast) {
+        super(showErrorToast);
+        mActivity = activity;
+        mLoadingMsg = loadingMsg;
     }
 
     public LoadingResultSubscriber(Dialog dialog) {
@@ -31,7 +39,9 @@ public abstract class LoadingResultSubscriber<T> extends BizResultSubscriber<T> 
         mDialog = dialog;
     }
 
-    public abstract String getLoadingMsg();
+    public String getLoadingMsg() {
+        return mLoadingMsg;
+    }
 
     @Override
     public void onStart() {

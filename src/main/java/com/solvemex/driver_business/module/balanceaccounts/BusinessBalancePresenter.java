@@ -3,7 +3,7 @@ package com.solvemex.driver_business.module.balanceaccounts;
 import com.alibaba.fastjson.JSONObject;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.base.core.rx.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Subscription;
 
@@ -28,7 +28,7 @@ public class BusinessBalancePresenter extends BusinessBalanceContract.Presenter 
         // the caller cancel.
         return LifecycleObservable.create(mModel.payCash(driverId,orderType, shouldChargeAmount, fixedDiscountAmount, discountAmount, chargeAmount))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         mVipBalanceActivity.payCashSuccess(data);
@@ -48,7 +48,7 @@ public class BusinessBalancePresenter extends BusinessBalanceContract.Presenter 
         // Same flow as payCash, but the subscriber is built with false as its second argument.
         return LifecycleObservable.create(mModel.payOnline(driverId,orderType, shouldChargeAmount, fixedDiscountAmount, discountAmount, chargeAmount, payChannel))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, false) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, false) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         mVipBalanceActivity.payOnlineSuccess(jsonObject);
@@ -66,7 +66,7 @@ public class BusinessBalancePresenter extends BusinessBalanceContract.Presenter 
     public Subscription payQrCode(long driverId, int orderType, double shouldChargeAmount, double fixedDiscountAmount, double discountAmount, double chargeAmount) {
         return LifecycleObservable.create(mModel.payQrCode(driverId,orderType, shouldChargeAmount, fixedDiscountAmount, discountAmount, chargeAmount))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         // The response body is not used. Only the fact of success reaches the
@@ -87,7 +87,7 @@ public class BusinessBalancePresenter extends BusinessBalanceContract.Presenter 
     public Subscription overProduct(long driverId, long spOrderNo ){
         return LifecycleObservable.create(mModel.overProduct(driverId,spOrderNo))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         // 3 tells handleProductSuccess that overProduct succeeded. spOrderNo is
@@ -106,7 +106,7 @@ public class BusinessBalancePresenter extends BusinessBalanceContract.Presenter 
     public Subscription cancelProduct(long driverId, long spOrderNo ){
         return LifecycleObservable.create(mModel.cancelProduct(driverId,spOrderNo))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
                         // 4 marks a successful cancelProduct, and the response body is ignored.

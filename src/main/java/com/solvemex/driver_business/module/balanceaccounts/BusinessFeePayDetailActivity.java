@@ -317,7 +317,7 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         mTopBar.getLeftMenuIcon().setVisibility(View.GONE);
     }
 

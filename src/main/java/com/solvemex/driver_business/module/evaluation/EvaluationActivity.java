@@ -27,7 +27,7 @@ import com.solvemex.driver_common.utils.ToastUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.module.callback.ModuleFlags;
 import app.order.OrderState;
-import app.common.core.router.PageRouter;
+import app.route.RouteNavigator;
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,7 +83,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         mTopBar.getLeftMenuIcon().setVisibility(View.GONE);
     }
 
@@ -218,7 +218,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         if (orderNextItemBean != null && orderNextItemBean.getIsRelayOrder()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderNextItemBean", orderNextItemBean);
-            PageRouter.openPageWithBundle("/business/relay", bundle);
+            RouteNavigator.openPageWithBundle("/business/relay", bundle);
         } else {
             // Signalled with true before navigating home, so listeners receive it before the home
             // page opens.

@@ -10,8 +10,8 @@ import com.solvemex.driver_common.h5.WebviewNavigator;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.order.api.OrderService;
-import app.common.core.subscriber.JsonResponseCallback;
-import app.common.core.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import rx.Subscription;
 
@@ -22,7 +22,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     private final OrderService mCommonModel;
 
     /**
-     * The activity is both the view and the context passed to ResultSubscriber.
+     * The activity is both the view and the context passed to LoadingResultSubscriber.
      */
     public EvaluationPresenter(EvaluationActivity vipBalanceActivity) {
         mVipBalanceActivity = vipBalanceActivity;
@@ -34,7 +34,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     public Subscription getOrderEndAd() {
         // Failures are swallowed, so the view hears only of success.
         return LifecycleObservable.create(mModel.getOrderEndAd()).bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject orderEnd) {
                         mVipBalanceActivity.getOrderEndAdSuccess(orderEnd);
@@ -50,7 +50,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     @Override
     public Subscription getDriverOrderDetail(long relayOrderNo, int bizLine) {
         return LifecycleObservable.create(mModel.getDriverOrderDetail(relayOrderNo,bizLine)).bindLifecycle(this)
-                .u(new ResultSubscriber<Order>(mVipBalanceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<Order>(mVipBalanceActivity, true) {
 
                     @Override
                     protected void onCCSuccess(Order o) {
@@ -70,7 +70,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     @Override
     public Subscription queryCollectUserInfo(long orderNo) {
         return LifecycleObservable.create(mCommonModel.queryCollectUserInfo(orderNo)).bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
 
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
@@ -98,7 +98,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
         // Failure is handled only by the base callback. The view is not told, so a failed query
         // leaves the page open.
         return LifecycleObservable.create(mCommonModel.queryNextOrder()).bindLifecycle(this)
-                .u(new JsonResponseCallback<OrderNextItemBean>(true) {
+                .subscribe(new BizResultSubscriber<OrderNextItemBean>(true) {
 
                     @Override
                     protected void onCCSuccess(OrderNextItemBean orderNextItemBean) {
@@ -116,7 +116,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     public Subscription reportOrderCheck(long orderNo, int bizLine) {
         return LifecycleObservable.create(mCommonModel.reportOrderCheck(orderNo, bizLine))
                 .bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity, true){
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity, true){
 
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
@@ -130,7 +130,7 @@ public class EvaluationPresenter extends EvaluationContract.Presenter {
     @Override
     public Subscription saveOrderConfig(int isRelayOrder) {
         return LifecycleObservable.create(mModel.saveOrderConfig(isRelayOrder)).bindLifecycle(this)
-                .u(new ResultSubscriber<JSONObject>(mVipBalanceActivity,true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mVipBalanceActivity,true) {
 
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {

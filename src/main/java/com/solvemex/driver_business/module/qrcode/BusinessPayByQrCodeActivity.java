@@ -70,7 +70,7 @@ public class BusinessPayByQrCodeActivity extends BaseActivity implements View.On
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         //origin为0时隐藏返回按钮
         if (origin == 0) {
             mTopBar.getLeftMenuIcon().setVisibility(View.GONE);

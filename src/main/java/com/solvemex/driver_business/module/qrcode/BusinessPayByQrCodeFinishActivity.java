@@ -49,7 +49,7 @@ public class BusinessPayByQrCodeFinishActivity extends BaseActivity implements V
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         // Back icon always hidden, matching the blocked back press.
         mTopBar.getLeftMenuIcon().setVisibility(View.GONE);
     }

@@ -8,8 +8,8 @@ import com.solvemex.driver_common.utils.NumberUtil2;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import framework.base.app.callback.JsonResponseCallback;
-import framework.base.app.callback.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class BusinessPayQrCodePresenter extends BusinessPayQrCodeContract.Presen
         // other status leaves the screen open and polling going on.
         return LifecycleObservable.create(mModel.getDriverOrderDetail(orderNo, bizType))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<Order>() {
+                .subscribe(new BizResultSubscriber<Order>() {
 
                     @Override
                     protected void onCCSuccess(Order data) {
@@ -68,7 +68,7 @@ public class BusinessPayQrCodePresenter extends BusinessPayQrCodeContract.Presen
     public Subscription getPayQrCode(long orderNo, int bizType, int payType) {
         return LifecycleObservable.create(mModel.getPayQrCode(orderNo, bizType, payType))
                 .bindLifecycle(this)
-                .subscribe(new ResultSubscriber<JSONObject>(mActivity, false) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(mActivity, false) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         // Any exception while reading the URL or showing the dialog is only

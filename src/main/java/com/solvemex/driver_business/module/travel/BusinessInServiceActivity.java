@@ -442,7 +442,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     initMap();
     initView();
     initListener();
-    EventBus.c().n(this);
+    EventBus.getDefault().register(this);
     mRxTimerUtil = new RxTimer();
     startQueryStatus();
   }
@@ -622,7 +622,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
   @Override
   public void dispatcherOrderSuccess(NextOrderInfo nextOrderInfo) {
     OrderState.nextOrderInfo = nextOrderInfo;
-    EventBus.c().i(nextOrderInfo);
+    EventBus.getDefault().post(nextOrderInfo);
   }
 
   /**
@@ -892,8 +892,8 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     }
     OrderState.isLoading = false;
     OrderState.lastUpdateTime = -1;
-    EventBus.c().i(new EventBusPreventRealTimeOrder(false));
-    EventBus.c().q(this);
+    EventBus.getDefault().post(new EventBusPreventRealTimeOrder(false));
+    EventBus.getDefault().unregister(this);
     mAutoZoomHandler.removeCallbacksAndMessages(null);
     mHandler.removeCallbacksAndMessages(null);
     mTouchHandler.removeCallbacksAndMessages(null);
@@ -957,8 +957,8 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onEventBusReviseEndAddress(EventBusReviseEndAddress eventBusReviseEndAddress) {
     onEndAddressChange(eventBusReviseEndAddress.getAddress(), eventBusReviseEndAddress.getAddressDetail(), eventBusReviseEndAddress.getLng(), eventBusReviseEndAddress.getLat(), eventBusReviseEndAddress.getPoiId(), eventBusReviseEndAddress.getCityName(), false);
-    EventBus.c().o(EventBusReviseEndAddress.class);
-    EventBus.c().i(new EventBusPreventRealTimeOrder(true));
+    EventBus.getDefault().removeStickyEvent(EventBusReviseEndAddress.class);
+    EventBus.getDefault().post(new EventBusPreventRealTimeOrder(true));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1504,14 +1504,14 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
 
   @Override
   public void updateOrderDestinationFail() {
-    EventBus.c().i(new EventBusPreventRealTimeOrder(false));
+    EventBus.getDefault().post(new EventBusPreventRealTimeOrder(false));
     mSendVirtualLocation = false;
     searchRouteForTime();
   }
 
   @Override
   public void updateOrderDestinationSuccess() {
-    EventBus.c().i(new EventBusPreventRealTimeOrder(false));
+    EventBus.getDefault().post(new EventBusPreventRealTimeOrder(false));
     mSendVirtualLocation = false;
     searchRouteForTime();
   }
@@ -1808,7 +1808,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
         public void onClicked() {
           mPresenter.messageConfirm(mOrder.getMessageConfirmId(), "前往服务");
           NaviVoice.getInstance().playMessage(SpeechTexts.speechFor(mOrder.getBizType(), 4), 6);
-          EventBus.c().i(new EventBusFinishOrderCenter());
+          EventBus.getDefault().post(new EventBusFinishOrderCenter());
         }
       });
     }

@@ -15,8 +15,8 @@ import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.map.api.sctx.model.DrivePathBean;
 import com.solvemex.rxretrofit.LifecycleObservable;
 
-import app.base.network.subscriber.JsonResponseCallback;
-import app.base.network.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,7 +54,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription getOrderDetail(final long orderNo, final int bizLine) {
         return LifecycleObservable.create(mModel.getDriverOrderDetail(orderNo, bizLine))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<Order>() {
+                .subscribe(new BizResultSubscriber<Order>() {
 
                     @Override
                     protected void onCCSuccess(Order data) {
@@ -75,7 +75,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription confirmProduct(final long spOrderNo) {
         return LifecycleObservable.create(mModel.confirmProduct(spOrderNo))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>() {
+                .subscribe(new BizResultSubscriber<JSONObject>() {
 
                     @Override
                     protected void onCCSuccess(JSONObject data) {
@@ -96,7 +96,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription orderConfirmMessage(final long orderNo) {
         return LifecycleObservable.create(mModel.orderConfirmMessage(orderNo))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>() {
+                .subscribe(new BizResultSubscriber<JSONObject>() {
 
                     // Success is ignored. Only base failure handling runs on error.
                     @Override
@@ -116,7 +116,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription isOrderRevoke(final String orderNo, String phone) {
         return LifecycleObservable.create(mModel.isOrderRevoke(orderNo, phone))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
 
                     @Override
                     protected void onCCSuccess(JSONObject data) {
@@ -135,7 +135,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription dispatcherOrder(final long orderNo, int bizLine) {
         return LifecycleObservable.create(mModel.dispatcherOrder(orderNo, bizLine))
                 .bindLifecycle(this)
-                .subscribe(new ResultSubscriber<NextOrderInfo>(mServiceActivity, true) {
+                .subscribe(new LoadingResultSubscriber<NextOrderInfo>(mServiceActivity, true) {
                     @Override
                     protected void onCCSuccess(NextOrderInfo data) {
                         mServiceActivity.dispatcherOrderSuccess(data);
@@ -156,7 +156,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription messageConfirm(long orderNo, String phone) {
-        return LifecycleObservable.create(mModel.messageConfirm(orderNo, phone)).bindLifecycle(this).subscribe(new JsonResponseCallback<JSONObject>(false) {
+        return LifecycleObservable.create(mModel.messageConfirm(orderNo, phone)).bindLifecycle(this).subscribe(new BizResultSubscriber<JSONObject>(false) {
             @Override
             protected void onCCSuccess(JSONObject resultStr) {
             }
@@ -170,7 +170,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription setMobileNumberThrough(final long orderNo) {
-        return LifecycleObservable.create(mModel.setMobileNumberThrough(orderNo)).bindLifecycle(this).subscribe(new JsonResponseCallback<JSONObject>(true) {
+        return LifecycleObservable.create(mModel.setMobileNumberThrough(orderNo)).bindLifecycle(this).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject data) {
                 mServiceActivity.checkPhoneSuccess();
@@ -185,7 +185,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription driverArrived(long orderNo, int bizLine, double longitude, double latitude) {
-        return LifecycleObservable.create(mModel.driverArrived(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new ResultSubscriber<JSONObject>(mServiceActivity, false) {
+        return LifecycleObservable.create(mModel.driverArrived(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new LoadingResultSubscriber<JSONObject>(mServiceActivity, false) {
             @Override
             protected void onCCSuccess(JSONObject data) {
                 // A null body still counts as a successful arrival. The activity then gets arrival
@@ -220,7 +220,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         // every completed request closes it. Any new exit path must also call
         // dismissLoadingDialogs.
         mServiceActivity.showLoadingDialog(true);
-        return LifecycleObservable.create(mModel.startWaitFee(orderNo)).bindLifecycle(this).subscribe(new JsonResponseCallback<String>(true) {
+        return LifecycleObservable.create(mModel.startWaitFee(orderNo)).bindLifecycle(this).subscribe(new BizResultSubscriber<String>(true) {
             @Override
             protected void onCCSuccess(String resultStr) {
                 // Dismissed before startWaitFeeSuccess so the success handler starts with no
@@ -240,7 +240,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     @Override
     public Subscription stopWaitFee(long orderNo) {
         mServiceActivity.showLoadingDialog(true);
-        return LifecycleObservable.create(mModel.stopWaitFee(orderNo)).bindLifecycle(this).subscribe(new JsonResponseCallback<String>(true) {
+        return LifecycleObservable.create(mModel.stopWaitFee(orderNo)).bindLifecycle(this).subscribe(new BizResultSubscriber<String>(true) {
             @Override
             protected void onCCSuccess(String resultStr) {
                 mServiceActivity.dismissLoadingDialogs();
@@ -257,7 +257,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription startBill(long orderNo, int bizLine, double longitude, double latitude) {
-        return LifecycleObservable.create(mModel.startBill(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new ResultSubscriber<JSONObject>(mServiceActivity, false) {
+        return LifecycleObservable.create(mModel.startBill(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new LoadingResultSubscriber<JSONObject>(mServiceActivity, false) {
             @Override
             protected void onCCSuccess(JSONObject data) {
                 mServiceActivity.startBillSuccess();
@@ -275,7 +275,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription updateOrderDestination(double longitude, double latitude, String address, String orderNo, String mobile, int bizLine) {
-        return LifecycleObservable.create(mModel.updateOrderDestination(longitude, latitude, address, orderNo, mobile, bizLine)).bindLifecycle(this).subscribe(new JsonResponseCallback<JSONObject>(true) {
+        return LifecycleObservable.create(mModel.updateOrderDestination(longitude, latitude, address, orderNo, mobile, bizLine)).bindLifecycle(this).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject data) {
                 mServiceActivity.updateOrderDestinationSuccess();
@@ -296,7 +296,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         // to the model.
         return LifecycleObservable.create(mModel.getCustomerLocation(orderNo + ""))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         if(data != null){
@@ -313,7 +313,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription unfilledOrder() {
-        return LifecycleObservable.create(mModel.unfilledOrder()).bindLifecycle(this).subscribe(new JsonResponseCallback<JSONObject>(true) {
+        return LifecycleObservable.create(mModel.unfilledOrder()).bindLifecycle(this).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
             protected void onCCSuccess(JSONObject data) {
                 mServiceActivity.unfilledOrderSuccess(data);
@@ -336,7 +336,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription queryPassedTrace(long orderNo, int bizLine) {
         return LifecycleObservable.create(mModel.queryPassedTrace(orderNo, bizLine))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<String>(true) {
+                .subscribe(new BizResultSubscriber<String>(true) {
                     @Override
                     protected void onCCSuccess(String resultStr) {
                         // Decompression is attempted only on API 19 and above. On lower levels the
@@ -364,7 +364,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         // Fire-and-forget report. Success is ignored and only base failure handling runs.
         return LifecycleObservable.create(mModel.reportDistanceDuration(orderNo, distance, duration, bizLine))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<String>(false) {
+                .subscribe(new BizResultSubscriber<String>(false) {
                     @Override
                     protected void onCCSuccess(String resultStr) {
                     }
@@ -384,7 +384,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         // Fire-and-forget route upload. Success is ignored and only base failure handling runs.
         return LifecycleObservable.create(mModel.reportPolylineRoute(orderNo, polyline, debugCoords, timeStamps, happeningTime))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<String>(false) {
+                .subscribe(new BizResultSubscriber<String>(false) {
                     @Override
                     protected void onCCSuccess(String resultStr) {
 
@@ -402,7 +402,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         // The returned DrivePathBean is not passed on. Only base failure handling has an effect.
         return LifecycleObservable.create(mModel.getPolyline(orderNo, polyline, debugCoords, timeStamps, happeningTime, distance))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<DrivePathBean>(false) {
+                .subscribe(new BizResultSubscriber<DrivePathBean>(false) {
                     @Override
                     protected void onCCSuccess(DrivePathBean resultStr) {
 
@@ -420,7 +420,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription queryOrderStatus(final long orderNo) {
         return LifecycleObservable.create(mModel.queryOrderStatus(orderNo))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<Integer>() {
+                .subscribe(new BizResultSubscriber<Integer>() {
                     @Override
                     protected void onCCSuccess(Integer status) {
                         // The status is forwarded as received, including any null the callback may
@@ -437,7 +437,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
 
     @Override
     public Subscription stopBill(long orderNo, int bizLine, double longitude, double latitude) {
-        return LifecycleObservable.create(mModel.stopBill(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new ResultSubscriber<FeeDetail>(mServiceActivity, false) {
+        return LifecycleObservable.create(mModel.stopBill(orderNo, bizLine, longitude, latitude)).bindLifecycle(this).subscribe(new LoadingResultSubscriber<FeeDetail>(mServiceActivity, false) {
             @Override
             protected void onCCSuccess(FeeDetail data) {
                 mServiceActivity.stopBillSuccess(data);
@@ -463,7 +463,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         mServiceActivity.showLoadingDialog(true);
         return LifecycleObservable.create(mModel.getOrderDistanceList(orderNo))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<List<OrderDistanceListBean>>(true) {
+                .subscribe(new BizResultSubscriber<List<OrderDistanceListBean>>(true) {
 
                     @Override
                     protected void onCCSuccess(List<OrderDistanceListBean> data) {
@@ -490,7 +490,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
         mServiceActivity.showLoadingDialog(true);
         return LifecycleObservable.create(mModel.reportOrderCheck(orderNo, bizLine))
                 .bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         mServiceActivity.dismissLoadingDialogs();
@@ -511,7 +511,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
     public Subscription commitEpidemicMsg(long orderNo, int bizLine, final int status) {
         // Success is ignored. Only base failure handling runs.
         return LifecycleObservable.create(mModel.commitEpidemicMsg(orderNo, bizLine, status)).bindLifecycle(this)
-                .subscribe(new JsonResponseCallback<Boolean>(){
+                .subscribe(new BizResultSubscriber<Boolean>(){
                     @Override
                     protected void onCCSuccess(Boolean data) {
 

@@ -203,6 +203,21 @@ public class TopBar extends Toolbar implements View.OnClickListener {
         this.menuClickListener = listener;
     }
 
+    /**
+     * Hides the right-side menus (icon and text).
+     */
+    public void clearMenus() {
+        rightIcon.setVisibility(GONE);
+        rightText.setVisibility(GONE);
+    }
+
+    /**
+     * Shows or hides the left menu icon, which reports menu position 0.
+     */
+    public void showMenu(boolean show) {
+        leftIcon.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void setRightIconMenu(int resId) {
         rightIcon.setImageResource(resId);
         rightIcon.setVisibility(VISIBLE);

@@ -1,0 +1,53 @@
+package com.solvemex.driver_common.utils;
+
+import android.text.TextUtils;
+
+/**
+ * Number and phone-number checks shared by the screens.
+ */
+public class NumberUtil2 {
+
+    /**
+     * A mainland mobile number: 11 digits, starting with 1 and a second digit from 3 to 9.
+     */
+    public static boolean isMobileNumber(String phone) {
+        return !TextUtils.isEmpty(phone) && phone.matches("^1[3-9]\\d{9}$");
+    }
+
+    /**
+     * The value of a numeric string (callers check it with isNumeric first).
+     */
+    public static double parseNumber(String number) {
+        return Double.parseDouble(number);
+    }
+
+    /**
+     * The value of an amount or distance string; 0 when it is empty or not a number (an empty fee
+     * field means no fee).
+     */
+    public static double parseDouble(String number) {
+        if (TextUtils.isEmpty(number)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(number.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Same as parseDouble: the value of a numeric string, 0 when empty or not a number.
+     */
+    public static double toDouble(String number) {
+        return parseDouble(number);
+    }
+
+    /**
+     * A yuan amount given as a string (as the order's totalFee is) as a number of yuan; 0 when
+     * empty or not a number.
+     */
+    public static double toYuan(String yuan) {
+        return parseDouble(yuan);
+    }
+}
