@@ -27,7 +27,6 @@ import com.solvemex.driver_common.utils.ToastUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.module.callback.ModuleFlags;
 import app.order.OrderState;
-import app.route.RouteNavigator;
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -218,7 +217,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         if (orderNextItemBean != null && orderNextItemBean.getIsRelayOrder()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderNextItemBean", orderNextItemBean);
-            RouteNavigator.openPageWithBundle("/business/relay", bundle);
+            app.route.RouteNavigator.openPageWithBundle("/business/relay", bundle);
         } else {
             // Signalled with true before navigating home, so listeners receive it before the home
             // page opens.

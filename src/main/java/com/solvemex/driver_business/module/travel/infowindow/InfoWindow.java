@@ -45,12 +45,12 @@ public class InfoWindow extends LinearLayout {
 
     public void setCountDownValue(int time){
         contain.setVisibility(VISIBLE);
-        tv_content.setText("\u514d\u8d39\u7b49\u5f85 "+ TimeUtils.formatTime(time));
+        tv_content.setText("\u514d\u8d39\u7b49\u5f85 "+ TimeUtils.formatClock(time));
     }
 
     public void setCountUpValue(int time){
         contain.setVisibility(VISIBLE);
-        tv_content.setText("\u6709\u507f\u7b49\u5f85 "+ TimeUtils.formatTime(time));
+        tv_content.setText("\u6709\u507f\u7b49\u5f85 "+ TimeUtils.formatClock(time));
     }
 
     public void setEstimatedTime(int curEstimate) {
@@ -70,11 +70,11 @@ public class InfoWindow extends LinearLayout {
                 contain.setVisibility(VISIBLE);
                 // Distance arrives in metres and is shown to one decimal of a kilometre, e.g. 1234
                 // m becomes "1.2".
-                tv_content.setText(AppUtils.formatOriginToEnd(remainTimes, String.format("%.1f",remainDistance/1000)));
+                tv_content.setText(AppUtils.buildDistanceFromDropoffHint(remainTimes, String.format("%.1f",remainDistance/1000)));
                 break;
             case 9:
                 contain.setVisibility(VISIBLE);
-                tv_content.setText(AppUtils.formatDriverToOrigin(remainTimes, String.format("%.1f",remainDistance/1000)));
+                tv_content.setText(AppUtils.buildDistanceFromPickupHint(remainTimes, String.format("%.1f",remainDistance/1000)));
                 break;
             default:
                 contain.setVisibility(GONE);
