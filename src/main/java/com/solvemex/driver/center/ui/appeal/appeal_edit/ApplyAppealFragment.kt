@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aop.library.annotation.NeedPermission
-import aop.library.annotation.SingleClick
+import app.permission.lib.aspect.annotation.NeedPermission
+import app.aop.lib.core.annotation.SingleClick
 import com.solvemex.driver.application.center.R
 import com.solvemex.driver.application.center.databinding.MoreFragmentApplyAppealBinding
 import com.solvemex.driver.center.dto.ViolationDetailBean
@@ -167,9 +167,9 @@ class ApplyAppealFragment :
 
     override fun creatRemoteDtoSuccess(data: String?) {
         if (data == null)
-            ToastUtil.showShort("未返回提交数据")
+            ToastUtil.showMessage("未返回提交数据")
         else {
-            ToastUtil.showShort("申诉成功")
+            ToastUtil.showMessage("申诉成功")
             // Posts true under "SUB_APPEAL_APPLY" for any subscriber of that key.
             LiveEventBus.get("SUB_APPEAL_APPLY").post(true)
             // The current screen is closed before the details screen opens, so going back does not
