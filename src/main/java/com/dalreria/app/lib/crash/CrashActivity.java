@@ -77,7 +77,7 @@ public final class CrashActivity extends Activity implements View.OnClickListene
         int viewId = v.getId();
         if (viewId == ViewIds.menuButton) {
             //菜单
-            drawerLayout.G(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         } else if (viewId == ViewIds.shareButton) {
             //分享
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -90,7 +90,7 @@ public final class CrashActivity extends Activity implements View.OnClickListene
                 // The class name comes from the "restart_app" manifest meta-data. Any failure,
                 // such as a missing entry or an unknown class, is swallowed, and the button then
                 // does nothing.
-                String restartName = MetaDataUtils.INSTANCE.getString("restart_app", getApplicationContext());
+                String restartName = MetaDataUtils.Companion.getMetaString("restart_app", getApplicationContext());
                 Intent intent = new Intent(this, Class.forName(restartName));
                 startActivity(intent);
             } catch (Exception ignored) {

@@ -38,8 +38,8 @@ public final class InitProvider extends ContentProvider {
             // CrashHandler needs an Application. Otherwise only a toast is shown, though logcat
             // setup has already run.
             if (context instanceof Application) {
-                boolean uploadLogcat = MetaDataUtils.INSTANCE.getBoolean("UPLOADLOGCAT", context);
-                CrashHandler.companion.getInstance().init((Application) context, uploadLogcat);
+                boolean uploadLogcat = MetaDataUtils.Companion.getMetaBoolean("UPLOADLOGCAT", context);
+                CrashHandler.Companion.getInstance().init((Application) context, uploadLogcat);
             } else {
                 Toast.makeText(context, "参数错误，无法启动 Logcat", Toast.LENGTH_LONG).show();
             }
