@@ -20,7 +20,7 @@ import com.solvemex.driver_common.R;
 import com.solvemex.driver_common.adapter.CommonAdapter;
 import com.solvemex.driver_common.adapter.ViewHolder;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
-import com.solvemex.driver_common.views.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ class UpdateDialog {
     class Builder() {
         private var dismissListener: ModuleCallback? = null
 
-        private inner class UpdatePopurView(context: Context) : CenterPopupView(context) {
+        inner class UpdatePopurView(context: Context) : CenterPopupView(context) {
             //关闭
             lateinit var closeView: TextView
             private var downloadFinished: Boolean = false
