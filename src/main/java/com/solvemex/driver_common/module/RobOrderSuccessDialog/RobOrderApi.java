@@ -3,29 +3,29 @@ package com.solvemex.driver_common.module.RobOrderSuccessDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.solvemex.rxretrofit.BaseEntity;
 
-import retrofit2.o.c;
-import retrofit2.o.e_2;
-import retrofit2.o.k;
-import retrofit2.o.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Paths are relative to ServerConfig.capUrl, the base that RobOrderRepository creates this service
  * with.
  */
 public interface RobOrderApi {
-    @o("/dc/bookOrderClick/1.0")
-    @e_2
-    @k("e:1")
-    rx.Observable<BaseEntity<String>> bookOrderClick(@c("bizType") int bizType,
-                                                  @c("driverNo") long driverNo,
-                                                  @c("orderNo") long orderNo
+    @POST("/dc/bookOrderClick/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    rx.Observable<BaseEntity<String>> bookOrderClick(@Field("bizType") int bizType,
+                                                  @Field("driverNo") long driverNo,
+                                                  @Field("orderNo") long orderNo
     );
 
-    @e_2
-    @k("e:1")
-    @o("/dc/confirmMessage/1.0")
+    @FormUrlEncoded
+    @Headers("e:1")
+    @POST("/dc/confirmMessage/1.0")
     rx.Observable<BaseEntity<JSONObject>> messageConfirm(
-            @c("msgId") long msgId,
-            @c("remark") String remark
+            @Field("msgId") long msgId,
+            @Field("remark") String remark
     );
 }

@@ -2,7 +2,7 @@ package com.solvemex.driver_common.module.RobOrderSuccessDialog;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.driver.common.net.JsonResponseCallback;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import rx.Subscription;
 
 import com.solvemex.rxretrofit.LifecycleObservable;
@@ -30,7 +30,7 @@ public class RobOrderPresenter extends RobOrderBaseDialog {
     public Subscription bookOrderClick(int bizType,long driverNo,long orderNo) {
         return LifecycleObservable.create(repository.bookOrderClick(bizType,driverNo,orderNo))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<String>() {
+                .subscribe(new BizResultSubscriber<String>() {
                     @Override
                     protected void onCCSuccess(String result) {
 
@@ -49,7 +49,7 @@ public class RobOrderPresenter extends RobOrderBaseDialog {
     public Subscription messageConfirm(long msgId, String remark) {
         return LifecycleObservable.create(repository.confirmMessage(msgId, remark))
                 .bindLifecycle(this)
-                .u(new JsonResponseCallback<JSONObject>() {
+                .subscribe(new BizResultSubscriber<JSONObject>() {
                     @Override
                     protected void onCCSuccess(JSONObject result) {
 

@@ -85,8 +85,8 @@ public class RobOrderSuccessActivity extends BaseActivity {
 
     private void initView() {
         addressView = (CommonAddressView) findViewById(IdRes.address_view);
-        addressView.getStartAddressTv().setTextColor(ContextCompat.b(this, ColorRes.address_text));
-        addressView.getEndAddressTv().setTextColor(ContextCompat.b(this, ColorRes.address_text));
+        addressView.getStartAddressTv().setTextColor(ContextCompat.getColor(this, ColorRes.address_text));
+        addressView.getEndAddressTv().setTextColor(ContextCompat.getColor(this, ColorRes.address_text));
         formatDateTv = (TextView) findViewById(IdRes.rob_date);
         orderTypeTv = (TextView) findViewById(IdRes.rob_order_type);
         titleTv = (TextView) findViewById(IdRes.rob_title);
