@@ -14,8 +14,8 @@ public class H3Util {
     /**
      * Precondition: init() has completed. Otherwise h3Instance is null and this throws.
      */
-    public static List<com.uber.h3core.b.a> getHexCells(long data) {
-        return h3Instance.a(data);
+    public static List<com.uber.h3core.util.GeoCoord> getHexCells(long data) {
+        return h3Instance.h3ToGeoBoundary(data);
     }
 
     public static synchronized void init() throws IOException {

@@ -7,7 +7,7 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  * Only the two-argument constructor exists, so this view can be built from XML but not with a
  * style argument.
  */
-public class MoreTextView extends q {
+public class MoreTextView extends AppCompatTextView {
 
 	private int maxLines;
 
