@@ -27,13 +27,13 @@ import happiness.sdk.basis.tool.utils.DensityUtil;
  */
 
 public class ScrollShrinkView extends View {
-    private int baseSize = DensityUtil.dp2px(30, getContext());
+    private int baseSize = DensityUtil.dpToPx(30, getContext());
     /**
      * The handle's resting center is 1.5 × baseSize, so 45dp with the 30dp base. currentX is the
      * handle's center, and the filled progress width is currentX - restPosition.
      */
     int restPosition = (int) (baseSize * 1.5);
-    private int currentX = restPosition, viewWidth, viewHeight = DensityUtil.dp2px(70, getContext());
+    private int currentX = restPosition, viewWidth, viewHeight = DensityUtil.dpToPx(70, getContext());
     private String hintText = "  已到达上车点";
     private Paint progressPaint, textPaint;
     private Paint stepPaint;
@@ -87,7 +87,7 @@ public class ScrollShrinkView extends View {
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.dp2px(22, getContext()));
+        textPaint.setTextSize(DensityUtil.dpToPx(22, getContext()));
         truckBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.car_header);
         prepareBitmap(truckBitmap);
         doneBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.yes_to_right);
