@@ -168,7 +168,7 @@ public class ActivationDialog extends AlertDialog {
         super.show();
         // Sets width to 300 dp and lets height wrap content. It is applied after super.show() so
         // the window exists to receive it.
-        getWindow().setLayout(DensityUtil.dp2px(300.0f, this.context), -2);
+        getWindow().setLayout(DensityUtil.dpToPx(300.0f, this.context), -2);
         this.handler.postDelayed(this.showKeyboardTask, 300L);
         // Every show starts a count-up; the timer is cancelled only in onDetachedFromWindow.
         startTimer();
