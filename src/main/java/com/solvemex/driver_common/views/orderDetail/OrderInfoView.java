@@ -24,7 +24,8 @@ import com.solvemex.driver_common.DTO.AddressInfo;
 import com.solvemex.driver_common.DTO.NextOrderInfo;
 import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.adapter.ItemDelegateAdapter;
-import com.solvemex.driver_common.adapter.ItemViewDelegates;
+import com.solvemex.driver_common.adapter.ItemViewDelegate;
+import com.solvemex.driver_common.adapter.ViewHolder;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.h5.WebviewNavigator;
 import com.solvemex.driver_common.utils.AppUtils;
@@ -160,10 +161,10 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
     /**
      * 多地址行程Item
      */
-    public class MultiAddressDelegate implements ItemViewDelegates.ItemViewDelegate<Order.HalfWayBean> {
+    public class MultiAddressDelegate implements ItemViewDelegate<Order.HalfWayBean> {
 
         @Override
-        public int getLayoutId() {
+        public int getItemViewLayoutId() {
             return R.layout.item_order_half_way_layout;
         }
 
@@ -174,7 +175,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
         }
 
         @Override
-        public void convert(final ItemViewDelegates.ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
+        public void convert2(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
 
             // The row name selects the icon and caption. "上" is the pick-up row and "下" is the
             // drop-off row; it also drives the navigation rules further down.
@@ -303,10 +304,10 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
     /**
      * 单地址行程Item
      */
-    public class SingleAddressDelegate implements ItemViewDelegates.ItemViewDelegate<Order.HalfWayBean> {
+    public class SingleAddressDelegate implements ItemViewDelegate<Order.HalfWayBean> {
 
         @Override
-        public int getLayoutId() {
+        public int getItemViewLayoutId() {
             return R.layout.item_order_marked_address_layout;
         }
 
@@ -318,7 +319,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
         }
 
         @Override
-        public void convert(final ItemViewDelegates.ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
+        public void convert2(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
             holder.setText(R.id.tv_time, currentOrder.getFormatDate());
             holder.setText(R.id.tv_address, halfWay.getAddress());
             if (!TextUtils.isEmpty(halfWay.getRemark())) {

@@ -15,7 +15,8 @@ import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.DTO.OrderProductBean;
 import com.solvemex.driver_common.R;
 import com.solvemex.driver_common.adapter.CommonAdapter;
-import com.solvemex.driver_common.adapter.ItemViewDelegates;
+import com.solvemex.driver_common.adapter.ItemViewDelegate;
+import com.solvemex.driver_common.adapter.ViewHolder;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.views.FlowLayout;
 import com.solvemex.driver_common.views.dialog.OrderProductDialog;
@@ -134,7 +135,7 @@ public class OrderServiceView extends LinearLayout {
         // button; statuses 2, 3 and 4 show fixed status text.
         productAdapter = new CommonAdapter<OrderProductBean>(context,R.layout.item_order_service_product,products){
             @Override
-            protected void convert(ItemViewDelegates.ViewHolder holder, final OrderProductBean item, int position) {
+            protected void convert(ViewHolder holder, final OrderProductBean item, int position) {
                 holder.setText(R.id.product_name_text, item.getServiceProductName());
                 holder.setText(R.id.product_num_text, "x" + item.getNum());
 
