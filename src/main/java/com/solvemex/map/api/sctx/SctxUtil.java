@@ -231,35 +231,35 @@ public class SctxUtil {
                 if (tmc.getStatus().equals("畅通")) {
                     polylineOptions =
                             new PolylineOptions().addAll(latLngs)
-                                    .width(DensityUtil.dp2px(40.0F, mContext));
+                                    .width(DensityUtil.dpToPx(40.0F, mContext));
                     polylineOptions
                             .setCustomTexture(mRouteOverlayOptions
                                     .getSmoothTrafficRes());
                 } else if (tmc.getStatus().equals("缓行")) {
                     polylineOptions =
                             new PolylineOptions().addAll(latLngs)
-                                    .width(DensityUtil.dp2px(40.0F, mContext));
+                                    .width(DensityUtil.dpToPx(40.0F, mContext));
                     polylineOptions
                             .setCustomTexture(mRouteOverlayOptions
                                     .getSlowTrafficRes());
                 } else if (tmc.getStatus().equals("拥堵")) {
                     polylineOptions =
                             new PolylineOptions().addAll(latLngs)
-                                    .width(DensityUtil.dp2px(40.0F, mContext));
+                                    .width(DensityUtil.dpToPx(40.0F, mContext));
                     polylineOptions
                             .setCustomTexture(mRouteOverlayOptions
                                     .getJamTrafficRes());
                 } else if (tmc.getStatus().equals("严重拥堵")) {
                     polylineOptions =
                             new PolylineOptions().addAll(latLngs)
-                                    .width(DensityUtil.dp2px(40.0F, mContext));
+                                    .width(DensityUtil.dpToPx(40.0F, mContext));
                     polylineOptions
                             .setCustomTexture(mRouteOverlayOptions
                                     .getVeryJamTrafficRes());
                 } else {
                     polylineOptions =
                             new PolylineOptions().addAll(latLngs)
-                                    .width(DensityUtil.dp2px(40.0F, mContext));
+                                    .width(DensityUtil.dpToPx(40.0F, mContext));
                     polylineOptions
                             .setCustomTexture(mRouteOverlayOptions
                                     .getUnknownTrafficRes());
@@ -415,7 +415,7 @@ public class SctxUtil {
     private void showPolyline() {
 
         mPolylineOptions
-                .width(DensityUtil.dp2px(40.0F, mContext))
+                .width(DensityUtil.dpToPx(40.0F, mContext))
                 .setCustomTexture(mRouteOverlayOptions.getSmoothTrafficRes());
         addPolyLine(mPolylineOptions);
     }
@@ -655,35 +655,35 @@ public class SctxUtil {
                     if (tmcsBean.getStatus().equals("畅通")) {
                         polylineOptions =
                                 new PolylineOptions().addAll(latLngs)
-                                        .width(DensityUtil.dp2px(40.0F, mContext));
+                                        .width(DensityUtil.dpToPx(40.0F, mContext));
                         polylineOptions
                                 .setCustomTexture(mRouteOverlayOptions
                                         .getSmoothTrafficRes());
                     } else if (tmcsBean.getStatus().equals("缓行")) {
                         polylineOptions =
                                 new PolylineOptions().addAll(latLngs)
-                                        .width(DensityUtil.dp2px(40.0F, mContext));
+                                        .width(DensityUtil.dpToPx(40.0F, mContext));
                         polylineOptions
                                 .setCustomTexture(mRouteOverlayOptions
                                         .getSlowTrafficRes());
                     } else if (tmcsBean.getStatus().equals("拥堵")) {
                         polylineOptions =
                                 new PolylineOptions().addAll(latLngs)
-                                        .width(DensityUtil.dp2px(40.0F, mContext));
+                                        .width(DensityUtil.dpToPx(40.0F, mContext));
                         polylineOptions
                                 .setCustomTexture(mRouteOverlayOptions
                                         .getJamTrafficRes());
                     } else if (tmcsBean.getStatus().equals("严重拥堵")) {
                         polylineOptions =
                                 new PolylineOptions().addAll(latLngs)
-                                        .width(DensityUtil.dp2px(40.0F, mContext));
+                                        .width(DensityUtil.dpToPx(40.0F, mContext));
                         polylineOptions
                                 .setCustomTexture(mRouteOverlayOptions
                                         .getVeryJamTrafficRes());
                     } else {
                         polylineOptions =
                                 new PolylineOptions().addAll(latLngs)
-                                        .width(DensityUtil.dp2px(40.0F, mContext));
+                                        .width(DensityUtil.dpToPx(40.0F, mContext));
                         polylineOptions
                                 .setCustomTexture(mRouteOverlayOptions
                                         .getUnknownTrafficRes());
