@@ -76,13 +76,13 @@ public class FloatWindowService extends Service implements View.OnTouchListener 
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "float_window");
-            notificationBuilder.f(Notification.CATEGORY_SERVICE);
-            notificationBuilder.n(true);
-            notificationBuilder.e(false);
-            notificationBuilder.o(4);
-            notificationBuilder.q(R.mipmap.logo);
-            notificationBuilder.i(contentText);
-            notification = notificationBuilder.a();
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setPriority(4);
+            notificationBuilder.setSmallIcon(R.mipmap.logo);
+            notificationBuilder.setContentText(contentText);
+            notification = notificationBuilder.build();
         } else {
             Notification.Builder builder = new Notification.Builder(this)
                     .setSmallIcon(R.mipmap.logo)

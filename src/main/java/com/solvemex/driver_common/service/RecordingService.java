@@ -45,13 +45,13 @@ public class RecordingService extends Service {
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "recorder");
-            notificationBuilder.f(Notification.CATEGORY_SERVICE);
-            notificationBuilder.n(true);
-            notificationBuilder.e(false);
-            notificationBuilder.o(4);
-            notificationBuilder.q(R.drawable.ic_recording_service);
-            notificationBuilder.i(notificationText);
-            notification = notificationBuilder.a();
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setPriority(4);
+            notificationBuilder.setSmallIcon(R.drawable.ic_recording_service);
+            notificationBuilder.setContentText(notificationText);
+            notification = notificationBuilder.build();
         } else {
             Notification.Builder builder = new Notification.Builder(this)
                     .setSmallIcon(R.drawable.ic_recording_service)
