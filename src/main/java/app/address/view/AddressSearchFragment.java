@@ -26,7 +26,7 @@ import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.eventbusDTO.EventBusReviseEndAddress;
 import com.solvemex.driver_common.utils.AddressInfoConverter;
 import com.solvemex.driver_common.utils.AppUtils;
-import com.solvemex.driver_common.utils.ClickUtils;
+import com.solvemex.driver_common.utils.ClickThrottle;
 import com.solvemex.driver_common.utils.CollectionUtils;
 import com.solvemex.driver_common.utils.DialogUtils;
 import com.solvemex.driver_common.utils.StatusBarUtils;
@@ -43,8 +43,7 @@ import java.util.List;
 import app.R;
 import app.base.lifecycle.TaggedView;
 import app.order.OrderState;
-import app.util.KeyboardUtils;
-import app.util.anim.HorizontalFragmentAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Destination search for an order. It shows the original address and history until the user types,
@@ -82,7 +81,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
      */
     private void submitAddress(AddressInfo addressInfo) {
         selectedAddress = addressInfo;
-        KeyboardUtils.hideSoftInput(searchInput);
+        AppUtils.hideKeyboard(searchInput);
         mPresenter.updateOrderDestination(orderNo,
                 OrderState.elapsedTime,
                 addressInfo.getLat(),
@@ -134,7 +133,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
         // The loading icon appears only for the exact searching text; every other message clears
         // it.
         if (getString(R.string.general_searching).equals(message)) {
-            Drawable drawable = ContextCompat.d(_mActivity, R.drawable.search_hint_loading);
+            Drawable drawable = ContextCompat.getDrawable(_mActivity, R.drawable.search_hint_loading);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             hintView.setCompoundDrawables(drawable, null, null, null);
         } else {
@@ -148,17 +147,17 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
     public void showError(int code, String message) {
         // 20003 时可在确认后重新提交所选地址
         if (code == 20003) {
-            DialogUtils.showConfirmDialog(getActivity(), "账户余额不足", message,
+            DialogUtils.showTitledDialog(getActivity(), "账户余额不足", message,
                     "放弃修改", "已充值,继续修改",
-                    new DialogUtils.OnDialogClickListener() {
+                    new DialogUtils.ButtonClickListener() {
                         @Override
                         public void onRightClicked() {
                             submitAddress(selectedAddress);
                         }
                     });
         } else {
-            DialogUtils.showConfirmDialog(getActivity(), "修改失败", message, null,
-                    "放弃修改", new DialogUtils.OnDialogClickListener() {
+            DialogUtils.showTitledDialog(getActivity(), "修改失败", message, null,
+                    "放弃修改", new DialogUtils.ButtonClickListener() {
                         @Override
                         public void onRightClicked() {
                         }
@@ -174,19 +173,19 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.m_ib_back) {
-            KeyboardUtils.hideSoftInput(searchInput);
+            AppUtils.hideKeyboard(searchInput);
             _mActivity.finish();
         } else if (v.getId() == R.id.m_ib_map_select) {
-            KeyboardUtils.hideSoftInput(searchInput);
+            AppUtils.hideKeyboard(searchInput);
             AddressEditFragment addressFragment = AddressEditFragment.newInstance(originAddress, orderNo, bizType);
-            addressFragment.setFragmentAnimator(new HorizontalFragmentAnimator(R.anim.push_left_in, R.anim.push_left_out));
+            addressFragment.setFragmentAnimator(new FragmentAnimator(R.anim.push_left_in, R.anim.push_left_out));
             // Request codes 101 and 100 are matched in onFragmentResult and must stay in step with
             // it.
             startForResult(addressFragment, 101);
         } else if (v.getId() == R.id.m_tv_city) {
-            KeyboardUtils.hideSoftInput(searchInput);
+            AppUtils.hideKeyboard(searchInput);
             CitySelectFragment cityFragment = CitySelectFragment.newInstance();
-            cityFragment.setFragmentAnimator(new HorizontalFragmentAnimator(R.anim.push_left_in, R.anim.push_left_out));
+            cityFragment.setFragmentAnimator(new FragmentAnimator(R.anim.push_left_in, R.anim.push_left_out));
             startForResult(cityFragment, 100);
         }
     }
@@ -239,7 +238,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
         resultList.setLayoutManager(new LinearLayoutManager(_mActivity));
         resultList.setAdapter(adapter);
         resultList.addItemDecoration(new ColorDividerDecoration(_mActivity,
-                ContextCompat.b(_mActivity, R.color.divider),
+                ContextCompat.getColor(_mActivity, R.color.divider),
                 AppUtils.dpToPx(_mActivity, 1.0F),
                 0.0F,
                 0.0F));
@@ -354,7 +353,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
     public void onItemChildClick(BaseViewHolder holder, View childView, int position) {
         // Ignores rapid repeat taps. The bounds check rejects a position from a list that has
         // since changed.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickThrottle.isThrottled()) return;
         if (addresses.size() > position && position >= 0) {
             AddressInfo addressInfo = addresses.get(position);
             // With subs cleared, this row shows no nested grid if it rebinds.
