@@ -157,8 +157,8 @@ public class AddressEditFragment extends BaseFragment<DestinationPresenterBase>
         mapFragment = new DaimlerMapFragment();
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.t(IdRes.MAP_CONTAINER, mapFragment);
-        ft.j();
+        ft.replace(IdRes.MAP_CONTAINER, mapFragment);
+        ft.commit();
         mapFragment.addOnMapLoadedListener(new OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {

@@ -107,7 +107,7 @@ public class CitySelectFragment extends BaseFragment implements
         });
 
         final StickyHeaderDecoration decor = new StickyHeaderDecoration(_mActivity,
-                ContextCompat.b(_mActivity, R.color.city_head_title_background),
+                ContextCompat.getColor(_mActivity, R.color.city_head_title_background),
                 0.2f);
         listView.addItemDecoration(decor);
 
@@ -170,7 +170,7 @@ public class CitySelectFragment extends BaseFragment implements
      */
     private void filterCities(final String keyword) {
         Observable.from(allCities)
-                .c(new Func1<CityModel, Boolean>() {
+                .filter(new Func1<CityModel, Boolean>() {
                     @Override
                     public Boolean call(CityModel cityModel) {
                         return cityModel.getCityName().contains(keyword)
@@ -203,7 +203,7 @@ public class CitySelectFragment extends BaseFragment implements
      * The emitted value is ignored; the callback only signals that allCities is filled.
      */
     private void loadCities() {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 readCityList();
@@ -211,9 +211,9 @@ public class CitySelectFragment extends BaseFragment implements
                 subscriber.onCompleted();
             }
         })
-                .x(Schedulers.io())
-                .l(AndroidSchedulers.mainThread())
-                .w(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         displayedCities.addAll(allCities);

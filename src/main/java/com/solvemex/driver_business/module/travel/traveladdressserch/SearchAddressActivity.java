@@ -27,7 +27,7 @@ public class SearchAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.business_activity_serch_address);
-        StatusBarUtils.setStatusBar(this,0,true);
+        StatusBarUtils.setStatusBarColor(this,0,true);
         // A fragment that already exists is reused as is, so arguments are only built when a new
         // one has to be made.
         mFragment = findFragment(AddressSearchFragment.class);

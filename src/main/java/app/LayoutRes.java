@@ -1,0 +1,9 @@
+package app;
+
+/** Layout ids of the address and navigation screens. */
+public final class LayoutRes {
+    public static final int ADDRESS_EDIT = com.solvemex.driver_business.R.layout.address_edit;
+
+    private LayoutRes() {
+    }
+}
