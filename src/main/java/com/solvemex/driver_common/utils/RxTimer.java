@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.logging.core.Logger;
+import happiness.sdk.basis.tool.utils.LogUtils;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
@@ -35,15 +35,15 @@ public class RxTimer {
      * The listener gets second - t. With second = 5 it sees 5 at t = 0 and 2 at t = 3.
      */
     public void countDown(final int second, final TickListener tickListener) {
-        Subscription subscription = Observable.g(0L, 1L,
-                TimeUnit.SECONDS, rx.j.b.a.b()).y(
+        Subscription subscription = Observable.interval(0L, 1L,
+                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).take(
                 second + 1).subscribe(
                 new Action1<Long>() {
 
                     @Override
                     public void call(Long t) {
                         tickListener.action(second - t);
-                        Logger.log("RxTimer", "countDown==" + (second - t));
+                        LogUtils.log("RxTimer", "countDown==" + (second - t));
 
                     }
 
@@ -57,13 +57,13 @@ public class RxTimer {
      */
     public void countUpRange(int begin, int end, final TickListener tickListener) {
 
-        Subscription subscription = Observable.g(begin, end,
-                TimeUnit.SECONDS, rx.j.b.a.b()).subscribe(
+        Subscription subscription = Observable.interval(begin, end,
+                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
                         tickListener.action(t);
-                        Logger.log("RxTimer", "countUp==" + t);
+                        LogUtils.log("RxTimer", "countUp==" + t);
                     }
 
                 });
@@ -72,13 +72,13 @@ public class RxTimer {
 
     public void countUpTo(int second, final TickListener tickListener) {
 
-        Subscription subscription = Observable.g(0L, second,
-                TimeUnit.SECONDS, rx.j.b.a.b()).subscribe(
+        Subscription subscription = Observable.interval(0L, second,
+                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
                         tickListener.action(t);
-                        Logger.log("RxTimer", "countUp==" + t);
+                        LogUtils.log("RxTimer", "countUp==" + t);
                     }
 
                 });
@@ -89,13 +89,13 @@ public class RxTimer {
      * The subscription is stored like the others. cancelAll is the only method here that ends it.
      */
     public void countUp(final TickListener tickListener) {
-        Subscription subscription = Observable.g(0L, 1L,
-                TimeUnit.SECONDS, rx.j.b.a.b()).subscribe(
+        Subscription subscription = Observable.interval(0L, 1L,
+                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
                         tickListener.action(t);
-                        Logger.log("RxTimer", "countUp==" + t);
+                        LogUtils.log("RxTimer", "countUp==" + t);
                     }
 
                 });
