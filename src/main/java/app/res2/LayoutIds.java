@@ -2,6 +2,8 @@ package app.res2;
 
 /** Layout resource ids of the order-center module. */
 public final class LayoutIds {
+    public static final int itemOrderLayout = com.solvemex.driver_business.R.layout.item_order_layout;
+    public static final int mapMarkerLayout = com.solvemex.driver_business.R.layout.map_marker_layout;
     public static final int orderCancelDialog = com.solvemex.driver_business.R.layout.order_cancel_dialog;
     public static final int orderCenter = com.solvemex.driver_business.R.layout.order_center;
     public static final int stopBillDialog = com.solvemex.driver_business.R.layout.stop_bill_dialog;

@@ -399,10 +399,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                             // The padding is given in dp and converted to pixels for the current
                             // screen density.
                             drivingRouteOverlay.zoomToSpan(
-                                    DensityUtil.dp2px(40F, activity),
-                                    DensityUtil.dp2px(40F, activity),
-                                    DensityUtil.dp2px(66F, activity),
-                                    DensityUtil.dp2px(14F, activity)
+                                    DensityUtil.dpToPx(40F, activity),
+                                    DensityUtil.dpToPx(40F, activity),
+                                    DensityUtil.dpToPx(66F, activity),
+                                    DensityUtil.dpToPx(14F, activity)
                             );
                         } else {
                             map.animateCamera(CameraUpdateFactory.newLatLng(start));

@@ -1,0 +1,14 @@
+package app.res2;
+
+/** Drawable resource ids of the order-center module. */
+public final class DrawableIds {
+    public static final int endMarkerIcon = com.solvemex.driver_business.R.drawable.end_marker_icon;
+    public static final int itemNormalBg = com.solvemex.driver_business.R.drawable.item_normal_bg;
+    public static final int itemSelectedBg = com.solvemex.driver_business.R.drawable.item_selected_bg;
+    public static final int selectedIcon = com.solvemex.driver_business.R.drawable.selected_icon;
+    public static final int startMarkerIcon = com.solvemex.driver_business.R.drawable.start_marker_icon;
+    public static final int unselectedIcon = com.solvemex.driver_business.R.drawable.unselected_icon;
+
+    private DrawableIds() {
+    }
+}
