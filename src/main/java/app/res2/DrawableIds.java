@@ -6,6 +6,8 @@ public final class DrawableIds {
     public static final int itemNormalBg = com.solvemex.driver_business.R.drawable.item_normal_bg;
     public static final int itemSelectedBg = com.solvemex.driver_business.R.drawable.item_selected_bg;
     public static final int selectedIcon = com.solvemex.driver_business.R.drawable.selected_icon;
+    public static final int soundOffIcon = com.solvemex.driver_business.R.drawable.sound_off_icon;
+    public static final int soundOnIcon = com.solvemex.driver_business.R.drawable.sound_on_icon;
     public static final int startMarkerIcon = com.solvemex.driver_business.R.drawable.start_marker_icon;
     public static final int unselectedIcon = com.solvemex.driver_business.R.drawable.unselected_icon;
 

@@ -6,6 +6,7 @@ public final class LayoutIds {
     public static final int mapMarkerLayout = com.solvemex.driver_business.R.layout.map_marker_layout;
     public static final int orderCancelDialog = com.solvemex.driver_business.R.layout.order_cancel_dialog;
     public static final int orderCenter = com.solvemex.driver_business.R.layout.order_center;
+    public static final int orderDispatch = com.solvemex.driver_business.R.layout.order_dispatch;
     public static final int stopBillDialog = com.solvemex.driver_business.R.layout.stop_bill_dialog;
 
     private LayoutIds() {

@@ -2,6 +2,7 @@ package app.res2;
 
 /** View ids of the order-center module. */
 public final class ViewIds {
+    public static final int backButton = com.solvemex.driver_business.R.id.back_button;
     public static final int btnConfirm = com.solvemex.driver_business.R.id.btn_confirm;
     public static final int contentLayout = com.solvemex.driver_business.R.id.content_layout;
     public static final int detailText = com.solvemex.driver_business.R.id.detail_text;
@@ -26,6 +27,8 @@ public final class ViewIds {
     public static final int statusView = com.solvemex.driver_business.R.id.status_view;
     public static final int robButton = com.solvemex.driver_business.R.id.rob_button;
     public static final int robIcon = com.solvemex.driver_business.R.id.rob_icon;
+    public static final int orderList = com.solvemex.driver_business.R.id.order_list;
+    public static final int soundButton = com.solvemex.driver_business.R.id.sound_button;
     public static final int titleText = com.solvemex.driver_business.R.id.title_text;
 
     private ViewIds() {

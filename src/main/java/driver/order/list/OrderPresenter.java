@@ -7,7 +7,7 @@ import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 import rx.Subscription;
 
-public class OrderPresenter extends LifecyclePresenter {
+public class OrderPresenter extends DispatchPresenter {
     OrderRepository repository;
     OrderDispatchFragment listener;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.module.callback.ModuleFlags;
 import app.order.OrderState;
-import app.core.common.socket.message.model.cmd.CmdMessage;
+import app.socket.message.Message2;
 import app.navi.voice.NaviVoice;
 import app.core.ordercenter.AnimIds;
 import app.res2.LayoutIds;
@@ -32,7 +32,7 @@ import happiness.sdk.basis.tool.utils.DensityUtil;
 public class OrderCenterActivity extends BaseActivity implements ModuleFlags {
 
     OrderDispatchFragment orderFragment;
-    CmdMessage cmdMessage;
+    Message2 cmdMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class OrderCenterActivity extends BaseActivity implements ModuleFlags {
         showOrderFragment(cmdMessage);
     }
 
-    private void showOrderFragment(CmdMessage cmdMessage) {
+    private void showOrderFragment(Message2 cmdMessage) {
         orderFragment = new OrderDispatchFragment();
         if (cmdMessage != null) {
             // Only a screen opened with a command message marks the order state active. The
