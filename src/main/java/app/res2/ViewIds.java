@@ -2,6 +2,20 @@ package app.res2;
 
 /** View ids of the order-center module. */
 public final class ViewIds {
+    public static final int acceptButton = com.solvemex.driver_business.R.id.accept_button;
+    public static final int acceptText = com.solvemex.driver_business.R.id.accept_text;
+    public static final int actionIcon = com.solvemex.driver_business.R.id.action_icon;
+    public static final int cardView = com.solvemex.driver_business.R.id.card_view;
+    public static final int dateText = com.solvemex.driver_business.R.id.date_text;
+    public static final int flightText = com.solvemex.driver_business.R.id.flight_text;
+    public static final int flightTitle = com.solvemex.driver_business.R.id.flight_title;
+    public static final int lockIcon = com.solvemex.driver_business.R.id.lock_icon;
+    public static final int priceText = com.solvemex.driver_business.R.id.price_text;
+    public static final int remarkText = com.solvemex.driver_business.R.id.remark_text;
+    public static final int selectText = com.solvemex.driver_business.R.id.select_text;
+    public static final int tagText = com.solvemex.driver_business.R.id.tag_text;
+    public static final int tipText = com.solvemex.driver_business.R.id.tip_text;
+    public static final int typeText = com.solvemex.driver_business.R.id.type_text;
     public static final int backButton = com.solvemex.driver_business.R.id.back_button;
     public static final int btnConfirm = com.solvemex.driver_business.R.id.btn_confirm;
     public static final int contentLayout = com.solvemex.driver_business.R.id.content_layout;

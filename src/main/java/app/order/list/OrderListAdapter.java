@@ -215,8 +215,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                         } else {
                             // The padding is given in dp and converted to device pixels, so the
                             // route fits the same way on every screen density.
-                            drivingRouteOverlay.zoomToSpan(DensityUtil.dip2px(40f, activity), DensityUtil.dip2px(40f, activity),
-                                    DensityUtil.dip2px(66f, activity), DensityUtil.dip2px(14f, activity));
+                            drivingRouteOverlay.zoomToSpan(DensityUtil.dipToPx(40f, activity), DensityUtil.dipToPx(40f, activity),
+                                    DensityUtil.dipToPx(66f, activity), DensityUtil.dipToPx(14f, activity));
                         }
                     }
                 }
