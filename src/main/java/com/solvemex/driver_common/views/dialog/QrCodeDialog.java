@@ -45,7 +45,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
 
     private void bindCode(int i, String str) {
         // The code is regenerated on every bind at 260 × 260 dp, converted to pixels.
-        this.qrImageView.setImageBitmap(QrCodeGenerator.createQrCode(str, DensityUtil.dp2px(260.0f), DensityUtil.dp2px(260.0f)));
+        this.qrImageView.setImageBitmap(QrCodeGenerator.createQrCode(str, DensityUtil.dpToPx(260.0f), DensityUtil.dpToPx(260.0f)));
         if (i == 3) {
             this.messageView.setText(this.context.getString(R.string.qr_code_dialog_message_activation));
         } else {
@@ -82,7 +82,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         attributes.screenBrightness = 1.0f;
         attributes.alpha = 0.8f;
         window.setAttributes(attributes);
-        new LinearLayout.LayoutParams(DensityUtil.dp2px(270.0f), -2);
+        new LinearLayout.LayoutParams(DensityUtil.dpToPx(270.0f), -2);
         setContentView(View.inflate(getContext(), R.layout.qr_code_dialog, null));
         initViews();
     }
