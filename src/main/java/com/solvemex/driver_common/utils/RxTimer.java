@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import happiness.sdk.basis.tool.utils.LogUtils;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
@@ -36,7 +37,7 @@ public class RxTimer {
      */
     public void countDown(final int second, final TickListener tickListener) {
         Subscription subscription = Observable.interval(0L, 1L,
-                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).take(
+                TimeUnit.SECONDS, AndroidSchedulers.mainThread()).take(
                 second + 1).subscribe(
                 new Action1<Long>() {
 
@@ -58,7 +59,7 @@ public class RxTimer {
     public void countUpRange(int begin, int end, final TickListener tickListener) {
 
         Subscription subscription = Observable.interval(begin, end,
-                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
@@ -73,7 +74,7 @@ public class RxTimer {
     public void countUpTo(int second, final TickListener tickListener) {
 
         Subscription subscription = Observable.interval(0L, second,
-                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
@@ -90,7 +91,7 @@ public class RxTimer {
      */
     public void countUp(final TickListener tickListener) {
         Subscription subscription = Observable.interval(0L, 1L,
-                TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
                     @Override
                     public void call(Long t) {
