@@ -33,7 +33,7 @@ import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.driver_common.utils.StatusBarUtils;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.driver_common.views.dialog.OrderProductDialog;
-import com.solvemex.driver_common.views.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -276,7 +276,7 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
                     }
                 }
             };
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mRecyclerView.setAdapter(mAdapter);
         } else {
