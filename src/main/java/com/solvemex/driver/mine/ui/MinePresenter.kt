@@ -3,14 +3,14 @@ package com.solvemex.driver.mine.ui
 import com.alibaba.fastjson.JSON
 import com.solvemex.driver_common.DTO.DriverInfoBean
 import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
-import com.solvemex.driver_common.base.UserConfig
+import com.solvemex.driver_common.base.DriverPrefs
 import com.solvemex.driver_common.utils.FileParts
 import com.solvemex.rxretrofit.LifecycleObservable
 
 import app.base.lifecycle.TaggedView
 
-import framework.base.app.subscriber.ResultSubscriber
-import framework.base.app.subscriber.JsonResponseCallback
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
+import com.solvemex.rxretrofit.callback.BizResultSubscriber
 
 import rx.Subscription
 
@@ -33,9 +33,9 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun driverLogoff(reason: String, photo: String): Subscription {
-        return LifecycleObservable.from(mModel.driverLogoff(reason, photo))
-            .lifecycle(this)
-            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
+        return LifecycleObservable.create(mModel.driverLogoff(reason, photo))
+            .bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), true) {
                 override fun onCCSuccess(data: String?) {
                     (mView as MineContract.CancellationView).driverLogoffSuccess()
                 }
@@ -47,14 +47,14 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun queryDriverInfo(): Subscription {
-        return LifecycleObservable.from(mModel.queryDriverInfo())
-            .lifecycle(this)
-            .subscribe(object : JsonResponseCallback<DriverInfoBean>(false) {
+        return LifecycleObservable.create(mModel.queryDriverInfo())
+            .bindLifecycle(this)
+            .subscribe(object : BizResultSubscriber<DriverInfoBean>(false) {
                 override fun onCCSuccess(data: DriverInfoBean) {
                     // Saving must come before notifying the view, because the view reads
                     // UserConfig instead of the passed bean.
-                    UserConfig.saveDriverPhoto(data.photo)
-                    UserConfig.saveDriverInfo(data)
+                    DriverPrefs.saveDriverPhoto(data.photo)
+                    DriverPrefs.saveDriverInfo(data)
                     (mView as MineContract.View).queryDriverInfoSuccess(data)
 
                 }
@@ -67,9 +67,9 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
     }
 
     override fun querySwitchConfig(): Subscription {
-        return LifecycleObservable.from(mModel.queryDriverSwitchConfig())
-            .lifecycle(this)
-            .subscribe(object : ResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
+        return LifecycleObservable.create(mModel.queryDriverSwitchConfig())
+            .bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<DriverSwitchConfigBean>((mView as MineContract.View).getActivity(), true) {
                 override fun onCCSuccess(data: DriverSwitchConfigBean?) {
                     // A null payload leaves the view un-notified.
                     if (data != null) {
@@ -84,9 +84,9 @@ class MinePresenter(val view: TaggedView<MineContract.Presenter>) : MineContract
 
 
     override fun upLoadImage(imageFile: File?): Subscription {
-        return LifecycleObservable.from(mModel.uploadImage(FileParts.toRequestBodyOfImage(imageFile, "photo")))
-            .lifecycle(this)
-            .subscribe(object : ResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
+        return LifecycleObservable.create(mModel.uploadImage(FileParts.createImagePart(imageFile, "photo")))
+            .bindLifecycle(this)
+            .subscribe(object : LoadingResultSubscriber<String>((mView as MineContract.CancellationView).getActivity(), "提交中", true) {
                 override fun onCCSuccess(data: String) {
                     val `object` = JSON.parseObject(data)
                     // An empty string means the upload succeeded but no "photo" key came back.

@@ -114,10 +114,10 @@ public class FeedbackOrderListActivity extends BaseActivity implements ItemDeleg
             return;
         }
         mTopBar.adjustTopMargin();
-        mTopBar.setDividerVisible(true);
+        mTopBar.hideDivider(false);
         mTopBar.setOnTopBarMenuClickListener(new TopBar.OnTopBarMenuClickListener() {
             @Override
-            public void onTopBarMenuClick(View view, int menuId) {
+            public void onMenuClick(View view, int menuId) {
                 switch (menuId) {
                     case 0:
                         finish();
