@@ -80,7 +80,7 @@ public class TrackingEventListener extends EventListener {
 	 * 使用现有连接
 	 */
 	@Override
-	public void k(Call call, Connection connection) {
+	public void connectionAcquired(Call call, Connection connection) {
 		// Any non-null connection sets reused to 1 and overwrites host and ip with its route's
 		// address.
 		if (connection != null) {
@@ -93,14 +93,14 @@ public class TrackingEventListener extends EventListener {
 	 * 释放现有连接
 	 */
 	@Override
-	public void l(Call call, Connection connection) {
+	public void connectionReleased(Call call, Connection connection) {
 	}
 
 	/**
 	 * TLS 握手
 	 */
 	@Override
-	public void C(Call call) {
+	public void secureConnectStart(Call call) {
 		TrackRecorder.beginSegment(call, "http.tls");
 	}
 
@@ -113,7 +113,7 @@ public class TrackingEventListener extends EventListener {
 	 * 发送请求 HTTP header
 	 */
 	@Override
-	public void u(Call call) {
+	public void requestHeadersStart(Call call) {
 		TrackRecorder.beginSegment(call, "http.req.header");
 	}
 
@@ -126,12 +126,12 @@ public class TrackingEventListener extends EventListener {
 	 * 发送请求 HTTP body
 	 */
 	@Override
-	public void r(Call call) {
+	public void requestBodyStart(Call call) {
 		TrackRecorder.beginSegment(call, "http.req.body");
 	}
 
 	@Override
-	public void q(Call call, long byteCount) {
+	public void requestBodyEnd(Call call, long byteCount) {
 		TrackRecorder.endSegment(call, "http.req.body");
 	}
 
@@ -139,7 +139,7 @@ public class TrackingEventListener extends EventListener {
 	 * 接收响应 HTTP header
 	 */
 	@Override
-	public void z(Call call) {
+	public void responseHeadersStart(Call call) {
 		// "http.resp" is opened first so it encloses the header and body segments. v closes them
 		// in reverse order.
 		TrackRecorder.beginSegment(call, "http.resp");
@@ -147,7 +147,7 @@ public class TrackingEventListener extends EventListener {
 	}
 
 	@Override
-	public void y(Call call, Response response) {
+	public void responseHeadersEnd(Call call, Response response) {
 		// Leaves "http.resp" open until the body segment ends.
 		TrackRecorder.endSegment(call, "http.resp.header");
 		TrackRecorder.recordResponse(call, response);
@@ -157,12 +157,12 @@ public class TrackingEventListener extends EventListener {
 	 * 接收响应 HTTP body
 	 */
 	@Override
-	public void w(Call call) {
+	public void responseBodyStart(Call call) {
 		TrackRecorder.beginSegment(call, "http.resp.body");
 	}
 
 	@Override
-	public void v(Call call, long byteCount) {
+	public void responseBodyEnd(Call call, long byteCount) {
 		TrackRecorder.endSegment(call, "http.resp.body");
 		TrackRecorder.endSegment(call, "http.resp");
 	}
