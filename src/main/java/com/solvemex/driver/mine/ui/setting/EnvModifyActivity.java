@@ -13,7 +13,7 @@ import com.solvemex.driver_common.utils.AppManager;
 import com.solvemex.driver_common.utils.AppPrefs;
 import com.solvemex.driver_common.utils.ToastUtil;
 
-import app.config.EnvironmentConfig;
+import app.config.ServerConfig;
 
 @Route(path = "/mine/switchenv")
 public class EnvModifyActivity extends BaseActivity implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class EnvModifyActivity extends BaseActivity implements View.OnClickListe
         tvOnline.setOnClickListener(this);
         // highlight the currently selected environment
         View view;
-        switch (EnvironmentConfig.getEnvironment()) {
+        switch (ServerConfig.getEnv()) {
             case 88:
                 view = tvDev;
                 break;
