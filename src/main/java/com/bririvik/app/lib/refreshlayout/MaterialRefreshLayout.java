@@ -1,0 +1,92 @@
+package com.bririvik.app.lib.refreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull down to refresh, scroll to the end of the list to load more. Holds the list with an
+ * optional header (shown above it) and footer (shown while more is loading).
+ */
+public class MaterialRefreshLayout extends SwipeRefreshLayout {
+    private final LinearLayout content;
+    private final RecyclerView listView;
+    private View headerView;
+    private View footerView;
+    private MaterialRefreshListener listener;
+    private boolean loadMoreEnabled = true;
+    private boolean loadingMore;
+
+    public MaterialRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public MaterialRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        listView = new RecyclerView(context);
+        content.addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnRefreshListener(() -> {
+            if (listener != null) {
+                listener.onRefresh();
+            }
+        });
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && loadMoreEnabled && !loadingMore && listener != null
+                        && !recyclerView.canScrollVertically(1)) {
+                    loadingMore = true;
+                    if (footerView != null) {
+                        footerView.setVisibility(VISIBLE);
+                    }
+                    listener.onRefreshLoadMore();
+                }
+            }
+        });
+    }
+
+    public RecyclerView getListView() {
+        return listView;
+    }
+
+    public void setHeaderView(View header) {
+        if (headerView != null) {
+            content.removeView(headerView);
+        }
+        headerView = header;
+        content.addView(header, 0);
+    }
+
+    public void setFooterView(View footer) {
+        if (footerView != null) {
+            content.removeView(footerView);
+        }
+        footerView = footer;
+        footer.setVisibility(GONE);
+        content.addView(footer);
+    }
+
+    public void setLoadMore(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+    }
+
+    public void setMaterialRefreshListener(MaterialRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    /** Ends both the pull-down refresh and a load-more in progress. */
+    public void finishRefreshing() {
+        setRefreshing(false);
+        loadingMore = false;
+        if (footerView != null) {
+            footerView.setVisibility(GONE);
+        }
+    }
+}
