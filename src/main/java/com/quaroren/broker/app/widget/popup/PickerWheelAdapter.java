@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.quaroren.broker.app.widget.LayoutIds;
 import com.quaroren.broker.app.widget.ViewIds;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 
 /**
  * Wheel adapter that shows each String entry in one TextView and reuses rows through a ViewHolder
  * stored in the view tag.
  */
-public class PickerWheelAdapter extends f.k.a.a.a<String>{
+public class PickerWheelAdapter extends BaseWheelAdapter<String>{
 
     private Context context;
 
@@ -22,7 +23,7 @@ public class PickerWheelAdapter extends f.k.a.a.a<String>{
     }
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if(convertView == null){
             holder = new ViewHolder();
@@ -34,7 +35,7 @@ public class PickerWheelAdapter extends f.k.a.a.a<String>{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.textView.setText(a_4.get(position));
+        holder.textView.setText(mList.get(position));
         return convertView;
     }
 

@@ -90,9 +90,9 @@ public class PickerviewPopup extends BottomPopupView {
         dayWheelView.setSkin(WheelView.Skin.Holo);
         dayWheelView.setStyle(createStyle());
 
-        dayWheelView.setOnWheelItemSelectedListener(new WheelView.i_2<String>() {
+        dayWheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String o) {
+            public void onItemSelected(int position, String o) {
             }
 
         });
@@ -103,9 +103,9 @@ public class PickerviewPopup extends BottomPopupView {
         // 21点, 22点, 23点.
         hourWheelView.setWheelData(getListHour());  // 数据集合
         hourWheelView.setWheelSize(5);
-        hourWheelView.setOnWheelItemSelectedListener(new WheelView.i_2<String>() {
+        hourWheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String o) {
+            public void onItemSelected(int position, String o) {
                 PickerviewPopup.this.selectedHour = o;
             }
         });
@@ -120,15 +120,15 @@ public class PickerviewPopup extends BottomPopupView {
         minuteWheel.setWheelSize(5);
         minuteWheel.setSkin(WheelView.Skin.Holo);
         minuteWheel.setStyle(createStyle());
-        minuteWheel.setOnWheelItemSelectedListener(new WheelView.i_2<String>() {
+        minuteWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String o) {
+            public void onItemSelected(int position, String o) {
                 PickerviewPopup.this.selectedMinute = o;
             }
         });
 
-        hourWheelView.t(minuteWheel);
-        hourWheelView.u(getHashMap());
+        hourWheelView.join(minuteWheel);
+        hourWheelView.joinDatas(getHashMap());
     }
 
     /**
@@ -173,11 +173,11 @@ public class PickerviewPopup extends BottomPopupView {
         return list;
     }
 
-    private WheelView.j createStyle(){
-        WheelView.j style = new WheelView.j();
-        style.d = Color.parseColor("#4C4948");
-        style.c = Color.parseColor("#999999");
-        style.b = Color.parseColor("#e6e6e6");
+    private WheelView.WheelViewStyle createStyle(){
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.selectedTextColor = Color.parseColor("#4C4948");
+        style.textColor = Color.parseColor("#999999");
+        style.holoBorderColor = Color.parseColor("#e6e6e6");
 
         return style;
     }
