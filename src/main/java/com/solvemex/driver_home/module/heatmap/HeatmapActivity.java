@@ -291,7 +291,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
 
             polygonOptions.addAll(list);
             polygonOptions
-                    .strokeWidth(DensityUtil.dp2px( 0.5f, this))
+                    .strokeWidth(DensityUtil.dpToPx( 0.5f, this))
                     .strokeColor(Color.parseColor("#5AFFFFFF"))
                     .fillColor(Color.parseColor(fillColor));
             aMap.addPolygon(polygonOptions);
@@ -564,7 +564,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
                 }
                 polygonOptions.addAll(latLngList);
                 polygonOptions
-                        .strokeWidth(DensityUtil.dp2px( 0.5f, this))
+                        .strokeWidth(DensityUtil.dpToPx( 0.5f, this))
                         .strokeColor(Color.parseColor("#5AFFFFFF"))
                         .fillColor(Color.parseColor(fillColor));
                 Polygon polygon = aMap.addPolygon(polygonOptions);
@@ -655,7 +655,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         initView();
         StatusBarUtils.setStatusBar(this, 0, true);
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         presenter = new HeatmapPresenter(this);
         // The map view needs onCreate before initMap asks it for the map.
@@ -695,7 +695,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         if (presenter != null) {
             presenter.onDestroy();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         mapView.onDestroy();
     }
 
