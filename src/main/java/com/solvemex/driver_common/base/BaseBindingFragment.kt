@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.lifecycle.LifecyclePresenter
 import com.dylanc.viewbinding.ViewBindingUtil
+import com.solvemex.driver_common.views.ClickBinder
 import com.solvemex.driver_common.views.ClickableHost
 
 abstract class BaseBindingFragment<VB : ViewBinding, T : LifecyclePresenter> : BaseFragment<T>(),
@@ -23,6 +24,14 @@ abstract class BaseBindingFragment<VB : ViewBinding, T : LifecyclePresenter> : B
 
     override fun <I : View> findViewById(id: Int): I {
         return binding.root.findViewById(id)
+    }
+
+    override fun setOnClickListener(vararg v: View?) {
+        ClickBinder.bindClickViews(this, *v)
+    }
+
+    open fun setOnClickListener(vararg ids: Int) {
+        ClickBinder.bindClickIds(this, *ids)
     }
 
     override fun onCreateView(

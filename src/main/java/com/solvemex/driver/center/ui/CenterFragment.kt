@@ -144,7 +144,7 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
     override fun initViewData() {
         setRecyclerViewData()
         mCenterAdapter = object : CommonAdapter<MoreListBean>(
-            getActivity(),
+            requireActivity(),
             R.layout.layout_item_center,
             mMoreListBeans
         ) {
@@ -253,11 +253,6 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
     override fun registerListener() {
     }
 
-    /**
-     * requireActivity throws IllegalStateException when the fragment is not attached, so this
-     * never returns null.
-     */
-    override fun getActivity(): Activity { return requireActivity() }
 
 
     override fun queryCheckTypeSuccess(checkType: Int) {

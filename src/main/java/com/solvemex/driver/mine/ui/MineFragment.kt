@@ -22,12 +22,6 @@ import app.order.OrderState
 
 class MineFragment : BaseBindingFragment<MineFragmentMineBinding, MineContract.Presenter>(), MineContract.View {
 
-    /**
-     * requireActivity throws IllegalStateException if the fragment is not attached.
-     */
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initPresenter(): MineContract.Presenter {
         return MinePresenter(this)

@@ -18,7 +18,7 @@ import com.quaroren.broker.app.widget.PlaceholderIds;
 import com.quaroren.broker.app.widget.ViewIds;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
-import media.image.loader.core.util.ImageLoader;
+import com.solvemex.driver_common.utils.image.ImageLoader;
 import media.picker.nav.core.PickerNav;
 
 import java.util.ArrayList;

@@ -34,13 +34,6 @@ class AppealListFragment :
     private var pageNum = 1
 
 
-    /**
-     * requireActivity() throws IllegalStateException when the fragment is not attached; it
-     * satisfies the non-null Activity the view contract asks for.
-     */
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     private fun initRecyclerView() {
         binding.emptylayout.listView.layoutManager = LinearLayoutManager(binding.emptylayout.context)

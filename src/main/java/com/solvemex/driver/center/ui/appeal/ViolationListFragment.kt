@@ -72,9 +72,6 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         emptyLayout.setErrorClickListener { requestData() }
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
 
     override fun initPresenter(): AppealContract.Presenter {

@@ -78,16 +78,13 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
     }
 
     override fun setOnClickListener(vararg views: View?) {
-        ClickBinder.bindViews(this, views)
+        ClickBinder.bindClickViews(this, *views)
     }
 
     override fun setOnClickListener(vararg ids: Int) {
-        ClickBinder.bindIds(this, ids)
+        ClickBinder.bindClickIds(this, *ids)
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -23,9 +23,6 @@ class CancellationTipFragment : BaseBindingFragment<MineFragmentCancellationTipB
         return MinePresenter(this)
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initViewData() {
         val bundle = arguments
@@ -47,11 +44,11 @@ class CancellationTipFragment : BaseBindingFragment<MineFragmentCancellationTipB
     }
 
     override fun setOnClickListener(vararg views: View?) {
-        ClickBinder.bindViews(this, views)
+        ClickBinder.bindClickViews(this, *views)
     }
 
     override fun setOnClickListener(vararg ids: Int) {
-        ClickBinder.bindIds(this, ids)
+        ClickBinder.bindClickIds(this, *ids)
     }
 
     override fun onClick(v: View?) {

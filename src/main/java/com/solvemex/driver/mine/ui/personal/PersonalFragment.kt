@@ -23,9 +23,6 @@ import app.route.RouteNavigator
 
 class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, PersonalPresenter>(),
     PersonContract.View {
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initPresenter(): PersonalPresenter {
         return PersonalPresenter(this)
@@ -59,7 +56,7 @@ class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, Person
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvLogOut -> DialogUtils.createButtonDialog(
-                getActivity(),
+                requireActivity(),
                 "确认退出当前账号？",
                 null,
                 getString(R.string.cancel),

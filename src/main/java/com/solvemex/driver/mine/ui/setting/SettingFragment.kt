@@ -35,9 +35,6 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
     private var count = 0
     private val DEFAULT_COUNT = 5
     private var updateModel: UpdateModel? = null
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initPresenter(): SettingPresenter {
         return SettingPresenter(this)
@@ -59,16 +56,16 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                 // updateModel is set only by versionCheckSuccess when an update is needed, so this
                 // row does nothing until then.
                 if (updateModel == null) return
-                val updaterConfig = f.e.a.a.G(getActivity())
+                val updaterConfig = f.e.a.a.G(requireActivity())
                 updaterConfig.B(true)
                 updaterConfig.D(object : f.e.a.f.a {
                     override fun onFailure(msg: String) {
-                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onSuccess(hasUpdate: Boolean) {
                         if (!hasUpdate) {
-                            Toast.makeText(getActivity(), "你已经安装最新版本", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireActivity(), "你已经安装最新版本", Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
@@ -82,7 +79,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.canDrawOverlays(getActivity())) {
+            if (Settings.canDrawOverlays(requireActivity())) {
                 // Defaults to on, so a driver who has just granted the permission sees the switch
                 // on unless they turned it off earlier.
                 val isChecked = AppPrefs.getAppBoolean("sp_suspended_client", true)
@@ -118,7 +115,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
         binding.switchImVoice.setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, isChecked -> DriverSharedPrefs.setImVoiceSetting(isChecked) })
         binding.switchIncidentallyOrder.setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
-                val incidentally = CenterPopupIncidentally(getActivity())
+                val incidentally = CenterPopupIncidentally(requireActivity())
                 incidentally.setOnConfirmListener { addId, time -> mPresenter.setSwitchConfig(1, 5, addId, time) }
                 // Cancelling the popup puts the switch back to the last server-confirmed state.
                 // With no config loaded it falls back to off, and setCheckedNoEvent keeps this
@@ -126,7 +123,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                 incidentally.setOnCancelListener(OnCancelListener { binding.switchIncidentallyOrder.setCheckedNoEvent(switchConfigBean != null && switchConfigBean!!.sameWaySwitch == 1) })
                 incidentally.showP()
             } else {
-                val popup = CenterTwoButtonPopup(getActivity())
+                val popup = CenterTwoButtonPopup(requireActivity())
                 popup.setTitleContent("已设置顺路单行程，关闭开关将会终止顺路单行程，且该顺路单次数不会返还。", "", "")
                 popup.setCancelText("取消")
                 popup.setConfirmText("继续关闭")
@@ -144,8 +141,8 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
         binding.switchSuspended.setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, isChecked ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (isChecked) {
-                    if (!Settings.canDrawOverlays(getActivity())) {
-                        DialogUtils.showTitledDialog(getActivity(),
+                    if (!Settings.canDrawOverlays(requireActivity())) {
+                        DialogUtils.showTitledDialog(requireActivity(),
                                 "请开启悬浮窗权限",
                                 "开启后可在桌面查看订单推送消息(后续可以在模式中开启关闭悬浮窗)",
                                 "取消",
@@ -160,8 +157,8 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                                         // The package URI opens the overlay permission page for
                                         // this app rather than the general list.
-                                        intent.data = Uri.parse("package:" + getActivity().packageName)
-                                        getActivity().startActivity(intent)
+                                        intent.data = Uri.parse("package:" + requireActivity().packageName)
+                                        requireActivity().startActivity(intent)
                                     }
                                 }
                         )
@@ -170,7 +167,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                         // shows the stored value, which defaults to on.
                         return@OnCheckedChangeListener
                     }
-                } else if (!Settings.canDrawOverlays(getActivity())) {
+                } else if (!Settings.canDrawOverlays(requireActivity())) {
                     // Switching off without the permission stores nothing, so the saved preference
                     // is left as it was.
                     return@OnCheckedChangeListener
@@ -180,12 +177,12 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
         })
     }
 
-    fun setOnClickListener(vararg ids: Int) {
-        ClickBinder.bindIds(this, ids)
+    override fun setOnClickListener(vararg ids: Int) {
+        ClickBinder.bindClickIds(this, *ids)
     }
 
     override fun setOnClickListener(vararg views: View?) {
-        ClickBinder.bindViews(this, views)
+        ClickBinder.bindClickViews(this, *views)
     }
 
     override fun setSwitchConfigFailure(type: Int, errorCode: Int, msg: String?) {
@@ -200,7 +197,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
             // Only these two error codes get a popup the driver must dismiss. Other type 5 errors
             // show a toast.
             if (errorCode == 31001 || errorCode == 31002) {
-                val popup = CenterSingleButtonPopup(getActivity())
+                val popup = CenterSingleButtonPopup(requireActivity())
                 popup.setTitleText(msg)
                 popup.setButtonText("知道了")
                 popup.showP()

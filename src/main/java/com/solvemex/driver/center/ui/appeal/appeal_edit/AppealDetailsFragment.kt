@@ -30,13 +30,6 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
     var result: ViolationDetailBean? = null
     var isExpand = false
 
-    /**
-     * requireActivity throws if the fragment is not attached; ContextCompat.getColor in
-     * setAppealInfo reads the activity through this override.
-     */
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initPresenter(): AppealContract.Presenter {
         return AppealPresenter(this)

@@ -55,9 +55,6 @@ class ApplyAppealFragment :
         return AppealPresenter(this)
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     @NeedPermission(
         value = [Manifest.permission.CAMERA,

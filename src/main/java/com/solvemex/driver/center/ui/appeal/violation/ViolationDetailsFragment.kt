@@ -29,12 +29,6 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
   var mData: ViolationDetailBean? = null
   var orderNo: Long? = null
 
-  /**
-   * requireActivity throws if the fragment is not attached, so this never returns null.
-   */
-  override fun getActivity(): Activity {
-    return requireActivity()
-  }
 
   override fun initPresenter(): AppealContract.Presenter {
     return AppealPresenter(this)
@@ -255,13 +249,13 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
 
 
   override fun setOnClickListener(vararg views: View?) {
-    ClickBinder.bindViews(this, views)
+    ClickBinder.bindClickViews(this, *views)
   }
 
   /**
    * This Int overload binds by view id, while the override above binds View instances.
    */
-  fun setOnClickListener(vararg viewIds: Int) {
-    ClickBinder.bindIds(this, viewIds)
+  override fun setOnClickListener(vararg viewIds: Int) {
+    ClickBinder.bindClickIds(this, *viewIds)
   }
 }

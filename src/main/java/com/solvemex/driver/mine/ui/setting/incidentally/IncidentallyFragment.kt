@@ -27,13 +27,6 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
     private var mDestModifyDay: Int = 0
     private var mSelectAddr: DriverSameWayAddressBean.ListBean? = null
 
-    /**
-     * requireActivity throws when the fragment is detached, so this never returns null despite the
-     * nullable type.
-     */
-    override fun getActivity(): Activity? {
-        return requireActivity()
-    }
 
     override fun initPresenter(): SettingPresenter {
         return SettingPresenter(this)

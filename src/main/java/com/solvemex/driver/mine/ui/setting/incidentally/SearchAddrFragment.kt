@@ -32,9 +32,6 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
     private val mDatas = ArrayList<AddressInfo>()
     private var mListBean: DriverSameWayAddressBean.ListBean? = null
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun initPresenter(): SettingPresenter? {
         return SettingPresenter(this)
