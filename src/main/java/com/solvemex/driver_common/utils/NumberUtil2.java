@@ -50,4 +50,22 @@ public class NumberUtil2 {
     public static double toYuan(String yuan) {
         return parseDouble(yuan);
     }
+
+    /**
+     * A fen amount computed from yuan (yuan * 100) as a whole number, rounded so 19.99 * 100 gives
+     * 1999; 0 for null.
+     */
+    public static int parseInt(Double value) {
+        if (value == null) {
+            return 0;
+        }
+        return (int) Math.round(value);
+    }
+
+    /**
+     * The amount with two decimals, e.g. 12.5 as "12.50".
+     */
+    public static String format2Double(double value) {
+        return String.format(java.util.Locale.CHINA, "%.2f", value);
+    }
 }

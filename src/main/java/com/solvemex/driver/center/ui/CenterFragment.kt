@@ -221,7 +221,7 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
                                 )
                             }
                             "客服中心" -> {
-                                DialogUtils.showSettingsRedirectDialog(activity)
+                                DialogUtils.showSettingsRedirectDialog(requireActivity())
                             }
                             "热力图"-> {
                                 RouteNavigator.navigate("/home/heat_map")

@@ -249,6 +249,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     public interface OnPickListener {
-
+        void onPick(List<String> paths);
     }
 }

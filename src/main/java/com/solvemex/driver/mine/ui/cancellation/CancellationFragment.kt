@@ -123,7 +123,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                     val bundle=Bundle()
                     bundle.putString("reason",reason)
                     bundle.putString("photo","")
-                    CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+                    CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
                     return
                 }
                 // Every picked photo already has a URL, e.g. Next tapped again after returning, so
@@ -138,13 +138,13 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                     val bundle=Bundle()
                     bundle.putString("reason",reason)
                     bundle.putString("photo",photo)
-                    CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+                    CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
                     return
                 }
                 // One upload per picked path; upLoadImageSuccess moves on once every upload has
                 // returned a URL.
                 for(path in selectList){
-                    mPresenter.upLoadImage(ImageCompressUtil.compressImage(activity, File(path)))
+                    mPresenter.upLoadImage(ImageCompressUtil.compressImage(requireActivity(), File(path)))
                 }
 
             }
@@ -183,7 +183,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
             val bundle=Bundle()
             bundle.putString("reason",reason)
             bundle.putString("photo",photo)
-            CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+            CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
         }
     }
     override fun driverLogoffSuccess() {

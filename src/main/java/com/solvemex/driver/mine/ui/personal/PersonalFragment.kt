@@ -63,7 +63,7 @@ class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, Person
                 "确认退出",
                 false,
                 false,
-                object : DialogUtils.ButtonClickListener {
+                object : DialogUtils.ButtonClickListener() {
                     override fun onRightClicked() {
                         mPresenter.driverLoginOut()
                     }
@@ -99,10 +99,10 @@ class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, Person
 
     override fun preCheckDriverLogoffFail(message: String?) {
         val dialog = CenterButtonShowDialog(requireContext())
-        dialog.f(message, " ", "")
-        dialog.d("知道了")
+        dialog.setTitleContent(message, " ", "")
+        dialog.setConfirmText("知道了")
         // single-button dialog: hide the cancel button
-        dialog.o = true
+        dialog.isHideCancel = true
         dialog.showP()
     }
 
@@ -111,7 +111,7 @@ class PersonalFragment : BaseBindingFragment<MineFragmentPersonalBinding, Person
         if (!TextUtils.isEmpty(DriverPrefs.getDriverPhoto())) {
             // The avatar is only loaded when a photo URL is stored; otherwise the view keeps its
             // layout default.
-            val imageLoader = ImageLoader.with(activity)
+            val imageLoader = ImageLoader.with(requireActivity())
             imageLoader.load(DriverPrefs.getDriverPhoto())
             imageLoader.placeholder(R.mipmap.ic_launcher)
             imageLoader.circleCrop()

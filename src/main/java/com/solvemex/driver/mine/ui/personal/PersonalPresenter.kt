@@ -15,7 +15,7 @@ class PersonalPresenter(var mView: PersonContract.View) : PersonContract.Present
         return LifecycleObservable.create(mModel!!.driverLoginOut())
             .bindLifecycle(this)
             .subscribe(object :
-                LoadingResultSubscriber<String?>(
+                LoadingResultSubscriber<String>(
                     mView.activity, true
                 ) {
                 override fun onCCSuccess(results: String?) {
@@ -52,7 +52,7 @@ class PersonalPresenter(var mView: PersonContract.View) : PersonContract.Present
 
     override fun preCheckDriverLogoff(): Subscription {
         return LifecycleObservable.create(mModel.preCheckDriverLogoff()
-        ).bindLifecycle(this).subscribe(object :LoadingResultSubscriber<String?>(mView.activity, true){
+        ).bindLifecycle(this).subscribe(object :LoadingResultSubscriber<String>(mView.activity, true){
             override fun onCCSuccess(results: String?) {
                 mView.preCheckDriverLogoffSuccess()
             }

@@ -24,7 +24,7 @@ class SettingPresenter(val view: TaggedView<SettingContract.Presenter>) :
     /** 查询配置 */
     override fun querySwitchConfig(): Subscription {
         return LifecycleObservable.create(mModel.queryDriverSwitchConfig()).bindLifecycle(this)
-            .subscribe(object : BizResultSubscriber<DriverSwitchConfigBean?>(true) {
+            .subscribe(object : BizResultSubscriber<DriverSwitchConfigBean>(true) {
                 override fun onCCSuccess(bean: DriverSwitchConfigBean?) {
                     // A null config ends here silently: nothing is saved and neither the success
                     // nor the failure callback reaches the view.

@@ -4,7 +4,7 @@ import android.os.Handler
 import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.mine.R
 import com.solvemex.driver.mine.databinding.MineFragmentVerifyPasswordBinding
-import com.solvemex.driver.mine.utils.NumberUtil
+import com.solvemex.driver_common.utils.NumberUtil2
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.eventbusDTO.EventBusWithDrawFailed
 import com.solvemex.driver_common.eventbusDTO.EventBusWithDrawSuccess
@@ -35,7 +35,7 @@ class VerifyPasswordFragment : BaseBindingFragment<MineFragmentVerifyPasswordBin
             override fun onFinished(inputStr: String) {
                 mPresenter.cashOut(
                     MD5Util.md5Hex(inputStr),
-                    NumberUtil.parseInt(withdrawalAmount?.toDouble()?.times(100)).toString()
+                    NumberUtil2.parseInt(withdrawalAmount?.toDouble()?.times(100)).toString()
                 )
             }
 
@@ -65,7 +65,7 @@ class VerifyPasswordFragment : BaseBindingFragment<MineFragmentVerifyPasswordBin
         withdrawalAmount = arguments?.getString("withdrawalAmount")
         alipayLogonId = arguments?.getString("alipayLogonId")
 
-        binding.tvPasswordHint.text = withdrawalAmount?.let { NumberUtil.format2Double(it.toDouble()) }
+        binding.tvPasswordHint.text = withdrawalAmount?.let { NumberUtil2.format2Double(it.toDouble()) }
         binding.tvAliAmount.text = MessageFormat.format(getString(R.string.text_withdraw_to_alipay), alipayLogonId)
         Handler().postDelayed({ binding.passLayout.requestInputFocus() }, 300)
     }

@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONObject
 import com.solvemex.driver.mine.R
 import com.solvemex.driver.mine.databinding.MineFragmentWithDrawBinding
 import com.solvemex.driver.mine.interfaces.CheckCode
-import com.solvemex.driver.mine.utils.MoneyValueFilter
-import com.solvemex.driver.mine.utils.NumberUtil
+import com.solvemex.driver_common.utils.DecimalInputFilter
+import com.solvemex.driver_common.utils.NumberUtil2
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.CommonActivityLauncher
 import com.solvemex.driver_common.base.DriverPrefs
@@ -93,8 +93,8 @@ class WithDrawFragment : BaseBindingFragment<MineFragmentWithDrawBinding, WithDr
 
     override fun initViewData() {
         showSoftInput(binding.etPayAmount)
-        // MoneyValueFilter limits what can be typed into the amount field.
-        binding.etPayAmount.setFilters(arrayOf<InputFilter>(MoneyValueFilter()))
+        // DecimalInputFilter limits what can be typed into the amount field.
+        binding.etPayAmount.setFilters(arrayOf<InputFilter>(DecimalInputFilter()))
         val allowOutAmountText = "当前可提现收入为" + allowOutAmount + "元"
         context?.let {
             // Index 8 is the length of the prefix "当前可提现收入为", so the colour covers only the amount
@@ -122,9 +122,9 @@ class WithDrawFragment : BaseBindingFragment<MineFragmentWithDrawBinding, WithDr
                     //预验证
                     val amount = binding.etPayAmount.text.toString().trim()
                     // The pre-check takes the amount in fen. For example, 12.5 yuan becomes 1250.0
-                    // before NumberUtil.parseInt.
+                    // before NumberUtil2.parseInt.
                     mPresenter.preCheckCashOut(
-                        NumberUtil.parseInt((amount.toDouble() * 100))
+                        NumberUtil2.parseInt((amount.toDouble() * 100))
                             .toString()
                     )
 

@@ -108,11 +108,11 @@ class ApplyAppealFragment :
             // before that do nothing.
             R.id.tv_appeal_reason -> list?.let {
 
-                BottomPopupAppealReason(activity, it,
+                BottomPopupAppealReason(requireActivity(), it,
                     object : BottomPopupAppealReason.OnConfirmListener {
                         override fun onConfirm(reason: String) {
                             reasonStr = reason
-                            binding.tvAppealReason.setTextColor(ContextCompat.getColor(activity, R.color.black))
+                            binding.tvAppealReason.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                             binding.tvAppealReason.text = reason
                             subIsEnable()
                         }
@@ -133,7 +133,7 @@ class ApplyAppealFragment :
                     for (item in selectList) {
                         mPresenter.upLoadImage(
                             ImageCompressUtil.compressImage(
-                                activity,
+                                requireActivity(),
                                 File(item)
                             )
                         )
@@ -173,7 +173,7 @@ class ApplyAppealFragment :
             // return to this form.
             AppManager.finishCurrentActivity();
             CommonActivityLauncher.startWithBundle(
-                activity, AppealDetailsFragment::class.java, Bundle().apply {
+                requireActivity(), AppealDetailsFragment::class.java, Bundle().apply {
                     // Both the order number and the returned id must be present. The returned id
                     // string is parsed with toLong, so non-numeric text throws
                     // NumberFormatException.

@@ -76,7 +76,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         }
       }
       R.id.tv_customer_service -> {
-        DialogUtils.showSettingsRedirectDialog(activity)
+        DialogUtils.showSettingsRedirectDialog(requireActivity())
       }
       else -> {}
     }
@@ -208,7 +208,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
     // Any value posted on this event closes the host activity, so a submitted appeal also leaves
     // this screen.
     LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java).observe(this) {
-      activity.finish()
+      requireActivity().finish()
     }
   }
 

@@ -96,7 +96,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
         when (code) {
             // These three codes show the message in a dialog; any other code shows a toast.
             31001, 31002, 31003 -> {
-                val popup = CenterSingleButtonPopup(activity)
+                val popup = CenterSingleButtonPopup(requireActivity())
                 popup.setTitleText(msg)
                 popup.setButtonText("知道了")
                 popup.showP()

@@ -46,7 +46,7 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
         mAdapter = AddLocAdapter(mDatas).apply {
             setOnItemClickListener { _, _, position ->
                 val mAddressInfo = mDatas[position]
-                CenterTwoButtonPopup(activity).apply {
+                CenterTwoButtonPopup(requireActivity()).apply {
                     setTitleContent("设置目的地地址后，${mListBean?.destModifyDay}天内不可修改，是否确定使用该地址？", "", "")
                     setCancelText("取消")
                     setConfirmText("确定")
@@ -116,7 +116,7 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
         // Codes 31001 and 31002 show the server message in a dialog that must be dismissed. Every
         // other failure only shows a toast.
         if (31001 == code || 31002 == code) {
-            CenterSingleButtonPopup(activity).apply {
+            CenterSingleButtonPopup(requireActivity()).apply {
                 setTitleText(message)
                 setButtonText("知道了")
                 showP()
