@@ -113,7 +113,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
     override fun preCheckSameWayAddressSuccess() {
         // Posted before finishing, so listeners receive the selection while this activity is still
         // open.
-        LiveEventBus.get("select_addr_success").post(mSelectAddr)
+        LiveEventBus.get("select_addr_success", DriverSameWayAddressBean.ListBean::class.java).post(mSelectAddr)
         AppManager.finishCurrentActivity()
     }
 
