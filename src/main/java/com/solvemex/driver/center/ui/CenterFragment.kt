@@ -58,7 +58,7 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
         for (strItem1 in moreType) {
             val moreListBean = MoreListBean()
             moreListBean.titleName = strItem1
-            val bds: MutableList<MoreListBean.ItemBean> =
+            val bds: ArrayList<MoreListBean.ItemBean> =
                 ArrayList<MoreListBean.ItemBean>()
             moreListBean.itemList = bds
             // Every title in more_type must be one of these five strings. Any other title throws
@@ -79,43 +79,43 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
                 // unmatched name gets no icon and keeps the default development flag.
                 when (itemBean.itemName) {
                     "疫苗接种\n证明" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_vaccination
                     }
                     "核酸检测\n结果" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_nucleic_acid
                     }
                     "防疫出车\n填报" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_epidemic_prevention
                     }
                     "违规与申诉" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_appeal
                     }
                     "热力图" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_heat
                     }
                     "客服中心" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_customer
                     }
                     "幸福学堂" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_school
                     }
                     "活动奖励" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_redemption_award
                     }
                     "运营政策" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_operating_policy
                     }
                     "邀请赚钱" -> {
-                        itemBean.development = true
+                        itemBean.isDevelopment = true
                         itemBean.itemResouce = R.mipmap.more_icon_prize
                     }
                 }

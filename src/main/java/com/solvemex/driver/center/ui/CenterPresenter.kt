@@ -1,7 +1,7 @@
 package com.solvemex.driver.center.ui
 
 import com.alibaba.fastjson.JSONObject
-import com.solvemex.driver_common.utils.DialogUtil
+import com.solvemex.driver_common.utils.DialogUtils
 import com.solvemex.rxretrofit.LifecycleObservable
 import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 import rx.Subscription
@@ -29,14 +29,15 @@ public class CenterPresenter(private val mView: CenterContract.View) : CenterCon
                     // Type 1 gets the "not open in this city" text; every other type gets the "not
                     // started yet" text.
                     val message = if (type == 1) "当前城市暂无开放" else "活动尚未开始"
-                    DialogUtil.show(
+                    DialogUtils.showTitledDialog(
                         mView.activity,
+                        null,
                         message,
                         "取消",
                         "联系客服",
-                        object : DialogUtil.ClickListener() {
+                        object : DialogUtils.ButtonClickListener() {
                             override fun onRightClicked() {
-                                DialogUtil.showContactCustomerServiceDialog(mView.activity)
+                                DialogUtils.showSettingsRedirectDialog(mView.activity)
                             }
                         })
                 }
@@ -57,14 +58,15 @@ public class CenterPresenter(private val mView: CenterContract.View) : CenterCon
                 if (data != null) {
                     mView.queryEpidemicAuditDetailSuccess(configType)
                 } else {
-                    DialogUtil.show(
+                    DialogUtils.showTitledDialog(
                         mView.activity,
+                        null,
                         "当前城市暂无开放",
                         "取消",
                         "联系客服",
-                        object : DialogUtil.ClickListener() {
+                        object : DialogUtils.ButtonClickListener() {
                             override fun onRightClicked() {
-                                DialogUtil.showContactCustomerServiceDialog(mView.activity)
+                                DialogUtils.showSettingsRedirectDialog(mView.activity)
                             }
                         })
                 }

@@ -48,7 +48,7 @@ interface AppealContract {
     interface ViolationView : TaggedView<Presenter> {
         val activity: Activity
 
-        fun queryDriverRadarDetailSuccess(viewBean: ViolationDetailBean)
+        fun queryDriverRadarDetailSuccess(viewBean: ViolationDetailBean?)
     }
 
     interface ViolationListView : TaggedView<Presenter> {
@@ -62,7 +62,7 @@ interface AppealContract {
     interface AppealDetailsView : TaggedView<Presenter> {
         val activity: Activity
 
-        fun queryDriverRemoteDetailSuccess(viewBean: ViolationDetailBean)
+        fun queryDriverRemoteDetailSuccess(viewBean: ViolationDetailBean?)
     }
 
     /**
@@ -85,8 +85,8 @@ interface AppealContract {
 
         fun queryDicListSuccess(viewBean: List<String>)
 
-        fun upLoadImageSuccess(viewBean: String)
+        fun upLoadImageSuccess(viewBean: String?)
 
-        fun creatRemoteDtoSuccess(viewBean: String)
+        fun creatRemoteDtoSuccess(viewBean: String?)
     }
 }

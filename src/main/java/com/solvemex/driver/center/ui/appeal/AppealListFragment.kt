@@ -34,6 +34,12 @@ class AppealListFragment :
     private var pageNum = 1
 
 
+    /**
+     * requireActivity() throws IllegalStateException when the fragment is not attached; it
+     * satisfies the non-null Activity the view contract asks for.
+     */
+    override val activity: Activity
+        get() = requireActivity()
 
     private fun initRecyclerView() {
         binding.emptylayout.listView.layoutManager = LinearLayoutManager(binding.emptylayout.context)
@@ -64,7 +70,7 @@ class AppealListFragment :
             )
         )
 
-        binding.emptylayout.setOnRefreshListener(object : MaterialRefreshListener() {
+        binding.emptylayout.setOnRefreshListener(object : MaterialRefreshListener {
             override fun onRefresh() {
                 // Resetting to 1 makes the success callback clear existing rows instead of
                 // appending.

@@ -56,7 +56,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
                 0
             )
         )
-        emptyLayout.setOnRefreshListener(object : MaterialRefreshListener() {
+        emptyLayout.setOnRefreshListener(object : MaterialRefreshListener {
             override fun onRefresh() {
                 // pageNum decides in queryDriverRadarListSuccess whether results replace the list
                 // or extend it.
@@ -72,6 +72,8 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         emptyLayout.setErrorClickListener { requestData() }
     }
 
+    override val activity: Activity
+        get() = requireActivity()
 
 
     override fun initPresenter(): AppealContract.Presenter {

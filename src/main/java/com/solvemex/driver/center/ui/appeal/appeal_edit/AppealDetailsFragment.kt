@@ -30,6 +30,12 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
     var result: ViolationDetailBean? = null
     var isExpand = false
 
+    /**
+     * requireActivity throws if the fragment is not attached; ContextCompat.getColor in
+     * setAppealInfo reads the activity through this override.
+     */
+    override val activity: Activity
+        get() = requireActivity()
 
     override fun initPresenter(): AppealContract.Presenter {
         return AppealPresenter(this)
@@ -219,17 +225,17 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
             when (handleResultType) {
                 0 -> {
                     binding.tvAppealStatus.text = "待处理"
-                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_F29600))
+                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_F29600))
                     binding.llAppealRejectReason.visibility = View.GONE
                 }
                 1 -> {
                     binding.tvAppealStatus.text = "申诉通过"
-                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_999999))
+                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_999999))
                     binding.llAppealRejectReason.visibility = View.GONE
                 }
                 2 -> {
                     binding.tvAppealStatus.text = "申诉驳回"
-                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_ED5E25))
+                    binding.tvAppealStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_ED5E25))
                     binding.llAppealRejectReason.visibility = View.VISIBLE
                     // This separator is only ever made visible here; the other branches never hide
                     // it.

@@ -55,6 +55,8 @@ class ApplyAppealFragment :
         return AppealPresenter(this)
     }
 
+    override val activity: Activity
+        get() = requireActivity()
 
     @NeedPermission(
         value = [Manifest.permission.CAMERA,
@@ -108,11 +110,11 @@ class ApplyAppealFragment :
             // before that do nothing.
             R.id.tv_appeal_reason -> list?.let {
 
-                BottomPopupAppealReason(requireActivity(), it,
+                BottomPopupAppealReason(activity, it.toMutableList(),
                     object : BottomPopupAppealReason.OnConfirmListener {
                         override fun onConfirm(reason: String) {
                             reasonStr = reason
-                            binding.tvAppealReason.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
+                            binding.tvAppealReason.setTextColor(ContextCompat.getColor(activity, R.color.black))
                             binding.tvAppealReason.text = reason
                             subIsEnable()
                         }
@@ -133,7 +135,7 @@ class ApplyAppealFragment :
                     for (item in selectList) {
                         mPresenter.upLoadImage(
                             ImageCompressUtil.compressImage(
-                                requireActivity(),
+                                activity,
                                 File(item)
                             )
                         )
@@ -168,12 +170,12 @@ class ApplyAppealFragment :
         else {
             ToastUtil.showMessage("申诉成功")
             // Posts true under "SUB_APPEAL_APPLY" for any subscriber of that key.
-            LiveEventBus.get("SUB_APPEAL_APPLY").post(true)
+            LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java).post(true)
             // The current screen is closed before the details screen opens, so going back does not
             // return to this form.
             AppManager.finishCurrentActivity();
             CommonActivityLauncher.startWithBundle(
-                requireActivity(), AppealDetailsFragment::class.java, Bundle().apply {
+                activity, AppealDetailsFragment::class.java, Bundle().apply {
                     // Both the order number and the returned id must be present. The returned id
                     // string is parsed with toLong, so non-numeric text throws
                     // NumberFormatException.

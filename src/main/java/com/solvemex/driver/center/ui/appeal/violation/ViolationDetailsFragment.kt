@@ -29,6 +29,11 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
   var mData: ViolationDetailBean? = null
   var orderNo: Long? = null
 
+  /**
+   * requireActivity throws if the fragment is not attached, so this never returns null.
+   */
+  override val activity: Activity
+    get() = requireActivity()
 
   override fun initPresenter(): AppealContract.Presenter {
     return AppealPresenter(this)
@@ -76,7 +81,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         }
       }
       R.id.tv_customer_service -> {
-        DialogUtils.showSettingsRedirectDialog(requireActivity())
+        DialogUtils.showSettingsRedirectDialog(activity)
       }
       else -> {}
     }
@@ -208,7 +213,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
     // Any value posted on this event closes the host activity, so a submitted appeal also leaves
     // this screen.
     LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java).observe(this) {
-      requireActivity().finish()
+      activity.finish()
     }
   }
 
