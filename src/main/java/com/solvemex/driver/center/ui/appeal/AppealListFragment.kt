@@ -70,7 +70,7 @@ class AppealListFragment :
             )
         )
 
-        binding.emptylayout.setOnRefreshListener(object : MaterialRefreshListener {
+        binding.emptylayout.setOnRefreshListener(object : MaterialRefreshListener() {
             override fun onRefresh() {
                 // Resetting to 1 makes the success callback clear existing rows instead of
                 // appending.

@@ -56,7 +56,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
                 0
             )
         )
-        emptyLayout.setOnRefreshListener(object : MaterialRefreshListener {
+        emptyLayout.setOnRefreshListener(object : MaterialRefreshListener() {
             override fun onRefresh() {
                 // pageNum decides in queryDriverRadarListSuccess whether results replace the list
                 // or extend it.
