@@ -19,7 +19,7 @@ import com.quaroren.broker.app.widget.ViewIds;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import com.solvemex.driver_common.utils.image.ImageLoader;
-import media.picker.nav.core.PickerNav;
+import com.yuyh.library.imgsel.ISNav;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 .build();
 
         // 跳转到图片选择器
-        PickerNav.getInstance().startPicker(context, config, 1000);
+        ISNav.getInstance().toListActivity(context, config, 1000);
     }
 
     private void onDeleteClick(PhotoViewHolder holder, View v) {
