@@ -25,6 +25,8 @@ import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.driver_common.views.ClickBinder
 import com.solvemex.driver_common.views.dialog.popup.CenterSingleButtonPopup
 import com.solvemex.driver_common.views.dialog.popup.CenterTwoButtonPopup
+import com.mitenia.updater.Updater
+import com.mitenia.updater.callback.CheckCallback
 import com.mitenia.updater.model.UpdateModel
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -56,9 +58,9 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                 // updateModel is set only by versionCheckSuccess when an update is needed, so this
                 // row does nothing until then.
                 if (updateModel == null) return
-                val updaterConfig = f.e.a.a.G(requireActivity())
-                updaterConfig.B(true)
-                updaterConfig.D(object : f.e.a.f.a {
+                val updaterConfig = Updater.with(requireActivity())
+                updaterConfig.setShowDialog(true)
+                updaterConfig.setCheckCallback(object : CheckCallback {
                     override fun onFailure(msg: String) {
                         Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                     }
@@ -69,7 +71,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                         }
                     }
                 })
-                updaterConfig.w(updateModel)
+                updaterConfig.check(updateModel)
             }
             R.id.topBar -> {
             }
