@@ -78,16 +78,13 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
     }
 
     override fun setOnClickListener(vararg views: View?) {
-        ClickBinder.bindViews(this, views)
+        ClickBinder.bindClickViews(this, *views)
     }
 
     override fun setOnClickListener(vararg ids: Int) {
-        ClickBinder.bindIds(this, ids)
+        ClickBinder.bindClickIds(this, *ids)
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -126,7 +123,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                     val bundle=Bundle()
                     bundle.putString("reason",reason)
                     bundle.putString("photo","")
-                    CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+                    CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
                     return
                 }
                 // Every picked photo already has a URL, e.g. Next tapped again after returning, so
@@ -141,13 +138,13 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                     val bundle=Bundle()
                     bundle.putString("reason",reason)
                     bundle.putString("photo",photo)
-                    CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+                    CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
                     return
                 }
                 // One upload per picked path; upLoadImageSuccess moves on once every upload has
                 // returned a URL.
                 for(path in selectList){
-                    mPresenter.upLoadImage(ImageCompressUtil.compressImage(activity, File(path)))
+                    mPresenter.upLoadImage(ImageCompressUtil.compressImage(requireActivity(), File(path)))
                 }
 
             }
@@ -186,7 +183,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
             val bundle=Bundle()
             bundle.putString("reason",reason)
             bundle.putString("photo",photo)
-            CommonActivityLauncher.startWithBundle(activity, CancellationTipFragment::class.java,bundle)
+            CommonActivityLauncher.startWithBundle(requireActivity(), CancellationTipFragment::class.java,bundle)
         }
     }
     override fun driverLogoffSuccess() {

@@ -34,9 +34,8 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
      * requireActivity throws if the fragment is not attached; ContextCompat.getColor in
      * setAppealInfo reads the activity through this override.
      */
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
+    override val activity: Activity
+        get() = requireActivity()
 
     override fun initPresenter(): AppealContract.Presenter {
         return AppealPresenter(this)

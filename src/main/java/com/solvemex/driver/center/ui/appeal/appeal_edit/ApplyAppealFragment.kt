@@ -55,9 +55,8 @@ class ApplyAppealFragment :
         return AppealPresenter(this)
     }
 
-    override fun getActivity(): Activity {
-        return requireActivity()
-    }
+    override val activity: Activity
+        get() = requireActivity()
 
     @NeedPermission(
         value = [Manifest.permission.CAMERA,
@@ -111,7 +110,7 @@ class ApplyAppealFragment :
             // before that do nothing.
             R.id.tv_appeal_reason -> list?.let {
 
-                BottomPopupAppealReason(activity, it,
+                BottomPopupAppealReason(activity, it.toMutableList(),
                     object : BottomPopupAppealReason.OnConfirmListener {
                         override fun onConfirm(reason: String) {
                             reasonStr = reason
@@ -171,7 +170,7 @@ class ApplyAppealFragment :
         else {
             ToastUtil.showMessage("申诉成功")
             // Posts true under "SUB_APPEAL_APPLY" for any subscriber of that key.
-            LiveEventBus.get("SUB_APPEAL_APPLY").post(true)
+            LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java).post(true)
             // The current screen is closed before the details screen opens, so going back does not
             // return to this form.
             AppManager.finishCurrentActivity();

@@ -32,9 +32,8 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
   /**
    * requireActivity throws if the fragment is not attached, so this never returns null.
    */
-  override fun getActivity(): Activity {
-    return requireActivity()
-  }
+  override val activity: Activity
+    get() = requireActivity()
 
   override fun initPresenter(): AppealContract.Presenter {
     return AppealPresenter(this)
@@ -255,13 +254,13 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
 
 
   override fun setOnClickListener(vararg views: View?) {
-    ClickBinder.bindViews(this, views)
+    ClickBinder.bindClickViews(this, *views)
   }
 
   /**
    * This Int overload binds by view id, while the override above binds View instances.
    */
-  fun setOnClickListener(vararg viewIds: Int) {
-    ClickBinder.bindIds(this, viewIds)
+  override fun setOnClickListener(vararg viewIds: Int) {
+    ClickBinder.bindClickIds(this, *viewIds)
   }
 }

@@ -27,13 +27,6 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
     private var mDestModifyDay: Int = 0
     private var mSelectAddr: DriverSameWayAddressBean.ListBean? = null
 
-    /**
-     * requireActivity throws when the fragment is detached, so this never returns null despite the
-     * nullable type.
-     */
-    override fun getActivity(): Activity? {
-        return requireActivity()
-    }
 
     override fun initPresenter(): SettingPresenter {
         return SettingPresenter(this)
@@ -103,7 +96,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
         when (code) {
             // These three codes show the message in a dialog; any other code shows a toast.
             31001, 31002, 31003 -> {
-                val popup = CenterSingleButtonPopup(activity)
+                val popup = CenterSingleButtonPopup(requireActivity())
                 popup.setTitleText(msg)
                 popup.setButtonText("知道了")
                 popup.showP()
@@ -120,7 +113,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
     override fun preCheckSameWayAddressSuccess() {
         // Posted before finishing, so listeners receive the selection while this activity is still
         // open.
-        LiveEventBus.get("select_addr_success").post(mSelectAddr)
+        LiveEventBus.get("select_addr_success", DriverSameWayAddressBean.ListBean::class.java).post(mSelectAddr)
         AppManager.finishCurrentActivity()
     }
 
