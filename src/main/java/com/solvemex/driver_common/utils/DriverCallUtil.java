@@ -10,8 +10,8 @@ import com.solvemex.rxretrofit.LifecycleObservable;
 
 import app.driver.common.R;
 import app.order.api.OrderService;
-import app.driver.common.rx.JsonResponseCallback;
-import app.driver.common.rx.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
 public class DriverCallUtil {
@@ -22,7 +22,7 @@ public class DriverCallUtil {
      */
     public static void callDriverPhone(BaseActivity activity, long orderNo, String driverNo) {
         LifecycleObservable.create(new OrderService().bindPhone(orderNo, driverNo))
-                .subscribe(new ResultSubscriber<JSONObject>(activity, true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(activity, true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
                         activity.startActivity(IntentUtils.getPhoneIntent(data.getString("covertPhone")));
@@ -48,7 +48,7 @@ public class DriverCallUtil {
      */
     public static void postRequest(String id) {
         LifecycleObservable.create(new OrderService().markMessageRead(id))
-                .subscribe(new JsonResponseCallback<JSONObject>(true) {
+                .subscribe(new BizResultSubscriber<JSONObject>(true) {
 
                     @Override
                     protected void onFailed(int code, String msg) {
@@ -69,10 +69,10 @@ public class DriverCallUtil {
     public static void finishOrder(long orderNo,String content, OrderInfoView.RemarkCallback callback) {
         DriverInfoBean driverInfoBean = DriverPrefs.getDriverInfo();
         LifecycleObservable.create(new OrderService().updateExtraRemark(orderNo,driverInfoBean.getDriverNo(),content))
-                .subscribe(new ResultSubscriber<JSONObject>(AppManager.getCurrentActivity(),true) {
+                .subscribe(new LoadingResultSubscriber<JSONObject>(AppManager.getCurrentActivity(),true) {
                     @Override
                     protected void onCCSuccess(JSONObject data) {
-                        callback.onRemarkUpdated();
+                        callback.onSuccess();
                     }
 
                     // Failures are silent and the callback is not called.

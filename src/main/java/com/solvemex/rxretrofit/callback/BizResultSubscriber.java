@@ -35,7 +35,7 @@ public abstract class BizResultSubscriber<T> extends ResultSubscriber<BaseEntity
      *
      * @return true if the business error has been handled.
      */
-    protected boolean onBizError(BaseEntity entity) {
+    protected boolean onBizError(BaseEntity<T> entity) {
         return false;
     }
 

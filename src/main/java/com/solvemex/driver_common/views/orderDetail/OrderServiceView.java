@@ -21,7 +21,7 @@ import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.views.FlowLayout;
 import com.solvemex.driver_common.views.dialog.OrderProductDialog;
 import com.solvemex.driver_common.views.dialog.ServiceHelpDialog;
-import com.solvemex.driver_common.views.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class OrderServiceView extends LinearLayout {
             }
         };
         // The divider is added once here; adding it again on each refresh would stack dividers.
-        productRecyclerView.addItemDecoration(new ListDividerDecoration(this.context, RecyclerView.VERTICAL));
+        productRecyclerView.addItemDecoration(new DividerItemDecoration(this.context, RecyclerView.VERTICAL));
         productRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         productRecyclerView.setAdapter(productAdapter);
     }

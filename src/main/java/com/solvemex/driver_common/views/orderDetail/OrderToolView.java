@@ -20,7 +20,6 @@ import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.DebouncedClickListener;
 import com.solvemex.driver_common.utils.DialogUtils;
-import com.solvemex.driver_common.utils.PhoneDialer;
 import com.solvemex.driver_common.utils.RxTimer;
 import com.solvemex.driver_common.utils.TimeUtils;
 import com.solvemex.driver_common.views.dialog.CountdownDialog;
@@ -311,7 +310,7 @@ public class OrderToolView extends LinearLayout implements View.OnClickListener 
             btnClickListener.onModifyRemarkClick(order.getRemark());
         } else if (viewId == IdRes.btn_alarm && btnClickListener != null) {
             //拨通报警电话
-            PhoneDialer.call("110", context);
+            context.startActivity(IntentUtils.getCallIntent("110"));
         }
     }
 
