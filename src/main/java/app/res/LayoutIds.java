@@ -25,4 +25,5 @@ public final class LayoutIds {
     public static final int myOrderFragment = R.layout.my_order_fragment;
     public static final int orderListFragment = R.layout.order_list_fragment;
     public static final int orderRecyclerList = R.layout.order_recycler_list;
+    public static final int orderDetailDone = R.layout.order_detail_done;
 }

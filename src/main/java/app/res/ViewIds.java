@@ -284,4 +284,14 @@ public final class ViewIds {
   public static final int tv_use_time_changed = app.R.id.tv_use_time_changed;
   public static final int underlineIndicator = app.R.id.underline_indicator;
   public static final int viewPager = app.R.id.view_pager;
+  public static final int backImage = app.R.id.back_image;
+  public static final int bottomSpace = app.R.id.bottom_space;
+  public static final int expandImage = app.R.id.expand_image;
+  public static final int locateImage = app.R.id.locate_image;
+  public static final int mapContainer = app.R.id.map_container;
+  public static final int mapView = app.R.id.map_view;
+  public static final int orderInfoView = app.R.id.order_info_view;
+  public static final int orderServiceView = app.R.id.order_service_view;
+  public static final int orderToolView = app.R.id.order_tool_view;
+  public static final int scrollView = app.R.id.scroll_view;
 }

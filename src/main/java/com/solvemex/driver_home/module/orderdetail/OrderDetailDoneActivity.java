@@ -178,7 +178,7 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
         orderInfoView.setOrder(order);
         orderInfoView.setPhoneClickListener(new OrderInfoView.PhoneListener() {
             @Override
-            public void onPhoneClick() {
+            public void onImClick() {
                 String customerMobile = OrderDetailDoneActivity.this.order.getCustomerMobile();
                 if (!TextUtils.isEmpty(customerMobile) && customerMobile.length() >= 4) {
                     customerMobile.substring(customerMobile.length() - 4);
@@ -186,7 +186,7 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
             }
 
             @Override
-            public void onPhoneSelected(String phone) {
+            public void onPhoneClick(String phone) {
                 presenter.takePhone(OrderDetailDoneActivity.this, order.getOrderNo(), phone);
             }
         });
