@@ -33,6 +33,7 @@ public class RouteSearch {
         private final LatLonPoint from;
         private final LatLonPoint to;
         private String destinationPoiID;
+        private String startPoiID;
 
         public FromAndTo(LatLonPoint from, LatLonPoint to) {
             this.from = from;
@@ -42,6 +43,10 @@ public class RouteSearch {
         public void setDestinationPoiID(String destinationPoiID) {
             this.destinationPoiID = destinationPoiID;
         }
+
+        public void setStartPoiID(String startPoiID) {
+            this.startPoiID = startPoiID;
+        }
     }
 
     public static class DriveRouteQuery {
@@ -50,6 +55,7 @@ public class RouteSearch {
         private final List<LatLonPoint> passedByPoints;
         private final List<List<LatLonPoint>> avoidPolygons;
         private final String avoidRoad;
+        private String extensions;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
@@ -58,6 +64,11 @@ public class RouteSearch {
             this.passedByPoints = passedByPoints;
             this.avoidPolygons = avoidPolygons;
             this.avoidRoad = avoidRoad;
+        }
+
+        /** "base" or "all": how much detail the route result carries. */
+        public void setExtensions(String extensions) {
+            this.extensions = extensions;
         }
     }
 

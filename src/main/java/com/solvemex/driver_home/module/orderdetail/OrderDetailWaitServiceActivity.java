@@ -76,7 +76,7 @@ import app.module.callback.ModuleFlags;
 import app.base.lifecycle.TaggedView;
 import app.navi.voice.NaviVoice;
 import app.driver.home.R;
-import app.driver.log.TrackLogger;
+import app.driver.log.ReportClient;
 
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
@@ -190,11 +190,11 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                 // it does not stay at the end position.
                 if(!OrderState.isFinished){
                     dragListItemView.reset();
-                    ToastUtil.show("休息中无法接单");
+                    ToastUtil.showMessage("休息中无法接单");
                     return;
                 }
                 LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
-                TrackLogger.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
+                ReportClient.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
                 orderPresenter.finishService(DriverPrefs.getDriverInfo().getDriverNo(), order.getOrderNo(),order.getBizType(), locationInfo.getLng(), locationInfo.getLat());
             }
         });
@@ -460,10 +460,10 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
         if(mapZoomIn){
             // mapZoomIn true shrinks the map from 400dp to 200dp; false grows it back. At density
             // 3 that is 1200px to 600px or the reverse, over 200 ms.
-            valueAnimator = ValueAnimator.ofInt(AppUtils.dp2px(this, 400.0F), AppUtils.dp2px(this, 200.0F));
+            valueAnimator = ValueAnimator.ofInt(AppUtils.dpToPx(this, 400.0F), AppUtils.dpToPx(this, 200.0F));
 
         }else{
-            valueAnimator = ValueAnimator.ofInt(AppUtils.dp2px(this, 200.0F), AppUtils.dp2px(this, 400.0F));
+            valueAnimator = ValueAnimator.ofInt(AppUtils.dpToPx(this, 200.0F), AppUtils.dpToPx(this, 400.0F));
         }
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -598,7 +598,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                         public void onClicked() {
                             // After the dialog is confirmed, the same order's detail page opens
                             // and this page finishes only once navigation arrives.
-                            RouteNavigator.navigateToOrderDetail(OrderDetailWaitServiceActivity.this, order.getOrderNo(), order.getBizType(), 1, new NavCallback() {
+                            RouteNavigator.navigateToOrderDetailDispatchWithCallback(OrderDetailWaitServiceActivity.this, order.getOrderNo(), order.getBizType(), 1, new NavCallback() {
                                 @Override
                                 public void onArrival(Postcard postcard) {
                                     finish();
@@ -608,9 +608,9 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                     });
         } else if (code == 122002) {
             String message = "距离用车时间较久，请稍后重试";
-            DialogUtils.showTipDialog(OrderDetailWaitServiceActivity.this, message);
+            DialogUtils.showMessageDialog(OrderDetailWaitServiceActivity.this, message);
         } else {
-            ToastUtil.show(msg);
+            ToastUtil.showMessage(msg);
         }
     }
 
@@ -638,21 +638,21 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
             setOrderValue(order);
         } else if (v.getId() == R.id.tv_start_service) {
             if(!OrderState.isFinished){
-                ToastUtil.show("休息中无法接单");
+                ToastUtil.showMessage("休息中无法接单");
                 return;
             }
 
             // With no pending items the dialog's second line is empty. Otherwise the count fills
             // the pending tip, e.g. 2 items give the tip with 2.
             int pendingCount = orderServiceView.getPrepareItemCount();
-            DialogUtils.showTipConfirmDialog(OrderDetailWaitServiceActivity.this, "确认开始接驾吗？",
+            DialogUtils.showTitledDialog(OrderDetailWaitServiceActivity.this, "确认开始接驾吗？",
                     pendingCount > 0 ? MessageFormat.format(getString(R.string.order_product_pending_tip), pendingCount) : "",
                     "再等等", "确认接驾",
                     new DialogUtils.ButtonClickListener() {
                         @Override
                         public void onRightClicked() {
                             LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
-                            TrackLogger.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
+                            ReportClient.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
                             orderPresenter.finishService(DriverPrefs.getDriverInfo().getDriverNo(), order.getOrderNo(), order.getBizType(), locationInfo.getLng(), locationInfo.getLat());
                         }
                     });
@@ -683,7 +683,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
 
     @Override
     public void OnAssignBtnClick(long orderNo, int orderType) {
-        DialogUtils.showConfirmDialog(OrderDetailWaitServiceActivity.this, getString(R.string.order_assign_tip),
+        DialogUtils.showTitledDialog(OrderDetailWaitServiceActivity.this, getString(R.string.order_assign_tip),
                 getString(R.string.order_assign_cancel_tips),
                 getString(R.string.cancel_wait),
                 getString(R.string.confirm_assing),
@@ -821,7 +821,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
     @Override
     public void onModifyRemarkClick(String remark) {
         // An empty or null remark shows a placeholder text instead.
-        DialogUtils.showContentDialog(this, "备注内容", TextUtils.isEmpty(remark) ? "暂无内容" : remark, "知道了", null);
+        DialogUtils.showDialogWithButton(this, "备注内容", TextUtils.isEmpty(remark) ? "暂无内容" : remark, "知道了", null);
     }
 
     @Override
