@@ -26,4 +26,7 @@ public final class LayoutIds {
     public static final int orderListFragment = R.layout.order_list_fragment;
     public static final int orderRecyclerList = R.layout.order_recycler_list;
     public static final int orderDetailDone = R.layout.order_detail_done;
+    public static final int cardItem = R.layout.card_item;
+    public static final int badgeItem = R.layout.badge_item;
+    public static final int emptyState = R.layout.empty_state;
 }

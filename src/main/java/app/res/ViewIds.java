@@ -294,4 +294,15 @@ public final class ViewIds {
   public static final int orderServiceView = app.R.id.order_service_view;
   public static final int orderToolView = app.R.id.order_tool_view;
   public static final int scrollView = app.R.id.scroll_view;
+  public static final int cardTitleText = app.R.id.card_title_text;
+  public static final int cardIconImage = app.R.id.card_icon_image;
+  public static final int cardArrowImage = app.R.id.card_arrow_image;
+  public static final int cardContentLayout = app.R.id.card_content_layout;
+  public static final int cardRightImage = app.R.id.card_right_image;
+  public static final int cardDescriptionText = app.R.id.card_description_text;
+  public static final int cardStatusImage = app.R.id.card_status_image;
+  public static final int badgeIconImage = app.R.id.badge_icon_image;
+  public static final int badgeCountImage = app.R.id.badge_count_image;
+  public static final int badgeTitle = app.R.id.badge_title;
+  public static final int badgeCount = app.R.id.badge_count;
 }
