@@ -13,8 +13,8 @@ import com.solvemex.rxretrofit.LifecycleObservable;
 import app.common.base.R;
 import app.order.api.ImageUploadService;
 import app.order.api.OrderService;
-import app.common.base.subscriber.JsonResponseCallback;
-import app.common.base.subscriber.ResultSubscriber;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
 
   public Subscription submitPunchMileage(int inputMilage, String imageUrl, long punchId) {
     return LifecycleObservable.create(mileageApi.addCarDistance(inputMilage, imageUrl, punchId)).bindLifecycle(this).subscribe(
-        new ResultSubscriber<JSONObject>(activity, "提交中", false) {
+        new LoadingResultSubscriber<JSONObject>(activity, "提交中", false) {
           @Override protected void onCCSuccess(JSONObject jsonObject) {
             activity.finish();
           }
@@ -48,7 +48,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
             // Error 61040 shows a dialog whose button refocuses the input for correction; any
             // other error is shown as a toast. The same handling repeats in the calls below.
             if (errorCode == 61040) {
-              DialogUtils.showMessageDialog(activity, activity.getString(R.string.alarm_top_filling),
+              DialogUtils.showTitledDialog(activity, activity.getString(R.string.alarm_top_filling),
                   activity.getString(R.string.alarm_bottom_filling), "", "好的",
                   new DialogUtils.ButtonClickListener() {
                     @Override public void onRightClicked() {
@@ -67,7 +67,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
     return LifecycleObservable.create(
         mileageApi.addBaocheDistance(orderNo, operateType, inputMilage, imageUrl, bizType))
         .bindLifecycle(this)
-        .subscribe(new ResultSubscriber<JSONObject>(activity, "提交中", true) {
+        .subscribe(new LoadingResultSubscriber<JSONObject>(activity, "提交中", true) {
           // On success, EventBus subscribers receive EventBusMultiMileage first, and then the
           // screen closes.
           @Override protected void onCCSuccess(JSONObject jsonObject) {
@@ -78,7 +78,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
 
           @Override protected void onFailed(int errorCode, String message) {
             if (errorCode == 61040) {
-              DialogUtils.showMessageDialog(activity, activity.getString(R.string.alarm_top_filling),
+              DialogUtils.showTitledDialog(activity, activity.getString(R.string.alarm_top_filling),
                   activity.getString(R.string.alarm_bottom_filling), "", "好的",
                   new DialogUtils.ButtonClickListener() {
                     @Override public void onRightClicked() {
@@ -97,7 +97,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
     return LifecycleObservable.create(
         mileageApi.addOrderBillDistance(orderNo, operateType, inputMilage, imageUrl, bizType))
         .bindLifecycle(this)
-        .subscribe(new ResultSubscriber<JSONObject>(activity, "提交中", true) {
+        .subscribe(new LoadingResultSubscriber<JSONObject>(activity, "提交中", true) {
           @Override protected void onCCSuccess(JSONObject jsonObject) {
             // Only operate type 2 with a body goes on to the balance screen; any other success
             // just closes. If the body cannot be mapped to FeeDetail, the screen stays open.
@@ -116,7 +116,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
 
           @Override protected void onFailed(int errorCode, String message) {
             if (errorCode == 61040) {
-              DialogUtils.showMessageDialog(activity, activity.getString(R.string.alarm_top_filling),
+              DialogUtils.showTitledDialog(activity, activity.getString(R.string.alarm_top_filling),
                   activity.getString(R.string.alarm_bottom_filling), "", "好的",
                   new DialogUtils.ButtonClickListener() {
                     @Override public void onRightClicked() {
@@ -133,7 +133,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
   public Subscription checkMileage(int inputMilage, long orderNo) {
     return LifecycleObservable.create(mileageApi.checkDistance(inputMilage, orderNo))
         .bindLifecycle(this)
-        .subscribe(new JsonResponseCallback<JSONObject>(false) {
+        .subscribe(new BizResultSubscriber<JSONObject>(false) {
           // A null body neither warns nor submits, so the flow stops here.
           @Override protected void onCCSuccess(JSONObject jsonObject) {
             if (jsonObject != null) {
@@ -143,7 +143,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
 
           @Override protected void onFailed(int errorCode, String message) {
             if (errorCode == 61040) {
-              DialogUtils.showMessageDialog(activity, activity.getString(R.string.alarm_top_filling),
+              DialogUtils.showTitledDialog(activity, activity.getString(R.string.alarm_top_filling),
                   activity.getString(R.string.alarm_bottom_filling), "", "好的",
                   new DialogUtils.ButtonClickListener() {
                     @Override public void onRightClicked() {
@@ -165,7 +165,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
     // The file is sent as a part named "photo", and the URL is read back from the same key.
     return LifecycleObservable.create(uploadApi.uploadImage(FileParts.createImagePart(file, "photo")))
         .bindLifecycle(this)
-        .subscribe(new ResultSubscriber<String>(activity, "提交中", true) {
+        .subscribe(new LoadingResultSubscriber<String>(activity, "提交中", true) {
           @Override protected void onCCSuccess(String result) {
             JSONObject resultObject = JSON.parseObject(result);
             // A response without "photo" yields an empty URL, which the activity handles the same

@@ -225,7 +225,7 @@ import java.io.File;
 
   @Override public void onClick(View v) {
     if (v.getId() == R.id.txtSubmitMileage) {
-      DialogUtils.showMessageDialog(MileAgeReportActivity.this, "请确认里程填写正确", "",
+      DialogUtils.showTitledDialog(MileAgeReportActivity.this, "请确认里程填写正确", "",
           "修改里程", "确认正确", new DialogUtils.ButtonClickListener() {
             @Override public void onLeftClicked() {
               super.onLeftClicked();
