@@ -305,4 +305,19 @@ public final class ViewIds {
   public static final int badgeCountImage = app.R.id.badge_count_image;
   public static final int badgeTitle = app.R.id.badge_title;
   public static final int badgeCount = app.R.id.badge_count;
+  public static final int webBottomLayout = app.R.id.web_bottom_layout;
+  public static final int webContentLayout = app.R.id.web_content_layout;
+  public static final int webRelativeLayout = app.R.id.web_relative_layout;
+  public static final int webToolbarBack = app.R.id.web_toolbar_back;
+  public static final int webTopLayout = app.R.id.web_top_layout;
+  public static final int webToolbarTitle = app.R.id.web_toolbar_title;
+  public static final int webToolbarImage1 = app.R.id.web_toolbar_image1;
+  public static final int webImageLayout = app.R.id.web_image_layout;
+  public static final int webProgressBar = app.R.id.web_progress_bar;
+  public static final int webToolbarImage2 = app.R.id.web_toolbar_image2;
+  public static final int webCenterImage = app.R.id.web_center_image;
+  public static final int webCenterTitle = app.R.id.web_center_title;
+  public static final int webDescText = app.R.id.web_desc_text;
+  public static final int webSubTitle = app.R.id.web_sub_title;
+  public static final int webView = app.R.id.web_view;
 }
