@@ -57,6 +57,7 @@ public class DriverSharedPrefs {
 
 
     private static final String IS_APP_FIRST_ENTER = "isAppFirstEnter";
+    private static final String SP_FIRST_ONLINE = "sp_first_online";
     private static final String SP_VIRTUAL = "sp_virtual";
     private static final String SP_VIRTUAL_PACKAGE = "sp_virtual_package";
     private static final String VERSION_CODE = "version_code";
@@ -319,6 +320,20 @@ public class DriverSharedPrefs {
      */
     public static void markAppEntered() {
         sSp.edit().putBoolean(IS_APP_FIRST_ENTER, false).commit();
+    }
+
+    /**
+     * 设置是否首次进入APP（退出登录时重置）
+     */
+    public static void setFirstLaunch(boolean firstLaunch) {
+        sSp.edit().putBoolean(IS_APP_FIRST_ENTER, firstLaunch).commit();
+    }
+
+    /**
+     * 设置是否首次上线
+     */
+    public static void setFirstOnline(boolean firstOnline) {
+        sSp.edit().putBoolean(SP_FIRST_ONLINE, firstOnline).commit();
     }
 
 

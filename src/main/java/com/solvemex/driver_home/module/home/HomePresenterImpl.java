@@ -55,7 +55,7 @@ public class HomePresenterImpl extends HomePresenter {
                             e.printStackTrace();
                         }
                         DriverSharedPrefs.setShowHelp(configs.getShowFirstAide()==1);
-                        DriverSharedPrefs.setShowCollectUserInfo(configs.getShowCollectUserInfo()==1);
+                        DriverSharedPrefs.saveShowCollectUserInfo(configs.getShowCollectUserInfo()==1);
                         DriverSharedPrefs.saveQuestionUrl(configs.getQuestionnaireUrl());
                         // Storage settings are saved as one bean; its endpoint is the no-bucket
                         // endpoint from the config.
@@ -72,12 +72,12 @@ public class HomePresenterImpl extends HomePresenter {
                         super.onFailed(responseCode, msg);
                         // Runs after the base failure handling. Defaults are restored, the phone
                         // switch is set to 0, and IM, help and user-info collection are turned on.
-                        DriverSharedPrefs.resetConfigDefaults();
-                        DriverSharedPrefs.clearConfigCache();
+                        DriverSharedPrefs.saveVoiceConfig(null);
+                        DriverSharedPrefs.saveEpidemicConfig(null);
                         DriverSharedPrefs.setPhoneSwitch(0);
                         DriverSharedPrefs.setImOpen(true);
                         DriverSharedPrefs.setShowHelp(true);
-                        DriverSharedPrefs.setShowCollectUserInfo(true);
+                        DriverSharedPrefs.saveShowCollectUserInfo(true);
                     }
                 });
     }

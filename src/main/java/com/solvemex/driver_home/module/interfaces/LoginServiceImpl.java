@@ -28,7 +28,7 @@ public final class LoginServiceImpl implements LoginService {
     // 清除本地登录数据并回到登录页
     @Override
     public void logout() {
-        DriverPrefs.saveToken(null);
+        DriverPrefs.saveLoginState(false);
         DriverPrefs.saveDriverInfo(null);
         DriverPrefs.saveDriver(null);
         DriverPrefs.clearList("SP_VIP_SEARCH_ADDRESS");

@@ -92,7 +92,7 @@ public class HomePresenter extends DriverHomeService {
                         // Only a non-null body counts as success. Otherwise the view keeps its
                         // current state.
                         if (object != null){
-                            ToastUtil.show(1,"下线成功");
+                            ToastUtil.showToast(1,"下线成功");
                             view.setLoading(false);
                         }
                     }
@@ -114,7 +114,7 @@ public class HomePresenter extends DriverHomeService {
                     @Override
                     protected void onCCSuccess(String object) {
                         if (object != null){
-                            ToastUtil.show(1,"上线成功");
+                            ToastUtil.showToast(1,"上线成功");
                             view.setLoading(true);
                         }
                     }
@@ -215,7 +215,7 @@ public class HomePresenter extends DriverHomeService {
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
                 // After the default failure handling, the server message is also shown as a toast.
-                ToastUtil.showToast(message);
+                ToastUtil.showMessage(message);
             }
         });
     }
@@ -350,7 +350,7 @@ public class HomePresenter extends DriverHomeService {
             protected void onFailed(int code, String message) {
                 super.onFailed(code, message);
                 // The server message is toasted after the default failure handling.
-                ToastUtil.showToast(message);
+                ToastUtil.showMessage(message);
             }
         });
     }
@@ -358,7 +358,7 @@ public class HomePresenter extends DriverHomeService {
     @Override
     public Subscription getFeedbackOrders() {
         return LifecycleObservable.create(
-                api.getFeedbackOrders()
+                api.getWorkOrders()
         ).bindLifecycle(this
         ).subscribe(new BizResultSubscriber<WorkOrderListBean>(false) {
             @Override
@@ -378,7 +378,7 @@ public class HomePresenter extends DriverHomeService {
     @Override
     public Subscription getWorkOrders() {
         return LifecycleObservable.create(
-                api.getWorkOrders()
+                api.getRestInfo()
         ).bindLifecycle(this
         ).subscribe(new BizResultSubscriber<JSONObject>(true) {
             @Override
