@@ -76,7 +76,7 @@ import app.module.callback.ModuleFlags;
 import app.base.lifecycle.TaggedView;
 import app.navi.voice.NaviVoice;
 import app.driver.home.R;
-import app.driver.log.TrackLogger;
+import app.driver.log.ReportClient;
 
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
@@ -194,7 +194,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                     return;
                 }
                 LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
-                TrackLogger.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
+                ReportClient.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
                 orderPresenter.finishService(DriverPrefs.getDriverInfo().getDriverNo(), order.getOrderNo(),order.getBizType(), locationInfo.getLng(), locationInfo.getLat());
             }
         });
@@ -652,7 +652,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
                         @Override
                         public void onRightClicked() {
                             LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
-                            TrackLogger.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
+                            ReportClient.getInstance().log("开始接驾->当前地址："+locationInfo.getAddress(),9);
                             orderPresenter.finishService(DriverPrefs.getDriverInfo().getDriverNo(), order.getOrderNo(), order.getBizType(), locationInfo.getLng(), locationInfo.getLat());
                         }
                     });
