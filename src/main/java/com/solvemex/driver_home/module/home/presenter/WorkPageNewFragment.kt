@@ -22,7 +22,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.aop.lib.core.annotation.Permission
+import app.permission.lib.aspect.annotation.NeedPermission as Permission
 import app.aop.lib.core.annotation.SingleClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
@@ -52,14 +52,14 @@ import com.solvemex.driver_common.eventbusDTO.EventBusOrderStatusChangeBean
 import com.solvemex.driver_common.h5.WebviewNavigator
 import app.module.callback.ModuleFlags
 import app.order.OrderState
-import com.solvemex.driver_common.router.RouteNavigator
+import app.route.RouteNavigator
 import com.solvemex.driver_common.service.FloatWindowService
-import com.solvemex.driver_common.socket.client.protocol.message.SocketMessage
+import app.socket.message.Message2 as SocketMessage
 import com.solvemex.driver_common.utils.AppPrefs
 import com.solvemex.driver_common.utils.AppUtils
-import com.solvemex.driver_common.utils.DateUtils
+import com.solvemex.driver_common.utils.TimeUtils as DateUtils
 import com.solvemex.driver_common.utils.DialogUtils
-import com.solvemex.driver_common.utils.OrderNavigator
+import com.solvemex.driver_common.utils.RouteNavigator as OrderNavigator
 import com.solvemex.driver_common.utils.RxTimer
 import com.solvemex.driver_common.utils.TextSpanUtils
 import com.solvemex.driver_common.utils.ToastUtil
@@ -77,7 +77,6 @@ import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import com.prinolor.app.lib.aop.utils.AopUtils
 import com.quaroren.broker.app.widget.utils.AnimatorHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -200,7 +199,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             // 4) and signed (signStatus 1). Any other state forces the offline look without
             // changing OrderState.isOnline.
             if (driverInfo.stepStatus == 4 && driverInfo.signStatus == 1) {
-                mPresenter.queryWorkStatus(DriverPrefs.getDriver().driverNo)
+                mPresenter.isDispatchable(DriverPrefs.getDriver().driverNo)
             } else {
                 binding.onlineButton.setBackgroundResource(R.drawable.bg_offline_button)
                 binding.onlineButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.offline_button_text))
@@ -225,8 +224,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
      * This runs the online button action once location permission is settled. It continues only
      * when every requested permission is granted.
      */
-    class LocationPermissionCallback(private val fragment: WorkPageNewFragment) : com.hjq.permissions.b {
-        override fun b(granted: List<String>, all: Boolean) {
+    class LocationPermissionCallback(private val fragment: WorkPageNewFragment) : com.hjq.permissions.OnPermissionCallback {
+        override fun onGranted(granted: List<String>, all: Boolean) {
             if (!all) return
             // While online, the button means "go offline". If the same-way trip switch is 1, the
             // driver must confirm first, because going offline ends that trip.
@@ -258,25 +257,25 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
         }
 
-        override fun a(denied: List<String>, never: Boolean) {
+        override fun onDenied(denied: List<String>, never: Boolean) {
             // With permanent denial a request can no longer show the system prompt, so the driver
             // is offered the settings page instead.
             if (never) {
                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                DialogUtils.createAlertDialog(
+                DialogUtils.showTitledDialog(
                     fragment.requireActivity(), fragment.getString(R.string.permission_dialog_title),
                     fragment.getString(R.string.location_permission_content),
                     fragment.getString(R.string.cancel),
                     fragment.getString(R.string.go_to_setting), OpenSettingsListener(fragment)
                 )
             } else {
-                AopUtils.showToast(R.string.location_permission_denied)
+                ToastUtil.showMessage(fragment.getString(R.string.location_permission_denied))
             }
         }
 
         class OpenSettingsListener(private val fragment: WorkPageNewFragment) : DialogUtils.ButtonClickListener() {
             override fun onRightClicked() {
-                XXPermissions.e(fragment.requireActivity())
+                XXPermissions.startPermissionActivity(fragment.requireActivity())
             }
         }
 
@@ -288,14 +287,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     fun changeWorkStatus(status: Int) {
-        mPresenter.updateWorkStatus(
+        mPresenter.submitOrderAction(
             status,
             DriverPrefs.getDriver().leaseNo.toLong(), DriverPrefs.getDriver().cityCode
         )
     }
 
     private var buttonMargin = 276
-    override fun onWorkStatusChanged(online: Boolean) {
+    override fun setLoading(online: Boolean) {
         // OrderState.isOnline is global state. Returning early on an unchanged status means a
         // repeated response does not replay the voice prompt or the width animation.
         if (online == OrderState.isOnline) return
@@ -331,7 +330,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
     }
 
-    override fun kpiDriverInfo(kpi: KpiDTO) {
+    override fun showKpi(kpi: KpiDTO) {
         binding.serveNumText.setText(kpi.getOrderServeNum().toString())
         binding.waterSumText.setText(kpi.getWaterSum())
         binding.orderRateText.setText(kpi.getRealOrderRate())
@@ -339,23 +338,23 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         binding.peakTimeText.setText(kpi.getLongTimeOfPeak())
     }
 
-    override fun balanceSuccess(feeDetail: FeeDetail?) {
+    override fun showFeeDetail(feeDetail: FeeDetail?) {
         OrderNavigator.navigateToBalance(attachActivity, feeDetail)
     }
 
-    override fun rrceivingListSuccess(receivingListBean: RrceivingListBean?) {
+    override fun showReceivingList(receivingListBean: RrceivingListBean?) {
         if (receivingListBean != null) {
             binding.receivingCountText.setText(receivingListBean.getTotal().toString())
         }
     }
 
-    override fun activityStatus(data: JSONObject) {
+    override fun showDetail(data: JSONObject) {
         val clickStatus: Boolean = data.getBoolean("clickStatus")
         hasNewActivity = data.getBoolean("haveNewActivity")
         binding.activityDot.setVisibility(if (clickStatus) View.VISIBLE else View.GONE)
     }
 
-    override fun newSystemInfoSuccess(messageCardBeans: List<JSONObject>) {
+    override fun showFeedbackOrders(messageCardBeans: List<JSONObject>) {
         // Any non-empty list turns the whole window grey by setting saturation 0 on the decor
         // view's layer. Nothing on this page restores the colour.
         if (messageCardBeans.isNotEmpty()) {
@@ -368,14 +367,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
     }
 
-    override fun systemCountSuccess(result: JSONObject?) {
+    override fun showDriverInfo(result: JSONObject?) {
         // A null result throws here. An isAllRead of 1 hides the dot, and a missing or any other
         // value shows it.
         val isAllRead = result!!.getInteger("isAllRead")
         binding.messageDot.setVisibility(if (isAllRead != null && isAllRead == 1) View.GONE else View.VISIBLE)
     }
 
-    override fun workOrderList(data: WorkOrderListBean?) {
+    override fun showWorkOrders(data: WorkOrderListBean?) {
         binding.refreshLayout.isRefreshing = false
         if (data != null) {
             // The list is rebuilt in place and not replaced, because the adapter was created on
@@ -445,7 +444,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         binding.emptyView.emptyText.setText("暂无订单")
     }
 
-    override fun acceptOrderSuccess(data: Order, orderSort: Int) {
+    override fun showOrderStatus(data: Order, orderSort: Int) {
         // Routing by status: 8 goes to mileage entry or fee detail. Working statuses need the
         // driver online. 2 goes to the rob-success page. Anything else shows the finished detail.
         if (data.orderStatus == 8) {
@@ -457,7 +456,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                     , data.bizType, 0L
                 )
             } else {
-                mPresenter.queryFeeDetail(data.orderNo, data.bizType)
+                mPresenter.getOrderDetail(data.orderNo, data.bizType)
             }
             return
         }
@@ -486,16 +485,16 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                     bizType, 0L
                 )
             } else {
-                mPresenter.queryFeeDetail(orderNo, bizType)
+                mPresenter.getOrderDetail(orderNo, bizType)
             }
         } else {
             // Order number 0L and sort 0 are passed for a list tap. The socket path passes
             // messageConfirmId instead.
-            mPresenter.acceptOrder(orderNo, bizType, 0L, sort)
+            mPresenter.getFeeDetail(orderNo, bizType, 0L, sort)
         }
     }
 
-    override fun showNoticeDialog(type: Int, content: String?) {
+    override fun showError(type: Int, content: String?) {
         val dialog: CenterButtonShowDialog
         when (type) {
             0 -> {
@@ -515,7 +514,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                     // Type 1 without content goes offline at once. With content, going offline
                     // happens on "立即下线" or when the dialog countdown finishes. Only "继续接单" keeps
                     // the driver online.
-                    mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                    mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     return
                 }
                 val view = CenterButtonShowDialog(requireContext())
@@ -523,13 +522,13 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 view.setCancelText("立即下线")
                 view.setConfirmText("继续接单")
                 view.setListener(null, OnCancelListener {
-                    mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                    mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                 })
                 dialog = view
                 // 倒计时结束后同样下线
                 dialog.setFinishListener(object : CenterButtonShowDialog.FinishListener {
                     override fun onFinish() {
-                        mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                        mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     }
                 })
             }
@@ -550,24 +549,24 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         dialog.showP()
     }
 
-    override fun openWebPage(url: String?) {
+    override fun showToast(url: String?) {
         val bundle = Bundle()
         bundle.putString("url", url)
         CommonActivityLauncher.start(context, HomeWebFragment::class.java, bundle)
     }
 
-    override fun faceCheckTokenSuccess(faceToken: String) {
+    override fun showMessage(faceToken: String) {
         startFaceVerify(faceToken)
     }
 
-    override fun faceCheckTokenFailure(code: Int, msg: String?) {
+    override fun showServerError(code: Int, msg: String?) {
         when (code) {
             62003 -> {
                 // For 62003 the face SDK is installed and a token is requested again with fresh
                 // meta info.
                 ZIMFacade.install(requireActivity())
                 val metaInfos: String = ZIMFacade.getMetaInfos(requireActivity())
-                mPresenter.requestFaceToken(DriverPrefs.getDriver().driverNo, metaInfos)
+                mPresenter.submitFeedback(DriverPrefs.getDriver().driverNo, metaInfos)
             }
 
             62004 -> {
@@ -589,7 +588,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
     }
 
-    override fun onDriverRestSuccess(bean: DriverRestBean?) {
+    override fun showDriverRest(bean: DriverRestBean?) {
         if (bean == null) return
 
         // Type 0 only plays a voice message and changes no layout.
@@ -699,7 +698,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         val cityCode: String? = locationInfo.cityCode
         val lat: Double = locationInfo.lat
         val lng: Double = locationInfo.lng
-        mPresenter.uploadLocation(
+        mPresenter.reportLocation(
             DriverPrefs.getDriver().driverNo,
             lng,
             lat,
@@ -756,7 +755,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     @SingleClick
     private fun setTipClick() {
         val driverInfo: DriverInfoBean = DriverPrefs.getDriverInfo()
-        mPresenter.queryTipInfo(driverInfo.driverNo)
+        mPresenter.getOrderStatusText(driverInfo.driverNo)
     }
 
     override fun initViewData() {
@@ -781,9 +780,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         // Status 0 is sent once at startup, before any tap. Status 1 follows a confirmed offline
         // request, and status 2 follows the ticker timeout.
         changeWorkStatus(0)
-        mPresenter.queryDriverRest()
+        mPresenter.getDriverRest()
 
-        mPresenter.queryNoticeConfig()
+        mPresenter.getGreyConfig()
 
         binding.titleBar.bindScroll(binding.refreshLayout, binding.appBarLayout)
         // "sp_suspended" defaults to true and is cleared right after use, so the order task is
@@ -833,7 +832,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun onFatigueDrivingEvent(aBoolean: Boolean?) {
-        mPresenter.queryDriverRest()
+        mPresenter.getDriverRest()
     }
 
     private fun onSwipeRefresh() {
@@ -959,7 +958,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             if (order.relayOrder == 1) {
                 return
             }
-            mPresenter.acceptOrder(order.orderNo, order.bizType, order.messageConfirmId, 0)
+            mPresenter.getFeeDetail(order.orderNo, order.bizType, order.messageConfirmId, 0)
         }
     }
 
@@ -1044,7 +1043,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
     private fun refreshWhenBound(fragment: WorkPageNewFragment) {
         if (fragment.isServiceBind) {
-            fragment.mPresenter.queryWorkOrderList()
+            fragment.mPresenter.getFeedbackOrders()
         }
     }
 
@@ -1064,7 +1063,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun handleClick(v: View?) {
         when (v?.id) {
             R.id.iv_refresh -> {
-                mPresenter.queryWorkOrderList()
+                mPresenter.getFeedbackOrders()
             }
 
             R.id.ll_policy -> {
@@ -1197,14 +1196,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             val driverNo: Long = DriverPrefs.getDriver().driverNo
             val leaseNo: Long = DriverPrefs.getDriver().leaseNo.toLong()
 
-            mPresenter.queryKpi(driverNo, leaseNo, DriverPrefs.getDriver().cityCode)
+            mPresenter.getOrderDetailJson(driverNo, leaseNo, DriverPrefs.getDriver().cityCode)
         }
-        mPresenter.queryWorkOrderList()
-        mPresenter.queryMessageCount()
+        mPresenter.getFeedbackOrders()
+        mPresenter.getWorkOrders()
 
-        mPresenter.queryReceivingList()
+        mPresenter.getKpi()
 
-        mPresenter.queryActivityStatus(1, 1)
+        mPresenter.getReceivingList(1, 1)
 
         // The counter reads the shared order list directly, without waiting for any query to
         // return.
@@ -1226,7 +1225,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         ) { zimResponse: ZIMResponse ->
             // 1003 时不提交认证结果
             if (zimResponse.code != 1003) {
-                mPresenter.verifyFaceResult(faceToken)
+                mPresenter.getNotice(faceToken)
             }
             // The verify callback returns true in every case.
             true
