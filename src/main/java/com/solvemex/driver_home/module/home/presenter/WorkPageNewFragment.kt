@@ -62,6 +62,7 @@ import com.solvemex.driver_common.utils.DialogUtils
 import com.solvemex.driver_common.utils.RouteNavigator as OrderNavigator
 import com.solvemex.driver_common.utils.RxTimer
 import com.solvemex.driver_common.utils.TextSpanUtils
+import com.solvemex.driver_common.views.ClickBinder
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.driver_common.views.dialog.TitleAndIconDialog
 import com.solvemex.driver_common.views.dialog.popup.CenterButtonShowDialog
@@ -214,7 +215,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun showOnlineHint() {
-        val activity: Activity? = attachActivity
+        val activity: Activity? = _mActivity
         if (activity != null) {
             binding.emptyLayout.setVisibility(View.VISIBLE)
         }
@@ -244,10 +245,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 }
             } else if (!AppPrefs.getAppBoolean("sp_face_identify", false)) {
                 val dialog = TitleAndIconDialog(fragment.requireActivity())
-                dialog.setTitleText(fragment.getString(R.string.face_identify_title))
+                dialog.withTitleStr(fragment.getString(R.string.face_identify_title))
                 dialog.setContentText(fragment.getString(R.string.face_identify_content))
-                dialog.setConfirmText(fragment.getString(R.string.face_identify_confirm))
-                dialog.setOnConfirmListener {
+                dialog.withConfirmStr(fragment.getString(R.string.face_identify_confirm))
+                dialog.withOnConfirmListener {
                     AppPrefs.putAppBoolean("sp_face_identify", true)
                     fragment.uploadLocation()
                 }
@@ -312,9 +313,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             )
             NaviVoice.getInstance()
-                .play("上线成功，接单中", 6)
+                .playMessage("上线成功，接单中", 6)
 
-            // The hint is posted 500 ms later. showOnlineHint checks attachActivity because the
+            // The hint is posted 500 ms later. showOnlineHint checks _mActivity because the
             // fragment may no longer be attached when the post runs.
             Handler().postDelayed({ showOnlineHint() }, 500L)
         } else {
@@ -326,7 +327,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             AnimatorHelper.animateWidth(binding.onlineButton, buttonMargin)
 
             NaviVoice.getInstance()
-                .play("下线成功，停止接单", 6)
+                .playMessage("下线成功，停止接单", 6)
         }
     }
 
@@ -339,7 +340,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     override fun showFeeDetail(feeDetail: FeeDetail?) {
-        OrderNavigator.navigateToBalance(attachActivity, feeDetail)
+        OrderNavigator.navigateToBalance(_mActivity, feeDetail)
     }
 
     override fun showReceivingList(receivingListBean: RrceivingListBean?) {
@@ -452,7 +453,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             // status 8 goes to the fee detail.
             if (data.isRentOrder() && data.distanceStatus == 1) {
                 OrderNavigator.navigateToAddMileage(
-                    attachActivity, 3, data.orderNo
+                    _mActivity, 3, data.orderNo
                     , data.bizType, 0L
                 )
             } else {
@@ -465,7 +466,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 ToastUtil.showMessage2("休息中无法接单")
                 return
             }
-            OrderNavigator.navigateToMain(attachActivity, data, orderSort)
+            OrderNavigator.navigateToMain(_mActivity, data, orderSort)
             return
         }
         if (data.orderStatus == 2) {
@@ -481,7 +482,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         if (data.orderStatus == 8) {
             if (data.isRentOrder() && data.distanceStatus == 1) {
                 OrderNavigator.navigateToAddMileage(
-                    attachActivity, 3, orderNo,
+                    _mActivity, 3, orderNo,
                     bizType, 0L
                 )
             } else {
@@ -526,8 +527,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 })
                 dialog = view
                 // 倒计时结束后同样下线
-                dialog.setFinishListener(object : CenterButtonShowDialog.FinishListener {
-                    override fun onFinish() {
+                dialog.finishListener = (object : CenterButtonShowDialog.OnFinishListener {
+                    override fun onFinish2() {
                         mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     }
                 })
@@ -552,7 +553,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     override fun showToast(url: String?) {
         val bundle = Bundle()
         bundle.putString("url", url)
-        CommonActivityLauncher.start(context, HomeWebFragment::class.java, bundle)
+        CommonActivityLauncher.startWithBundle(context, HomeWebFragment::class.java, bundle)
     }
 
     override fun showMessage(faceToken: String) {
@@ -593,7 +594,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
         // Type 0 only plays a voice message and changes no layout.
         if (bean.type == 0) {
-            NaviVoice.getInstance().play(bean.text, 4)
+            NaviVoice.getInstance().playMessage(bean.text, 4)
             return
         }
 
@@ -636,7 +637,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                         }
                     }
                 }
-                NaviVoice.getInstance().play(bean.text, 4)
+                NaviVoice.getInstance().playMessage(bean.text, 4)
 
                 // Rule units differ by type: type 1 states the rest time in hours and type 2 in
                 // minutes.
@@ -723,10 +724,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun initOrderList() {
-        orderAdapter = WorkOrderAdapter(attachActivity, R.layout.item_work_order, orderList)
+        orderAdapter = WorkOrderAdapter(_mActivity, R.layout.item_work_order, orderList)
         (orderAdapter as WorkOrderAdapter).setOnItemClickListener(this)
 
-        binding.listView.setLayoutManager(LinearLayoutManager(attachActivity, LinearLayoutManager.VERTICAL, false))
+        binding.listView.setLayoutManager(LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false))
         binding.listView.setAdapter(orderAdapter)
     }
 
@@ -788,7 +789,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         // "sp_suspended" defaults to true and is cleared right after use, so the order task is
         // brought to the front only once until the flag is set again.
         if (AppPrefs.getAppBoolean("sp_suspended", true)) {
-            AppUtils.bringOrderTaskToFront(attachActivity)
+            AppUtils.bringOrderTaskToFront(_mActivity)
             AppPrefs.putAppBoolean("sp_suspended", false)
         }
 
@@ -823,7 +824,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun onNewOrderEvent(it: Boolean?) {
         refreshWorkData()
         NaviVoice.getInstance()
-            .play("场站单上新，快人一步", 6)
+            .playMessage("场站单上新，快人一步", 6)
     }
 
     private fun onRestTimeout(l: Long) {
@@ -872,8 +873,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
     private fun startFloatWindow() {
         // 有悬浮窗权限才创建悬浮窗
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(attachActivity)) {
-            val intentService = Intent(attachActivity, FloatWindowService::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(_mActivity)) {
+            val intentService = Intent(_mActivity, FloatWindowService::class.java)
 
             // The extras 1, 2 and 3 must stay in step with the codes passed to updateStatus in
             // updateFloatWindow. 1 means a current order exists, 2 means a next order with its use
@@ -917,13 +918,13 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 // In the foreground the order center opens immediately with the socket message. In
                 // the background the order is queued and openPendingOrders shows it on the next
                 // refresh.
-                if (AppUtils.isForeground(attachActivity)) {
+                if (AppUtils.isCurrentActivity(_mActivity)) {
                     OrderState.hasPendingOrder = false
 
                     ARouter.getInstance().build("/order_center/main")
                         .withParcelable("arouter_name_cmdmsg", msg)
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .navigation(attachActivity)
+                        .navigation(_mActivity)
                 } else {
                     //后台接单
                     OrderState.hasPendingOrder = true
@@ -1056,7 +1057,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         handleItemClick(view, holder, position)
     }
 
-    override fun getHostActivity(): Activity {
+    fun getHostActivity(): Activity {
         return requireActivity()
     }
 
@@ -1066,7 +1067,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 mPresenter.getFeedbackOrders()
             }
 
-            R.id.ll_policy -> {
+            R.id.policy_view -> {
                 WebviewNavigator.openWebviewWithHalfNative(
                     false,
                     true,
@@ -1074,11 +1075,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             }
 
-            R.id.ll_heatmap -> {
+            R.id.heatmap_view -> {
                 startActivity(Intent(_mActivity, HeatmapActivity::class.java))
             }
 
-            R.id.ll_reward -> {
+            R.id.reward_view -> {
                 if (!hasNewActivity) {
                     ToastUtil.showMessage2("尚无活动开始，请持续关注")
                     return
@@ -1087,29 +1088,29 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 WebviewNavigator.openWebviewWithHalfNative(false, true, path)
             }
 
-            R.id.ll_center -> {
+            R.id.center_view -> {
                 RouteNavigator.openPageWithBundle("/center/center", Bundle())
             }
 
-            R.id.ll_order_center -> {
+            R.id.order_center_view -> {
                 if (OrderState.orderList.size > 0) {
                     ARouter.getInstance().build("/order_center/main")
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .navigation(attachActivity)
+                        .navigation(_mActivity)
                 } else {
                     ToastUtil.showMessage2(getString(R.string.no_pending_order))
                 }
             }
 
-            R.id.ll_receiving -> {
+            R.id.receiving_view -> {
                 RouteNavigator.openPageWithBundle("/order_center/receiving", Bundle())
             }
 
-            R.id.ll_tip -> {
+            R.id.sign_tip_layout -> {
                 setTipClick()
             }
 
-            R.id.iv_notice -> {
+            R.id.notice_view -> {
                 val path: String = "/m-driver/notify-center"
                 WebviewNavigator.openWebviewWithHalfNative(false, true, path)
             }
@@ -1118,19 +1119,19 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 ARouter.getInstance().build("/mine/my").navigation()
             }
 
-            R.id.tv_online -> {
+            R.id.online_button -> {
                 checkDriverCertification()
             }
 
             R.id.iv_contact -> {
-                DialogUtils.showContactDialog(attachActivity)
+                DialogUtils.showContactDialog(_mActivity)
             }
 
             R.id.iv_setting -> {
                 RouteNavigator.openPageWithBundle("/mine/setting", Bundle())
             }
 
-            R.id.tv_fatigue_help -> {
+            R.id.fatigue_help_view -> {
                 WebviewNavigator.openWebviewWithHalfNative(
                     false,
                     true,
@@ -1138,6 +1139,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             }
         }
+    }
+
+    override fun setOnClickListener(vararg views: View?) {
+        ClickBinder.bindClickViews(this, *views)
     }
 
     @SingleClick
@@ -1159,7 +1164,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun openPendingOrders() {
         // Pending orders open only once. The flag is cleared before navigating, and nothing
         // happens unless the page is in the foreground with orders waiting.
-        if (OrderState.hasPendingOrder && AppUtils.isForeground(attachActivity) && OrderState.orderList.size > 0
+        if (OrderState.hasPendingOrder && AppUtils.isCurrentActivity(_mActivity) && OrderState.orderList.size > 0
         ) {
             OrderState.hasPendingOrder = false
             val cmdMsg = SocketMessage()
@@ -1169,7 +1174,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             ARouter.getInstance().build("/order_center/main")
                 .withParcelable("arouter_name_cmdmsg", cmdMsg)
                 .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                .navigation(attachActivity)
+                .navigation(_mActivity)
         }
     }
 
