@@ -37,11 +37,11 @@ public class WorkOrderAdapter extends CommonAdapter<WorkOrderListBean.OrderInfoD
         // Only showHead 1 renders as in service; any other value renders as waiting.
         if(WorkOrder.getShowHead()==1){
             holder.setText(ViewIds.statusText,"服务中");
-            holder.setTextColor(ViewIds.statusText,  ContextCompat.b(mContext, ColorRes.servingColor));
+            holder.setTextColor(ViewIds.statusText,  ContextCompat.getColor(mContext, ColorRes.servingColor));
         }else {
             WorkOrder.getShowHead();
             holder.setText(ViewIds.statusText,"待服务 ");
-            holder.setTextColor(ViewIds.statusText,  ContextCompat.b(mContext, ColorRes.waitingColor));
+            holder.setTextColor(ViewIds.statusText,  ContextCompat.getColor(mContext, ColorRes.waitingColor));
         }
 
         holder.setText(ViewIds.timeText,orderTime);
