@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     public void dispatchMessage(Message2 message) {
         // 部分消息不写入日志，-11043 的内容含登录 token
         if (message.getCommand() != -11002 && message.getCommand() != -11043) {
-            ReportClient.getInstance().log("MSG_RECEIVE=" + message.toLogString(), 7);
+            ReportClient.getInstance().log("MSG_RECEIVE=" + message.describe(), 7);
         }
         checkTokenExpired(message);
         switch (message.getCommand()) {
@@ -638,18 +638,18 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     private void switchFragment(Fragment fragment) {
         if (fragment != currentFragment) {
             if (fragment.isAdded()) {
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.q(currentFragment);
-                transaction.z(fragment);
-                transaction.k();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(currentFragment);
+                transaction.show(fragment);
+                transaction.commit();
 
                 fragment.setUserVisibleHint(true);
                 currentFragment.setUserVisibleHint(false);
             } else {
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.q(currentFragment);
-                transaction.b(ViewIds.fragmentContainer, fragment);
-                transaction.k();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(currentFragment);
+                transaction.add(ViewIds.fragmentContainer, fragment);
+                transaction.commit();
             }
             currentFragment = fragment;
         }
@@ -913,16 +913,16 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             // Create a notification and set the notification channel.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "dispatch");
 
-            builder.j(title);
-            builder.h(pendingIntent);
+            builder.setContentTitle(title);
+            builder.setContentIntent(pendingIntent);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.h(text);
+            style.bigText(text);
             builder.setStyle(style);
-            builder.q(IconRes.smallIcon);
-            builder.o(Notification.PRIORITY_HIGH);
-            builder.f("call");
+            builder.setSmallIcon(IconRes.smallIcon);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setCategory("call");
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             // Reusing an id replaces the earlier notification with that id. This code uses 1002
             // for cancel and 1003 for assign.
@@ -963,17 +963,17 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             notificationManager.createNotificationChannel(channel);
             // Create a notification and set the notification channel.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "dispatch");
-            builder.j("派单通知");
+            builder.setContentTitle("派单通知");
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.h(text);
+            style.bigText(text);
             builder.setStyle(style);
-            builder.q(IconRes.smallIcon);
-            builder.o(Notification.PRIORITY_HIGH);
-            builder.f("call");
+            builder.setSmallIcon(IconRes.smallIcon);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setCategory("call");
             // The full-screen intent lets the order screen open over the lock screen when the
             // system allows it.
             builder.setFullScreenIntent(pendingIntent, true);
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             notificationManager.notify(1001, notification);
             // Records which order owns notification 1001, so the cancel and assign handlers clear
             // it only for that order.
@@ -995,7 +995,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         // For example "88:116.4,39.9,90.0,10.0,50.0,8.3:110100:abc:1:0". The trailing 0 appears
         // once the order state has been reset.
         message.setCommand((short) 11003);
-        message.setSync(true);
+        message.setFlag(true);
         StringBuilder builder = new StringBuilder();
         builder.append(DriverPrefs.getDriver().getDriverNo())
                 .append(":")
@@ -1020,9 +1020,9 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 .append(OrderState.lastOrderNo);
 
         message.setContent(builder.toString());
-        SocketClient.getInstance().send(message, null);
+        SocketClient.getInstance().sendRequest(message, null);
         // Logging is throttled because this runs on every location fix.
-        reportMessageThrottled(message.toLogString());
+        reportMessageThrottled(message.describe());
     }
 
     private void sendOrderStatusReport(Message2 message2) {
@@ -1047,8 +1047,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 Message2 msg8012 = new Message2();
                 msg8012.setCommand((short) 19997);
                 msg8012.setContent(jsonObject.toJSONString());
-                msg8012.setSync(false);
-                SocketClient.getInstance().send(msg8012, null);
+                msg8012.setFlag(false);
+                SocketClient.getInstance().sendRequest(msg8012, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1062,7 +1062,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
      */
     private void sendInServiceCmdMsg(AMapLocation aMapLocation) {
         Message2 message = new Message2();
-        message.setSync(true);
+        message.setFlag(true);
         // Comma-separated, in order: orderNo, lng, lat, accuracy, speed, 0, androidId, driverNo,
         // locationType, "A", bearing, altitude, cityCode. Positions are fixed, so fields must not
         // be reordered.
@@ -1093,8 +1093,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 .append(",")
                 .append(LocationInfo.processCityInfoCode(aMapLocation));
         message.setContent(builder.toString());
-        SocketClient.getInstance().send(message, null);
-        reportMessageThrottled(message.toLogString());
+        SocketClient.getInstance().sendRequest(message, null);
+        reportMessageThrottled(message.describe());
     }
 
     /**
@@ -1278,8 +1278,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     }
 
     private void registerListeners() {
-        SocketController.registerMessageFilter(this);
-        SocketController.registerStatusListener(this);
+        SocketController.registerListener(this);
+        SocketClient.getInstance().setStatusListener(this);
         SocketController.registerHomeCallback(this);
         SocketClient.getInstance().register(this);
     }
@@ -1293,7 +1293,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         object.put("biz", order.getBizType());
         object.put("orderNo", order.getOrderNo());
         replyMessage.setContent(object.toJSONString());
-        SocketClient.getInstance().send(replyMessage, null);
+        SocketClient.getInstance().sendRequest(replyMessage, null);
         NaviVoice.getInstance().playMessage(getString(CommonStringRes.orderReserveTip), 6);
         // The background path needs API 26 and hands the order to the backstage manager. Otherwise
         // the dialog opens on the top activity, which must be a BaseActivity for the cast.
