@@ -79,7 +79,6 @@ import app.config.ServerConfig;
 import app.module.callback.GpsErrorSetting;
 import app.module.callback.ModuleFlags;
 import app.order.OrderState;
-import app.driver.common.router.RouterUtils;
 import app.socket.control.SocketController;
 import app.socket.client.SocketClient;
 import app.socket.listener.MessageFilter;
@@ -97,7 +96,6 @@ import app.driver.log.ReportClient;
 import app.update.ui.UpdateHelper;
 
 import happiness.sdk.basis.tool.utils.DensityUtil;
-import happiness.sdk.basis.tool.utils.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -803,7 +801,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
 
         DialogUtils.dismissGpsPopup();
         // City info is saved only when the fix carries a city code.
-        if (!StringUtils.isEmpty(aMapLocation.getCityCode())) {
+        if (!TextUtils.isEmpty(aMapLocation.getCityCode())) {
             DriverSharedPrefs.saveCityInfo(LocationInfo.processCityInfoCode(aMapLocation), LocationInfo.processCityInfoName(aMapLocation));
         }
         // While an order is loading, no location is sent at all.
@@ -1219,7 +1217,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     private void initFragments() {
         homeFragment = new WorkPageNewFragment();
         orderFragment = new MyOrderTabFragment();
-        centerFragment = (Fragment) RouterUtils.getFragment("/center/center");
+        centerFragment = (Fragment) app.route.RouteNavigator.getFragment("/center/center");
 
         // currentFragment is set to the first shown fragment so the first switchFragment has
         // something to hide.
