@@ -7,4 +7,5 @@ import app.R;
  */
 public final class IconRes {
     public static final int listDivider = R.drawable.list_divider;
+    public static final int smallIcon = R.drawable.ic_notification;
 }

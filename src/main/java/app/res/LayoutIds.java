@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static final int activityCallOrder = R.layout.activity_call_order;
     public static final int activityCriticalHelp = R.layout.activity_critical_help;
     public static final int activityFeedbackOrderList = R.layout.activity_feedback_order_list;
+    public static final int activityHome = R.layout.activity_home;
     public static final int activityLogin = R.layout.activity_login;
     public static final int activityMaintainRecord = R.layout.activity_maintain_record;
     public static final int activityMyOrders = R.layout.activity_my_orders;

@@ -251,6 +251,7 @@ public final class ViewIds {
   public static final int get_code_button = app.R.id.get_code_button;
   public static final int helpButton = app.R.id.help_button;
   public static final int hiddenTag = app.R.id.hidden_tag;
+  public static final int ivTipRedDot = app.R.id.iv_tip_red_dot;
   public static final int iv_next_time = app.R.id.iv_next_time;
   public static final int layout_remark = app.R.id.layout_remark;
   public static final int listRecycler = app.R.id.list_recycler;
@@ -277,7 +278,11 @@ public final class ViewIds {
   public static final int startPointChangeTag = app.R.id.start_point_change_tag;
   public static final int statusText = app.R.id.status_text;
   public static final int switch_env_button = app.R.id.switch_env_button;
+  public static final int tabCenter = app.R.id.tab_center;
+  public static final int tabHome = app.R.id.tab_home;
   public static final int tabIndicator = app.R.id.tab_indicator;
+  public static final int tabMine = app.R.id.tab_mine;
+  public static final int tabOrder = app.R.id.tab_order;
   public static final int timeText = app.R.id.time_text;
   public static final int titleBar = app.R.id.title_bar;
   public static final int titleText = app.R.id.title_text;

@@ -7,4 +7,7 @@ import app.R;
  */
 public final class CommonStringRes {
 
+    public static final int grabTip = R.string.grab_tip;
+    public static final int grabTipLoading = R.string.grab_tip_loading;
+    public static final int orderReserveTip = R.string.order_reserve_tip;
 }

@@ -34,6 +34,11 @@ public class NaviVoice extends NaviListenerAdapter {
      */
     private SpeakFinishListener callback;
 
+    /**
+     * 当前按订单播报的订单号（0 表示没有）
+     */
+    private long currentOrderNo;
+
     private NaviVoice() {
         engine = new XunfeiSpeechEngine();
     }
@@ -138,6 +143,7 @@ public class NaviVoice extends NaviListenerAdapter {
     public void playTimed(String text, int priority, long time) {
         stopSpeaking();
         this.priority = priority;
+        this.currentOrderNo = time;
         speakTimed(text, time);
     }
 
@@ -156,10 +162,20 @@ public class NaviVoice extends NaviListenerAdapter {
     }
 
     /**
+     * 取消该订单的播报：正在播报的是这个订单时立即停止.
+     */
+    public void cancelOrderTask(long orderNo) {
+        if (orderNo != 0 && orderNo == currentOrderNo) {
+            stopSpeaking();
+        }
+    }
+
+    /**
      * 立即停止播报.<br/>
      */
     public void stopSpeaking() {
         this.priority = 0;
+        this.currentOrderNo = 0;
         this.callback = null;
 
         if (engine != null) {

@@ -575,7 +575,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 if (flightDelay.getBroadcast() == 1) {
                     String delayTip = MessageFormat.format(getString(StringRes.flightDelayTip),
                             flightDelay.getBroadcastDateStr(),
-                            TimeUtils.formatTime(flightDelay.getUseDateStr(), "HH:mm"));
+                            TimeUtils.formatWithPattern(flightDelay.getUseDateStr(), "HH:mm"));
                     NaviVoice.getInstance().playMessage(delayTip, 6);
                 }
                 EventBus.getDefault().post(flightDelay);
@@ -701,7 +701,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         NaviVoice.getInstance().initSpeech(this);
         NaviVoice.getInstance().init(this);
 
-        AppUtils.initialize(this);
+        AppUtils.applyMapStyle(this);
 
         // The log client is keyed by driver number, so it needs the driver check above.
         ReportClient.getInstance().start("driver", String.valueOf(DriverPrefs.getDriver().getDriverNo()), AppUtils.getAndroidId(), ServerConfig.loganUrl + "upload.json");
@@ -1136,7 +1136,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     }
 
     private void initCityCode() {
-        homePresenter.requestCityConfig(DriverPrefs.getDriver().getCityCode());
+        homePresenter.loadConfigs(DriverPrefs.getDriver().getCityCode());
     }
 
     private void showGpsDialog() {
@@ -1170,7 +1170,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             if (intent.getExtras().containsKey("order_tab")) {
                 switchFragment(orderFragment);
                 updateTabSelection(1);
-                orderFragment.refresh();
+                orderFragment.selectFirstTab();
             } else if(intent.getExtras().containsKey("order_no_key") && intent.getExtras().containsKey("order_biz_type_key")) {
                 String orderNo = intent.getStringExtra("order_no_key");
                 String bizType = intent.getStringExtra("order_biz_type_key");
@@ -1256,21 +1256,21 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
             case 1:
                 orderTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
-                StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
+                StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.statusBarColor), true);
                 break;
             case 2:
                 centerTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
-                StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
+                StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.statusBarColor), true);
                 break;
             case 3:
                 mineTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
-                StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
+                StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.statusBarColor), true);
                 break;
             default:
                 ((RelativeLayout.LayoutParams) findViewById(ViewIds.fragmentContainer).getLayoutParams()).topMargin = DensityUtil.getStatusBarHeight(this);
-                StatusBarUtils.setStatusBarColor(this, ContextCompat.b(this, ColorRes.statusBarColor), true);
+                StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.statusBarColor), true);
                 break;
         }
     }
