@@ -36,9 +36,9 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
     }
 
     fun showLoadError(failUrl: String, message: String?) {
-        val webView: WebView? = binding.wvWebviewContent
+        val webView: WebView? = binding.webView
         webView?.visibility = View.GONE
-        val relativeLayout = binding.commonWebviewErrorContainer
+        val relativeLayout = binding.bottomLayout
         showView(relativeLayout)
         failedUrl = failUrl
     }
@@ -59,10 +59,10 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
     override fun initViewData() {
         val bundle = arguments
         WebView.setWebContentsDebuggingEnabled(true)
-        val webView = binding.wvWebviewContent
-        binding.firstImage.setOnClickListener(this)
-        binding.secondImage.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
+        val webView = binding.webView
+        binding.centerImage.setOnClickListener(this)
+        binding.toolbarImage2.setOnClickListener(this)
+        binding.subTitle.setOnClickListener(this)
         // Without arguments no client is installed and nothing is loaded.
         if (bundle != null) {
             url = bundle.getString("url")
@@ -74,13 +74,13 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
                         // URL-like title never replaces the current text.
                         val title=view?.title?.startsWith("http")
                         if (!title!!)
-                        binding.titleText.text = view?.title
+                        binding.centerTitle.text = view?.title
                         // The second image shows only while there is history to go back to;
                         // INVISIBLE keeps its layout space.
                         if (view!!.canGoBack()) {
-                            binding!!.secondImage.visibility = View.VISIBLE
+                            binding!!.toolbarImage2.visibility = View.VISIBLE
                         } else {
-                            binding!!.secondImage.visibility = View.INVISIBLE
+                            binding!!.toolbarImage2.visibility = View.INVISIBLE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -93,8 +93,8 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
                     try {
                         // Every new load, including a retry, swaps the error container back out
                         // for the web view.
-                        showView(binding.wvWebviewContent)
-                        val relativeLayout = binding.commonWebviewErrorContainer
+                        showView(binding.webView)
+                        val relativeLayout = binding.bottomLayout
                         hideView(relativeLayout)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -120,7 +120,7 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
             // Both clients and the face-verify hookup are set before loadUrl so they cover the
             // first page.
             webView.webChromeClient= H5FaceWebChromeClient(activity)
-            FaceVerifyManager.getInstance().attachWebView(binding.wvWebviewContent, activity?.application)
+            FaceVerifyManager.getInstance().attachWebView(binding.webView, activity?.application)
             webView.loadUrl(url)
         }
 
@@ -136,11 +136,11 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
     override fun onBackPressedSupport(): Boolean {
         // Back walks the page history first; only with no history left is the web view destroyed,
         // removed and the activity finished.
-        if (binding.wvWebviewContent.canGoBack()) {
-            binding.wvWebviewContent.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
-            binding.wvWebviewContent.destroy()
-            binding.frameLayout.removeView(binding.wvWebviewContent)
+            binding.webView.destroy()
+            binding.relativeLayout.removeView(binding.webView)
             activity?.finish()
         }
 
@@ -173,6 +173,6 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
     }
 
     protected fun loadPage(url: String?) {
-        binding.wvWebviewContent.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 }
