@@ -16,6 +16,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
  */
 class TitleAndIconDialog(context: Context):CenterPopupView(context) {
     var titleStr:String?=null
+    var contentStr:String?=null
     var iconRes:Int? =null;
     var confirmStr:String? = null
     var cancelStr:String?  = null
@@ -32,12 +33,19 @@ class TitleAndIconDialog(context: Context):CenterPopupView(context) {
 
     private fun bindViews(){
         val tvTitle= rootView.findViewById<TextView>(R.id.tv_title)
+        val tvContent= rootView.findViewById<TextView>(R.id.tv_content)
         val tvCancel = rootView.findViewById<TextView>(R.id.cancel)
         val tvConfirm = rootView.findViewById<TextView>(R.id.tv_confirm)
         val ivIcon = rootView.findViewById<ImageView>(R.id.title_icon)
         // A null or empty value keeps the layout's default text.
         if (!titleStr.isNullOrEmpty()){
             tvTitle.text = titleStr
+        }
+        // Without content the content line is hidden.
+        if (!contentStr.isNullOrEmpty()){
+            tvContent.text = contentStr
+        } else {
+            tvContent.visibility = View.GONE
         }
         // Zero is never a valid resource id, so it is treated like null.
         if (iconRes!= null && iconRes != 0){
@@ -88,6 +96,10 @@ class TitleAndIconDialog(context: Context):CenterPopupView(context) {
 
     fun withTitleStr(str: String?): TitleAndIconDialog{
         titleStr = str
+        return this
+    }
+    fun withContentStr(str: String?): TitleAndIconDialog{
+        contentStr = str
         return this
     }
     fun withConfirmStr(str: String?): TitleAndIconDialog{

@@ -246,7 +246,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             } else if (!AppPrefs.getAppBoolean("sp_face_identify", false)) {
                 val dialog = TitleAndIconDialog(fragment.requireActivity())
                 dialog.withTitleStr(fragment.getString(R.string.face_identify_title))
-                dialog.setContentText(fragment.getString(R.string.face_identify_content))
+                dialog.withContentStr(fragment.getString(R.string.face_identify_content))
                 dialog.withConfirmStr(fragment.getString(R.string.face_identify_confirm))
                 dialog.withOnConfirmListener {
                     AppPrefs.putAppBoolean("sp_face_identify", true)
