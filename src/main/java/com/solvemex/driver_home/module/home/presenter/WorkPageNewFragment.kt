@@ -22,7 +22,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.aop.lib.core.annotation.Permission
+import app.permission.lib.aspect.annotation.NeedPermission as Permission
 import app.aop.lib.core.annotation.SingleClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
@@ -52,16 +52,17 @@ import com.solvemex.driver_common.eventbusDTO.EventBusOrderStatusChangeBean
 import com.solvemex.driver_common.h5.WebviewNavigator
 import app.module.callback.ModuleFlags
 import app.order.OrderState
-import com.solvemex.driver_common.router.RouteNavigator
+import app.route.RouteNavigator
 import com.solvemex.driver_common.service.FloatWindowService
-import com.solvemex.driver_common.socket.client.protocol.message.SocketMessage
+import app.socket.message.Message2 as SocketMessage
 import com.solvemex.driver_common.utils.AppPrefs
 import com.solvemex.driver_common.utils.AppUtils
-import com.solvemex.driver_common.utils.DateUtils
+import com.solvemex.driver_common.utils.TimeUtils as DateUtils
 import com.solvemex.driver_common.utils.DialogUtils
-import com.solvemex.driver_common.utils.OrderNavigator
+import com.solvemex.driver_common.utils.RouteNavigator as OrderNavigator
 import com.solvemex.driver_common.utils.RxTimer
 import com.solvemex.driver_common.utils.TextSpanUtils
+import com.solvemex.driver_common.views.ClickBinder
 import com.solvemex.driver_common.utils.ToastUtil
 import com.solvemex.driver_common.views.dialog.TitleAndIconDialog
 import com.solvemex.driver_common.views.dialog.popup.CenterButtonShowDialog
@@ -77,7 +78,6 @@ import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import com.prinolor.app.lib.aop.utils.AopUtils
 import com.quaroren.broker.app.widget.utils.AnimatorHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -200,7 +200,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             // 4) and signed (signStatus 1). Any other state forces the offline look without
             // changing OrderState.isOnline.
             if (driverInfo.stepStatus == 4 && driverInfo.signStatus == 1) {
-                mPresenter.queryWorkStatus(DriverPrefs.getDriver().driverNo)
+                mPresenter.isDispatchable(DriverPrefs.getDriver().driverNo)
             } else {
                 binding.onlineButton.setBackgroundResource(R.drawable.bg_offline_button)
                 binding.onlineButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.offline_button_text))
@@ -215,7 +215,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun showOnlineHint() {
-        val activity: Activity? = attachActivity
+        val activity: Activity? = _mActivity
         if (activity != null) {
             binding.emptyLayout.setVisibility(View.VISIBLE)
         }
@@ -225,8 +225,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
      * This runs the online button action once location permission is settled. It continues only
      * when every requested permission is granted.
      */
-    class LocationPermissionCallback(private val fragment: WorkPageNewFragment) : com.hjq.permissions.b {
-        override fun b(granted: List<String>, all: Boolean) {
+    class LocationPermissionCallback(private val fragment: WorkPageNewFragment) : com.hjq.permissions.OnPermissionCallback {
+        override fun onGranted(granted: List<String>, all: Boolean) {
             if (!all) return
             // While online, the button means "go offline". If the same-way trip switch is 1, the
             // driver must confirm first, because going offline ends that trip.
@@ -245,10 +245,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 }
             } else if (!AppPrefs.getAppBoolean("sp_face_identify", false)) {
                 val dialog = TitleAndIconDialog(fragment.requireActivity())
-                dialog.setTitleText(fragment.getString(R.string.face_identify_title))
-                dialog.setContentText(fragment.getString(R.string.face_identify_content))
-                dialog.setConfirmText(fragment.getString(R.string.face_identify_confirm))
-                dialog.setOnConfirmListener {
+                dialog.withTitleStr(fragment.getString(R.string.face_identify_title))
+                dialog.withContentStr(fragment.getString(R.string.face_identify_content))
+                dialog.withConfirmStr(fragment.getString(R.string.face_identify_confirm))
+                dialog.withOnConfirmListener {
                     AppPrefs.putAppBoolean("sp_face_identify", true)
                     fragment.uploadLocation()
                 }
@@ -258,25 +258,25 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
         }
 
-        override fun a(denied: List<String>, never: Boolean) {
+        override fun onDenied(denied: List<String>, never: Boolean) {
             // With permanent denial a request can no longer show the system prompt, so the driver
             // is offered the settings page instead.
             if (never) {
                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                DialogUtils.createAlertDialog(
+                DialogUtils.showTitledDialog(
                     fragment.requireActivity(), fragment.getString(R.string.permission_dialog_title),
                     fragment.getString(R.string.location_permission_content),
                     fragment.getString(R.string.cancel),
                     fragment.getString(R.string.go_to_setting), OpenSettingsListener(fragment)
                 )
             } else {
-                AopUtils.showToast(R.string.location_permission_denied)
+                ToastUtil.showMessage(fragment.getString(R.string.location_permission_denied))
             }
         }
 
         class OpenSettingsListener(private val fragment: WorkPageNewFragment) : DialogUtils.ButtonClickListener() {
             override fun onRightClicked() {
-                XXPermissions.e(fragment.requireActivity())
+                XXPermissions.startPermissionActivity(fragment.requireActivity())
             }
         }
 
@@ -288,14 +288,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     fun changeWorkStatus(status: Int) {
-        mPresenter.updateWorkStatus(
+        mPresenter.submitOrderAction(
             status,
             DriverPrefs.getDriver().leaseNo.toLong(), DriverPrefs.getDriver().cityCode
         )
     }
 
     private var buttonMargin = 276
-    override fun onWorkStatusChanged(online: Boolean) {
+    override fun setLoading(online: Boolean) {
         // OrderState.isOnline is global state. Returning early on an unchanged status means a
         // repeated response does not replay the voice prompt or the width animation.
         if (online == OrderState.isOnline) return
@@ -313,9 +313,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             )
             NaviVoice.getInstance()
-                .play("上线成功，接单中", 6)
+                .playMessage("上线成功，接单中", 6)
 
-            // The hint is posted 500 ms later. showOnlineHint checks attachActivity because the
+            // The hint is posted 500 ms later. showOnlineHint checks _mActivity because the
             // fragment may no longer be attached when the post runs.
             Handler().postDelayed({ showOnlineHint() }, 500L)
         } else {
@@ -327,11 +327,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             AnimatorHelper.animateWidth(binding.onlineButton, buttonMargin)
 
             NaviVoice.getInstance()
-                .play("下线成功，停止接单", 6)
+                .playMessage("下线成功，停止接单", 6)
         }
     }
 
-    override fun kpiDriverInfo(kpi: KpiDTO) {
+    override fun showKpi(kpi: KpiDTO) {
         binding.serveNumText.setText(kpi.getOrderServeNum().toString())
         binding.waterSumText.setText(kpi.getWaterSum())
         binding.orderRateText.setText(kpi.getRealOrderRate())
@@ -339,23 +339,23 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         binding.peakTimeText.setText(kpi.getLongTimeOfPeak())
     }
 
-    override fun balanceSuccess(feeDetail: FeeDetail?) {
-        OrderNavigator.navigateToBalance(attachActivity, feeDetail)
+    override fun showFeeDetail(feeDetail: FeeDetail?) {
+        OrderNavigator.navigateToBalance(_mActivity, feeDetail)
     }
 
-    override fun rrceivingListSuccess(receivingListBean: RrceivingListBean?) {
+    override fun showReceivingList(receivingListBean: RrceivingListBean?) {
         if (receivingListBean != null) {
             binding.receivingCountText.setText(receivingListBean.getTotal().toString())
         }
     }
 
-    override fun activityStatus(data: JSONObject) {
+    override fun showDetail(data: JSONObject) {
         val clickStatus: Boolean = data.getBoolean("clickStatus")
         hasNewActivity = data.getBoolean("haveNewActivity")
         binding.activityDot.setVisibility(if (clickStatus) View.VISIBLE else View.GONE)
     }
 
-    override fun newSystemInfoSuccess(messageCardBeans: List<JSONObject>) {
+    override fun showFeedbackOrders(messageCardBeans: List<JSONObject>) {
         // Any non-empty list turns the whole window grey by setting saturation 0 on the decor
         // view's layer. Nothing on this page restores the colour.
         if (messageCardBeans.isNotEmpty()) {
@@ -368,14 +368,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
     }
 
-    override fun systemCountSuccess(result: JSONObject?) {
+    override fun showDriverInfo(result: JSONObject?) {
         // A null result throws here. An isAllRead of 1 hides the dot, and a missing or any other
         // value shows it.
         val isAllRead = result!!.getInteger("isAllRead")
         binding.messageDot.setVisibility(if (isAllRead != null && isAllRead == 1) View.GONE else View.VISIBLE)
     }
 
-    override fun workOrderList(data: WorkOrderListBean?) {
+    override fun showWorkOrders(data: WorkOrderListBean?) {
         binding.refreshLayout.isRefreshing = false
         if (data != null) {
             // The list is rebuilt in place and not replaced, because the adapter was created on
@@ -445,7 +445,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         binding.emptyView.emptyText.setText("暂无订单")
     }
 
-    override fun acceptOrderSuccess(data: Order, orderSort: Int) {
+    override fun showOrderStatus(data: Order, orderSort: Int) {
         // Routing by status: 8 goes to mileage entry or fee detail. Working statuses need the
         // driver online. 2 goes to the rob-success page. Anything else shows the finished detail.
         if (data.orderStatus == 8) {
@@ -453,11 +453,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             // status 8 goes to the fee detail.
             if (data.isRentOrder() && data.distanceStatus == 1) {
                 OrderNavigator.navigateToAddMileage(
-                    attachActivity, 3, data.orderNo
+                    _mActivity, 3, data.orderNo
                     , data.bizType, 0L
                 )
             } else {
-                mPresenter.queryFeeDetail(data.orderNo, data.bizType)
+                mPresenter.getOrderDetail(data.orderNo, data.bizType)
             }
             return
         }
@@ -466,7 +466,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 ToastUtil.showMessage2("休息中无法接单")
                 return
             }
-            OrderNavigator.navigateToMain(attachActivity, data, orderSort)
+            OrderNavigator.navigateToMain(_mActivity, data, orderSort)
             return
         }
         if (data.orderStatus == 2) {
@@ -482,20 +482,20 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         if (data.orderStatus == 8) {
             if (data.isRentOrder() && data.distanceStatus == 1) {
                 OrderNavigator.navigateToAddMileage(
-                    attachActivity, 3, orderNo,
+                    _mActivity, 3, orderNo,
                     bizType, 0L
                 )
             } else {
-                mPresenter.queryFeeDetail(orderNo, bizType)
+                mPresenter.getOrderDetail(orderNo, bizType)
             }
         } else {
             // Order number 0L and sort 0 are passed for a list tap. The socket path passes
             // messageConfirmId instead.
-            mPresenter.acceptOrder(orderNo, bizType, 0L, sort)
+            mPresenter.getFeeDetail(orderNo, bizType, 0L, sort)
         }
     }
 
-    override fun showNoticeDialog(type: Int, content: String?) {
+    override fun showError(type: Int, content: String?) {
         val dialog: CenterButtonShowDialog
         when (type) {
             0 -> {
@@ -515,7 +515,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                     // Type 1 without content goes offline at once. With content, going offline
                     // happens on "立即下线" or when the dialog countdown finishes. Only "继续接单" keeps
                     // the driver online.
-                    mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                    mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     return
                 }
                 val view = CenterButtonShowDialog(requireContext())
@@ -523,13 +523,13 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 view.setCancelText("立即下线")
                 view.setConfirmText("继续接单")
                 view.setListener(null, OnCancelListener {
-                    mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                    mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                 })
                 dialog = view
                 // 倒计时结束后同样下线
-                dialog.setFinishListener(object : CenterButtonShowDialog.FinishListener {
-                    override fun onFinish() {
-                        mPresenter.offline(DriverPrefs.getDriver().driverNo, 1)
+                dialog.finishListener = (object : CenterButtonShowDialog.OnFinishListener {
+                    override fun onFinish2() {
+                        mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     }
                 })
             }
@@ -550,24 +550,24 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         dialog.showP()
     }
 
-    override fun openWebPage(url: String?) {
+    override fun showToast(url: String?) {
         val bundle = Bundle()
         bundle.putString("url", url)
-        CommonActivityLauncher.start(context, HomeWebFragment::class.java, bundle)
+        CommonActivityLauncher.startWithBundle(context, HomeWebFragment::class.java, bundle)
     }
 
-    override fun faceCheckTokenSuccess(faceToken: String) {
+    override fun showMessage(faceToken: String) {
         startFaceVerify(faceToken)
     }
 
-    override fun faceCheckTokenFailure(code: Int, msg: String?) {
+    override fun showServerError(code: Int, msg: String?) {
         when (code) {
             62003 -> {
                 // For 62003 the face SDK is installed and a token is requested again with fresh
                 // meta info.
                 ZIMFacade.install(requireActivity())
                 val metaInfos: String = ZIMFacade.getMetaInfos(requireActivity())
-                mPresenter.requestFaceToken(DriverPrefs.getDriver().driverNo, metaInfos)
+                mPresenter.submitFeedback(DriverPrefs.getDriver().driverNo, metaInfos)
             }
 
             62004 -> {
@@ -589,12 +589,12 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
     }
 
-    override fun onDriverRestSuccess(bean: DriverRestBean?) {
+    override fun showDriverRest(bean: DriverRestBean?) {
         if (bean == null) return
 
         // Type 0 only plays a voice message and changes no layout.
         if (bean.type == 0) {
-            NaviVoice.getInstance().play(bean.text, 4)
+            NaviVoice.getInstance().playMessage(bean.text, 4)
             return
         }
 
@@ -637,7 +637,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                         }
                     }
                 }
-                NaviVoice.getInstance().play(bean.text, 4)
+                NaviVoice.getInstance().playMessage(bean.text, 4)
 
                 // Rule units differ by type: type 1 states the rest time in hours and type 2 in
                 // minutes.
@@ -699,7 +699,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         val cityCode: String? = locationInfo.cityCode
         val lat: Double = locationInfo.lat
         val lng: Double = locationInfo.lng
-        mPresenter.uploadLocation(
+        mPresenter.reportLocation(
             DriverPrefs.getDriver().driverNo,
             lng,
             lat,
@@ -724,10 +724,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun initOrderList() {
-        orderAdapter = WorkOrderAdapter(attachActivity, R.layout.item_work_order, orderList)
+        orderAdapter = WorkOrderAdapter(_mActivity, R.layout.item_work_order, orderList)
         (orderAdapter as WorkOrderAdapter).setOnItemClickListener(this)
 
-        binding.listView.setLayoutManager(LinearLayoutManager(attachActivity, LinearLayoutManager.VERTICAL, false))
+        binding.listView.setLayoutManager(LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false))
         binding.listView.setAdapter(orderAdapter)
     }
 
@@ -756,7 +756,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     @SingleClick
     private fun setTipClick() {
         val driverInfo: DriverInfoBean = DriverPrefs.getDriverInfo()
-        mPresenter.queryTipInfo(driverInfo.driverNo)
+        mPresenter.getOrderStatusText(driverInfo.driverNo)
     }
 
     override fun initViewData() {
@@ -781,15 +781,15 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         // Status 0 is sent once at startup, before any tap. Status 1 follows a confirmed offline
         // request, and status 2 follows the ticker timeout.
         changeWorkStatus(0)
-        mPresenter.queryDriverRest()
+        mPresenter.getDriverRest()
 
-        mPresenter.queryNoticeConfig()
+        mPresenter.getGreyConfig()
 
         binding.titleBar.bindScroll(binding.refreshLayout, binding.appBarLayout)
         // "sp_suspended" defaults to true and is cleared right after use, so the order task is
         // brought to the front only once until the flag is set again.
         if (AppPrefs.getAppBoolean("sp_suspended", true)) {
-            AppUtils.bringOrderTaskToFront(attachActivity)
+            AppUtils.bringOrderTaskToFront(_mActivity)
             AppPrefs.putAppBoolean("sp_suspended", false)
         }
 
@@ -824,7 +824,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun onNewOrderEvent(it: Boolean?) {
         refreshWorkData()
         NaviVoice.getInstance()
-            .play("场站单上新，快人一步", 6)
+            .playMessage("场站单上新，快人一步", 6)
     }
 
     private fun onRestTimeout(l: Long) {
@@ -833,7 +833,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     private fun onFatigueDrivingEvent(aBoolean: Boolean?) {
-        mPresenter.queryDriverRest()
+        mPresenter.getDriverRest()
     }
 
     private fun onSwipeRefresh() {
@@ -873,8 +873,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
     private fun startFloatWindow() {
         // 有悬浮窗权限才创建悬浮窗
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(attachActivity)) {
-            val intentService = Intent(attachActivity, FloatWindowService::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(_mActivity)) {
+            val intentService = Intent(_mActivity, FloatWindowService::class.java)
 
             // The extras 1, 2 and 3 must stay in step with the codes passed to updateStatus in
             // updateFloatWindow. 1 means a current order exists, 2 means a next order with its use
@@ -918,13 +918,13 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 // In the foreground the order center opens immediately with the socket message. In
                 // the background the order is queued and openPendingOrders shows it on the next
                 // refresh.
-                if (AppUtils.isForeground(attachActivity)) {
+                if (AppUtils.isCurrentActivity(_mActivity)) {
                     OrderState.hasPendingOrder = false
 
                     ARouter.getInstance().build("/order_center/main")
                         .withParcelable("arouter_name_cmdmsg", msg)
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .navigation(attachActivity)
+                        .navigation(_mActivity)
                 } else {
                     //后台接单
                     OrderState.hasPendingOrder = true
@@ -959,7 +959,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             if (order.relayOrder == 1) {
                 return
             }
-            mPresenter.acceptOrder(order.orderNo, order.bizType, order.messageConfirmId, 0)
+            mPresenter.getFeeDetail(order.orderNo, order.bizType, order.messageConfirmId, 0)
         }
     }
 
@@ -1044,7 +1044,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
     private fun refreshWhenBound(fragment: WorkPageNewFragment) {
         if (fragment.isServiceBind) {
-            fragment.mPresenter.queryWorkOrderList()
+            fragment.mPresenter.getFeedbackOrders()
         }
     }
 
@@ -1057,17 +1057,17 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         handleItemClick(view, holder, position)
     }
 
-    override fun getHostActivity(): Activity {
+    fun getHostActivity(): Activity {
         return requireActivity()
     }
 
     private fun handleClick(v: View?) {
         when (v?.id) {
             R.id.iv_refresh -> {
-                mPresenter.queryWorkOrderList()
+                mPresenter.getFeedbackOrders()
             }
 
-            R.id.ll_policy -> {
+            R.id.policy_view -> {
                 WebviewNavigator.openWebviewWithHalfNative(
                     false,
                     true,
@@ -1075,11 +1075,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             }
 
-            R.id.ll_heatmap -> {
+            R.id.heatmap_view -> {
                 startActivity(Intent(_mActivity, HeatmapActivity::class.java))
             }
 
-            R.id.ll_reward -> {
+            R.id.reward_view -> {
                 if (!hasNewActivity) {
                     ToastUtil.showMessage2("尚无活动开始，请持续关注")
                     return
@@ -1088,29 +1088,29 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 WebviewNavigator.openWebviewWithHalfNative(false, true, path)
             }
 
-            R.id.ll_center -> {
+            R.id.center_view -> {
                 RouteNavigator.openPageWithBundle("/center/center", Bundle())
             }
 
-            R.id.ll_order_center -> {
+            R.id.order_center_view -> {
                 if (OrderState.orderList.size > 0) {
                     ARouter.getInstance().build("/order_center/main")
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .navigation(attachActivity)
+                        .navigation(_mActivity)
                 } else {
                     ToastUtil.showMessage2(getString(R.string.no_pending_order))
                 }
             }
 
-            R.id.ll_receiving -> {
+            R.id.receiving_view -> {
                 RouteNavigator.openPageWithBundle("/order_center/receiving", Bundle())
             }
 
-            R.id.ll_tip -> {
+            R.id.sign_tip_layout -> {
                 setTipClick()
             }
 
-            R.id.iv_notice -> {
+            R.id.notice_view -> {
                 val path: String = "/m-driver/notify-center"
                 WebviewNavigator.openWebviewWithHalfNative(false, true, path)
             }
@@ -1119,19 +1119,19 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 ARouter.getInstance().build("/mine/my").navigation()
             }
 
-            R.id.tv_online -> {
+            R.id.online_button -> {
                 checkDriverCertification()
             }
 
             R.id.iv_contact -> {
-                DialogUtils.showContactDialog(attachActivity)
+                DialogUtils.showContactDialog(_mActivity)
             }
 
             R.id.iv_setting -> {
                 RouteNavigator.openPageWithBundle("/mine/setting", Bundle())
             }
 
-            R.id.tv_fatigue_help -> {
+            R.id.fatigue_help_view -> {
                 WebviewNavigator.openWebviewWithHalfNative(
                     false,
                     true,
@@ -1139,6 +1139,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 )
             }
         }
+    }
+
+    override fun setOnClickListener(vararg views: View?) {
+        ClickBinder.bindClickViews(this, *views)
     }
 
     @SingleClick
@@ -1160,7 +1164,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     private fun openPendingOrders() {
         // Pending orders open only once. The flag is cleared before navigating, and nothing
         // happens unless the page is in the foreground with orders waiting.
-        if (OrderState.hasPendingOrder && AppUtils.isForeground(attachActivity) && OrderState.orderList.size > 0
+        if (OrderState.hasPendingOrder && AppUtils.isCurrentActivity(_mActivity) && OrderState.orderList.size > 0
         ) {
             OrderState.hasPendingOrder = false
             val cmdMsg = SocketMessage()
@@ -1170,7 +1174,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             ARouter.getInstance().build("/order_center/main")
                 .withParcelable("arouter_name_cmdmsg", cmdMsg)
                 .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                .navigation(attachActivity)
+                .navigation(_mActivity)
         }
     }
 
@@ -1197,14 +1201,14 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             val driverNo: Long = DriverPrefs.getDriver().driverNo
             val leaseNo: Long = DriverPrefs.getDriver().leaseNo.toLong()
 
-            mPresenter.queryKpi(driverNo, leaseNo, DriverPrefs.getDriver().cityCode)
+            mPresenter.getOrderDetailJson(driverNo, leaseNo, DriverPrefs.getDriver().cityCode)
         }
-        mPresenter.queryWorkOrderList()
-        mPresenter.queryMessageCount()
+        mPresenter.getFeedbackOrders()
+        mPresenter.getWorkOrders()
 
-        mPresenter.queryReceivingList()
+        mPresenter.getKpi()
 
-        mPresenter.queryActivityStatus(1, 1)
+        mPresenter.getReceivingList(1, 1)
 
         // The counter reads the shared order list directly, without waiting for any query to
         // return.
@@ -1226,7 +1230,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         ) { zimResponse: ZIMResponse ->
             // 1003 时不提交认证结果
             if (zimResponse.code != 1003) {
-                mPresenter.verifyFaceResult(faceToken)
+                mPresenter.getNotice(faceToken)
             }
             // The verify callback returns true in every case.
             true
