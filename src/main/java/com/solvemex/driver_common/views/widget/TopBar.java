@@ -113,6 +113,14 @@ public class TopBar extends Toolbar implements View.OnClickListener {
         ((Toolbar.LayoutParams) container.getLayoutParams()).topMargin = statusBarHeight;
     }
 
+    /**
+     * Shows the divider while the content under the bar is scrolled away from its top.
+     */
+    public void bindScroll(View refreshLayout, final View content) {
+        hideDivider(true);
+        content.getViewTreeObserver().addOnScrollChangedListener(() -> hideDivider(content.getScrollY() == 0 && content.getTop() >= 0));
+    }
+
     public ImageView getLeftMenuIcon() {
         return leftIcon;
     }

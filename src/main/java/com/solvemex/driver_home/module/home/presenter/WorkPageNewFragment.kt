@@ -1124,7 +1124,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
 
             R.id.iv_contact -> {
-                DialogUtils.showContactDialog(_mActivity)
+                DialogUtils.showSettingsRedirectDialog(_mActivity)
             }
 
             R.id.iv_setting -> {
