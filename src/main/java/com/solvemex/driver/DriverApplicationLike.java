@@ -35,6 +35,7 @@ import app.config.ServerConfig;
 public class DriverApplicationLike extends Application {
     /** The route tables ARouter's build plugin registers by name (those not built are skipped). */
     private static final String[] ROUTE_TABLES = {
+            "Root$$arouterapi", "Providers$$arouterapi",
             "Root$$happiness_driver_application_center", "Root$$happiness_driver_common",
             "Root$$happiness_driver_home", "Root$$happiness_driver_mine",
             "Root$$happiness_driver_orderscenter", "Root$$happiness_driver_travel_business",
@@ -86,6 +87,10 @@ public class DriverApplicationLike extends Application {
             for (String table : ROUTE_TABLES) {
                 register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
             }
+            // init's last step looks up ARouter's own interceptor service, which needs the tables.
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
