@@ -13,4 +13,13 @@ public final class IconRes {
     public static final int ic_map_shrink = R.drawable.ic_map_shrink;
     public static final int img_start_point = R.drawable.img_start_point;
     public static final int map_path_sign = R.drawable.map_path_sign;
+    public static final int ic_car_point = R.drawable.ic_car_point;
+    public static final int ic_location_marker = R.drawable.ic_location_marker;
+    public static final int ic_refresh = R.drawable.ic_refresh;
+    public static final int ic_refresh_disabled = R.drawable.ic_refresh_disabled;
+    public static final int ic_signal_weak = R.drawable.ic_signal_weak;
+    public static final int ic_signal_medium = R.drawable.ic_signal_medium;
+    public static final int ic_signal_strong = R.drawable.ic_signal_strong;
+    public static final int ic_traffic_on = R.drawable.ic_traffic_on;
+    public static final int ic_traffic_off = R.drawable.ic_traffic_off;
 }

@@ -31,4 +31,5 @@ public final class LayoutIds {
     public static final int badgeItem = R.layout.badge_item;
     public static final int emptyState = R.layout.empty_state;
     public static final int webPage = R.layout.web_page;
+    public static final int activity_heatmap = R.layout.activity_heatmap;
 }

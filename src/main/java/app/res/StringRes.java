@@ -34,4 +34,5 @@ public final class StringRes {
     public static final int submitSuccess = R.string.submit_success;
     public static final int submitting = R.string.submitting;
     public static final int voice_agreement = R.string.voice_agreement;
+    public static final int heatmap_expire_tips = R.string.heatmap_expire_tips;
 }

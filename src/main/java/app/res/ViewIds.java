@@ -344,4 +344,25 @@ public final class ViewIds {
   public static final int webDescText = app.R.id.web_desc_text;
   public static final int webSubTitle = app.R.id.web_sub_title;
   public static final int webView = app.R.id.web_view;
+  // Ids the heat map screen looks up.
+  public static final int back_layout = app.R.id.back_layout;
+  public static final int iv_locate = app.R.id.iv_locate;
+  public static final int iv_pause = app.R.id.iv_pause;
+  public static final int iv_refresh = app.R.id.iv_refresh;
+  public static final int iv_signal = app.R.id.iv_signal;
+  public static final int iv_title = app.R.id.iv_title;
+  public static final int iv_traffic = app.R.id.iv_traffic;
+  public static final int ll_bottom_panel = app.R.id.ll_bottom_panel;
+  public static final int ll_data_panel = app.R.id.ll_data_panel;
+  public static final int ll_info_panel = app.R.id.ll_info_panel;
+  public static final int ll_map_tool = app.R.id.ll_map_tool;
+  public static final int ll_navi = app.R.id.ll_navi;
+  public static final int ll_refresh = app.R.id.ll_refresh;
+  public static final int ll_traffic = app.R.id.ll_traffic;
+  public static final int map_view = app.R.id.map_view;
+  public static final int rv_car_list = app.R.id.rv_car_list;
+  public static final int tv_address = app.R.id.tv_address;
+  public static final int tv_car_count = app.R.id.tv_car_count;
+  public static final int tv_count = app.R.id.tv_count;
+  public static final int tv_distance = app.R.id.tv_distance;
 }

@@ -1,9 +1,6 @@
 package app.socket.control;
 
 import com.solvemex.driver.Host;
-import com.solvemex.driver_common.DTO.Driver;
-import com.solvemex.driver_common.base.DriverPrefs;
-import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.eventbusDTO.EventBusSocketBindSuccess;
 import com.solvemex.driver_common.eventbusDTO.EventBusTokenExpire;
 
@@ -49,11 +46,7 @@ public class SocketControllerTest {
     public void setUp() throws Exception {
         host = new Host();
         EventBus.getDefault().register(this);
-        account = host.backend.state().addDriver("13800000009", "赵师傅");
-        Driver driver = new Driver();
-        driver.setDriverNo(account.driverNo);
-        DriverPrefs.saveDriver(driver);
-        DriverSharedPrefs.markAppEntered();
+        account = host.signIn("13900139000");
     }
 
     @After
@@ -64,7 +57,6 @@ public class SocketControllerTest {
 
     @Test
     public void resumedScreenBindsALoggedInDriver() {
-        host.backend.state().login(account);
         host.launch();
         host.run(1500);
         assertTrue(host.socket.isBound(account.driverNo));
@@ -73,7 +65,6 @@ public class SocketControllerTest {
 
     @Test
     public void heartbeatsFlowAndADroppedConnectionIsRetried() throws Exception {
-        host.backend.state().login(account);
         host.launch();
         host.run(1500);
         Thread.sleep(2500);
@@ -86,6 +77,7 @@ public class SocketControllerTest {
 
     @Test
     public void driverWithoutLoginGetsTokenExpired() {
+        host.backend.state().logout(account);
         host.launch();
         host.run(1500);
         assertFalse(host.socket.isBound(account.driverNo));
@@ -94,7 +86,6 @@ public class SocketControllerTest {
 
     @Test
     public void pushedMessageReachesTheRegisteredFilter() {
-        host.backend.state().login(account);
         List<Message2> got = new ArrayList<>();
         SocketController.registerListener(message -> got.add(message));
         host.launch();

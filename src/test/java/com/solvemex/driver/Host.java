@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvemex.driver_common.DTO.Driver;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.AppPrefs;
@@ -32,7 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.solvemex.rxretrofit.RetrofitClient;
+import com.solvemex.rxretrofit.util.SignUtils;
 import stub.backend.BackendServer;
+import stub.backend.BackendState;
 import stub.socket.SocketServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -219,5 +223,22 @@ public class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** What an earlier login leaves behind: a seeded driver stored and its token on the signer, as LoginFragment does. */
+    public BackendState.Driver signIn(String phone) {
+        BackendState.Driver account = backend.state().driverByPhone(phone);
+        Driver driver = new Driver();
+        driver.setDriverNo(account.driverNo);
+        driver.setPhone(phone);
+        driver.setCityCode(account.cityCode);
+        driver.setLeaseNo(String.valueOf(account.attrs.get("leaseNo")));
+        driver.setToken(backend.state().login(account));
+        DriverPrefs.saveDriver(driver);
+        DriverSharedPrefs.markAppEntered();
+        SignUtils.Signer signer = RetrofitClient.getInstance().getInterceptor().getSigner();
+        signer.token = driver.getToken();
+        signer.driverNo = account.driverNo + "";
+        return account;
     }
 }

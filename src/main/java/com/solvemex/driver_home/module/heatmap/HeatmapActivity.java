@@ -35,7 +35,7 @@ import com.amap.api.services.route.DistanceSearch;
 import com.solvemex.driver_common.DTO.GeoRealData;
 import com.solvemex.driver_common.DTO.HotPositions;
 import com.solvemex.driver_common.DTO.LocationInfo;
-import com.solvemex.driver_common.DTO.NearbyCarDTO;
+import com.solvemex.driver_common.DTO.HeatMapNearCarBean;
 import com.solvemex.driver_common.adapter.car.CarListAdapter;
 import com.solvemex.driver_common.base.BaseActivity;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
@@ -131,7 +131,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
 
     private Marker locationMarker;
 
-    private List<NearbyCarDTO.ListBean> nearbyCars;
+    private List<HeatMapNearCarBean> nearbyCars;
 
     private List<HotPositions.PositionAsyn> hotPositions;
 
@@ -206,7 +206,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
                 NaviLatLng toLatLng = new NaviLatLng(centerLatLng.latitude, centerLatLng.longitude);
                 new NaviLauncher().startNavi(HeatmapActivity.this, fromLatLng, toLatLng);
             } else {
-                ToastUtil.showToast("正在定位当前位置，请稍后再试！");
+                ToastUtil.showMessage("正在定位当前位置，请稍后再试！");
             }
         }
     }
@@ -504,7 +504,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
     }
 
     protected void drawNearbyCars() {
-        List<NearbyCarDTO.ListBean> carList = nearbyCars;
+        List<HeatMapNearCarBean> carList = nearbyCars;
     }
 
     @Subscribe
@@ -540,7 +540,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
             polygons.clear();
             gridData.addAll(gridDatas);
             for (GeoRealData.GridDTOListBean gridDTO : gridDatas) {
-                List<com.uber.h3core.b.a> list = H3Util.getBoundary(Long.parseLong(gridDTO.getHexagon()));
+                List<com.uber.h3core.util.GeoCoord> list = H3Util.getHexCells(Long.parseLong(gridDTO.getHexagon()));
                 List<LatLng> latLngList = new ArrayList<>();
                 PolygonOptions polygonOptions = new PolygonOptions();
                 // Cells without a boundary are skipped, but their entry stays in gridData.
@@ -548,7 +548,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
                     continue;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    LatLng latLng = new LatLng(list.get(i).a, list.get(i).b);
+                    LatLng latLng = new LatLng(list.get(i).lat, list.get(i).lng);
                     latLngList.add(latLng);
                 }
                 String fillColor = "#40177BED";
@@ -576,7 +576,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
             countText.setText(String.valueOf(count));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast("数据获取失败");
+            ToastUtil.showMessage("数据获取失败");
         }
 
     }
@@ -653,7 +653,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         setContentView(LayoutIds.activity_heatmap);
         // Views must be bound before anything below touches them.
         initView();
-        StatusBarUtils.setStatusBar(this, 0, true);
+        StatusBarUtils.setStatusBarColor(this, 0, true);
 
         EventBus.getDefault().register(this);
 

@@ -6,7 +6,7 @@ import com.solvemex.driver_common.DTO.HeatMapNearCarBean;
 import com.solvemex.driver_common.utils.GzipUtils;
 import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.rxretrofit.BaseEntity;
-import com.solvemex.rxretrofit.RxHelper;
+import com.solvemex.rxretrofit.LifecycleObservable;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
     public HeatmapPresenter(HeatmapActivity activity) {
         this.activity = activity;
         api = new HeatmapApi();
-        rx.subjects.a.D();
+        rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -36,8 +36,8 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
     // polls the heat data immediately and then every five minutes
     public Subscription pollHeatData(final String cityCode) {
         // Each tick sends a new heat-data request for the same city code.
-        return RxHelper.applySchedulers(Observable.f(0L, 5L, TimeUnit.MINUTES)
-                .d(new Func1<Long, Observable<BaseEntity<String>>>() {
+        return LifecycleObservable.create(Observable.interval(0L, 5L, TimeUnit.MINUTES)
+                .flatMap(new Func1<Long, Observable<BaseEntity<String>>>() {
                     @Override
                     public Observable<BaseEntity<String>> call(Long aLong) {
                         return api.getHeatData(cityCode);
@@ -54,7 +54,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
                         try {
                             // The payload is gzip-compressed. A decompression IOException lands in
                             // the catch below and shows a toast.
-                            String jsonStr = GzipUtils.uncompress(response);
+                            String jsonStr = GzipUtils.decompress(response);
                             GeoRealData mGeoRealData = JSON.parseObject(jsonStr, GeoRealData.class);
                             List<GeoRealData.GridDTOListBean> mGridDatas = mGeoRealData.getGridDTOList();
                             List<GeoRealData.CoordDTOListBean> mCoordDTOListBean = mGeoRealData.getCoordDTOList();
@@ -75,7 +75,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
                             activity.updateRefreshState(1);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ToastUtil.showToast("数据解析失败");
+                            ToastUtil.showMessage("数据解析失败");
                         }
                     }
 
@@ -95,7 +95,7 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
     }
 
     public Subscription queryNearbyCars(double longitude, double latitude, String cycle, String adCode) {
-        return RxHelper.applySchedulers(api.getNearbyCars(longitude, latitude, cycle, adCode)).bindLifecycle(this).subscribe(new BizResultSubscriber<List<HeatMapNearCarBean>>() {
+        return LifecycleObservable.create(api.getNearbyCars(longitude, latitude, cycle, adCode)).bindLifecycle(this).subscribe(new BizResultSubscriber<List<HeatMapNearCarBean>>() {
             @Override
             protected void onCCSuccess(List<HeatMapNearCarBean> data) {
                if (data != null){

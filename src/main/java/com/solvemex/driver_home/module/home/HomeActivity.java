@@ -1278,8 +1278,8 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
     private void registerListeners() {
         SocketController.registerListener(this);
         SocketClient.getInstance().setStatusListener(this);
-        SocketController.registerHomeCallback(this);
-        SocketClient.getInstance().register(this);
+        SocketController.registerListener(this);
+        SocketClient.getInstance().setStatusListener(this);
     }
 
     private void handleReserveOrder(Order order) {

@@ -3,6 +3,9 @@ package com.solvemex.driver.module.load;
 import android.app.Activity;
 
 import com.solvemex.driver.Host;
+import com.solvemex.driver_home.module.home.HomeActivity;
+import com.solvemex.driver_home.module.login.LoginActivity;
+import com.solvemex.driver_home.module.login.LoginFragment;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.rxretrofit.RetrofitClient;
 
@@ -63,5 +66,22 @@ public class LoadActivityTest {
         host.run(1000);
         long offset = RetrofitClient.getInstance().getInterceptor().getSigner().offset;
         assertTrue("offset " + offset, Math.abs(offset - 3_600_000L) < 5_000);
+    }
+
+    @Test
+    public void splashOpensLoginWithoutAStoredDriver() {
+        DriverSharedPrefs.markAppEntered();
+        host.launch();
+        host.run(3000);
+        assertEquals(LoginActivity.class, host.current().getClass());
+        assertTrue(((LoginActivity) host.current()).getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
+    }
+
+    @Test
+    public void splashOpensHomeForAStoredDriver() {
+        host.signIn("13800138000");
+        host.launch();
+        host.run(3000);
+        assertEquals(HomeActivity.class, host.current().getClass());
     }
 }
