@@ -95,4 +95,19 @@ public class SocketControllerTest {
         assertEquals(-11006, got.get(0).getCommand());
         assertEquals("{\"orderNo\":7}", got.get(0).getContent());
     }
+
+    @Test
+    public void locationIsReportedToTheServer() {
+        System.setProperty("amap.location.lat", "39.9042");
+        System.setProperty("amap.location.lng", "116.4074");
+        try {
+            host.launch();
+            host.run(7000);
+        } finally {
+            System.clearProperty("amap.location.lat");
+            System.clearProperty("amap.location.lng");
+        }
+        SocketServer.Frame report = host.socket.received.stream().filter(f -> f.command == 11003).findFirst().get();
+        assertTrue(report.content, report.content.startsWith(account.driverNo + ":116.4074,39.9042,"));
+    }
 }
