@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (com.amap.api), which cannot run here: what the navigation page is opened with; only the bundle and request code are used.
+// Stand-in for the map SDK (com.amap.api), which cannot run here: what the navigation page is opened with; the page routes from start to end.
 package com.amap.api.navi;
 
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import com.amap.api.navi.model.AMapCarInfo;
 import java.util.List;
 
 public class AmapNaviParams {
-    private final Poi start;
-    private final List<Poi> ways;
-    private final Poi end;
+    final Poi start;
+    final List<Poi> ways;
+    final Poi end;
     private final AmapNaviType naviType;
     private final AmapPageType pageType;
     private boolean useInnerVoice;
