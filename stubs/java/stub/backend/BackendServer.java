@@ -39,6 +39,8 @@ public class BackendServer {
     private static final class Route {
         final boolean needsLogin;
         final Handler handler;
+        /** Signed as the gateway checks it (NetGateVerification): non-empty params, then "key=" + key. */
+        boolean gateSigned;
         Route(boolean needsLogin, Handler handler) { this.needsLogin = needsLogin; this.handler = handler; }
     }
 
@@ -80,6 +82,14 @@ public class BackendServer {
     /** Registers an endpoint that answers NOT_LOGGED_IN unless the token belongs to a driver. */
     public BackendServer loginEndpoint(String path, Handler handler) {
         routes.put(normalize(path), new Route(true, handler));
+        return this;
+    }
+
+    /** Registers an endpoint of the gateway, whose requests carry the gateway's signature instead of SignUtils'. */
+    public BackendServer gateEndpoint(String path, Handler handler) {
+        Route route = new Route(false, handler);
+        route.gateSigned = true;
+        routes.put(normalize(path), route);
         return this;
     }
 
@@ -168,7 +178,7 @@ public class BackendServer {
                 throw new BackendError(BackendError.NOT_FOUND, "接口不存在: /" + path);
             }
             String sign = params.get("sign");
-            if (sign == null || !sign.equalsIgnoreCase(sign(params, signKey))) {
+            if (sign == null || !sign.equalsIgnoreCase(route.gateSigned ? gateSign(params, signKey) : sign(params, signKey))) {
                 throw new BackendError(BackendError.BAD_SIGN, "签名错误");
             }
             driver = state.driverByToken(params.get("token"));
@@ -218,6 +228,13 @@ public class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The gateway's signature: SignUtils' over the non-empty params, with "key=" before the key. */
+    static String gateSign(Map<String, String> params, String key) {
+        Map<String, String> filled = new TreeMap<>(params);
+        filled.values().removeIf(String::isEmpty);
+        return sign(filled, "key=" + key);
     }
 
     private static String normalize(String path) {

@@ -32,6 +32,7 @@ final class Endpoints {
             return BackendServer.obj("driverNo", d.driverNo, "token", req.state.login(d), "phone", d.phone,
                     "cityCode", d.cityCode, "leaseNo", d.attrs.get("leaseNo"), "franchiseeFlag", 0, "commissionFee", 0);
         });
+        MapEndpoints.register(s);
         s.loginEndpoint("numen/driverLoginOut/1.0", req -> {
             req.state.logout(req.driver);
             return null;

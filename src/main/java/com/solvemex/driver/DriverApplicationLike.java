@@ -27,6 +27,7 @@ import com.solvemex.rxretrofit.util.SignUtils;
 import java.lang.reflect.Method;
 
 import app.config.ServerConfig;
+import happiness.sdk.basis.tool.utils.AppUtil;
 
 /**
  * The app's Application: stores, server addresses, routing and the network client are set up at
@@ -78,6 +79,7 @@ public class DriverApplicationLike extends Application {
         lazyInitialized = true;
         InitBugly.init(this);
         DaimlerMapManager.init(this);
+        DaimlerMapManager.initCaocaoRegeo(this, ServerConfig.capUrl, "1", AppUtil.getVersionName(this), 0, "driver", ServerConfig.signKey);
     }
 
     private void registerRoutes() {
