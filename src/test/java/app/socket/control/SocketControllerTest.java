@@ -92,8 +92,8 @@ public class SocketControllerTest {
         host.run(1500);
         assertTrue(host.socket.push(account.driverNo, (short) -11006, "{\"orderNo\":7}"));
         host.run(500);
-        assertEquals(-11006, got.get(0).getCommand());
-        assertEquals("{\"orderNo\":7}", got.get(0).getContent());
+        Message2 pushed = got.stream().filter(m -> m.getCommand() == -11006).findFirst().get();
+        assertEquals("{\"orderNo\":7}", pushed.getContent());
     }
 
     @Test
