@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.AppPrefs;
@@ -61,6 +62,7 @@ public class Host {
         for (ServiceController<? extends Service> c : services) c.destroy();
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
+        forgetRouter();
         try {
             Field cache = AppPrefs.class.getDeclaredField("prefsCache");
             cache.setAccessible(true);
@@ -75,6 +77,17 @@ public class Host {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ARouter keeps the Application it was first started with; the next start sets it up again with its own. */
+    private static void forgetRouter() {
+        try {
+            Field f = ARouter.class.getDeclaredField("hasInit");
+            f.setAccessible(true);
+            f.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

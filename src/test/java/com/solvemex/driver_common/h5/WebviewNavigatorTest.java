@@ -40,7 +40,7 @@ public class WebviewNavigatorTest {
         DriverSharedPrefs.markAppEntered();
         host.open(LoadActivity.class);
         host.run(200);
-        WebviewNavigator.openWebviewWithHalfNative(false, true, "m-driver/help/service?from=login");
+        WebviewNavigator.openWebviewWithHalfNative(false, true, "/m-driver/help/service?from=login");
         host.run(500);
         assertEquals(ActWebview.class, host.current().getClass());
         String url = ((ActWebview) host.current()).url;

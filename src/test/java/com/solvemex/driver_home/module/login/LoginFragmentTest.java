@@ -1,11 +1,19 @@
 package com.solvemex.driver_home.module.login;
 
 import android.app.Activity;
+import android.os.Process;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solvemex.driver.DriverApplicationLike;
 import com.solvemex.driver.Host;
+import com.solvemex.driver.mine.R;
+import com.solvemex.driver.mine.ui.setting.EnvModifyActivity;
+import com.solvemex.driver_common.h5.ActWebview;
+import com.solvemex.driver_common.utils.AppPrefs;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.rxretrofit.RetrofitClient;
 
@@ -14,13 +22,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.ServerConfig;
+import app.order.OrderState;
 import app.res.ViewIds;
 import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -93,5 +106,70 @@ public class LoginFragmentTest {
         BackendState.Driver account = host.backend.state().driverByPhone(phone);
         assertEquals(account.driverNo, DriverPrefs.getDriver().getDriverNo());
         assertEquals(account.token, RetrofitClient.getInstance().getInterceptor().getSigner().token);
+    }
+
+    /** Taps the link of the agreement text that shows this text. */
+    private void tapLink(String text) {
+        TextView view = screen.findViewById(ViewIds.agreement_text);
+        Spanned spanned = (Spanned) view.getText();
+        int at = spanned.toString().indexOf(text) + 2;
+        spanned.getSpans(at, at, ClickableSpan.class)[0].onClick(view);
+        host.run(500);
+    }
+
+    /** The address the web page on top opened, after which the page is closed again. */
+    private String webPage() {
+        ActWebview page = (ActWebview) host.current();
+        page.finish();
+        host.run(200);
+        return page.url;
+    }
+
+    @Test
+    public void registerAndAgreementPagesOpenFromTheLoginScreen() throws Exception {
+        String web = "http://127.0.0.1:18080/mobile/m-driver/";
+        click(ViewIds.register_button);
+        String register = webPage();
+        assertTrue(register, register.startsWith(web + "register/index?") && register.contains("channel_type=1&cityCode="));
+        tapLink("《司机服务协议》");
+        assertEquals(web + "help/service?", webPage());
+        tapLink("《录音授权说明》");
+        assertEquals(web + "help/sound-record?", webPage());
+    }
+
+    @Test
+    public void anUnregisteredPhoneIsOfferedTheRegisterPage() throws Exception {
+        String stranger = "13700137000";
+        type(ViewIds.phone_input, stranger);
+        click(ViewIds.get_code_button);
+        type(ViewIds.code_input, host.backend.state().smsCodes.get(stranger));
+        ((CheckBox) screen.findViewById(ViewIds.agree_checkbox)).setChecked(true);
+        click(ViewIds.login_button);
+        assertTrue(host.texts().toString(), host.texts().contains("该手机号尚未注册"));
+        host.tap("立即注册");
+        host.run(500);
+        assertTrue(webPage().startsWith("http://127.0.0.1:18080/mobile/m-driver/register/index?"));
+    }
+
+    @Test
+    public void switchedEnvironmentIsUsedFromTheNextStart() throws Exception {
+        String local = System.getProperty("driver.env");
+        OrderState.isEnabled = true;
+        try {
+            screen = host.open(LoginActivity.class);
+            click(ViewIds.switch_env_button);
+            assertEquals(EnvModifyActivity.class, host.current().getClass());
+            host.current().findViewById(R.id.env_test2).performClick();
+            assertEquals(89, AppPrefs.getPrefs("driver_app_env").getInt("sp_env", 0));
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+            // The run's -Ddriver.env would name the environment instead of the stored one.
+            System.clearProperty("driver.env");
+            ((DriverApplicationLike) RuntimeEnvironment.getApplication()).onCreate();
+            assertEquals(89, ServerConfig.getEnv());
+            assertEquals("https://cap-test2.driver.example/", ServerConfig.capUrl);
+        } finally {
+            OrderState.isEnabled = false;
+            System.setProperty("driver.env", local);
+        }
     }
 }
