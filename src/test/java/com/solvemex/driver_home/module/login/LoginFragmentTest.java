@@ -145,6 +145,7 @@ public class LoginFragmentTest {
         type(ViewIds.code_input, host.backend.state().smsCodes.get(stranger));
         ((CheckBox) screen.findViewById(ViewIds.agree_checkbox)).setChecked(true);
         click(ViewIds.login_button);
+        assertNotNull(host.dialog());
         assertTrue(host.texts().toString(), host.texts().contains("该手机号尚未注册"));
         host.tap("立即注册");
         host.run(500);
@@ -154,6 +155,7 @@ public class LoginFragmentTest {
     @Test
     public void switchedEnvironmentIsUsedFromTheNextStart() throws Exception {
         String local = System.getProperty("driver.env");
+        // The switch shows only where this debug flag is set.
         OrderState.isEnabled = true;
         try {
             screen = host.open(LoginActivity.class);
