@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.solvemex.lib_webview.jsbridge.base.JSBResponseEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,6 +202,7 @@ public class BridgeWebView extends WebView {
         BridgeHandler handler = handlerName == null ? null : messageHandlers.get(handlerName);
         if (handler == null) {
             Log.w(TAG, "no native handler for " + handlerName);
+            responder.onCallBack(new JSBResponseEntity<>(404, "no native handler for " + handlerName).toJsonString());
             return;
         }
         handler.handler(message.getString("data"), responder);
