@@ -63,6 +63,9 @@ public class Host {
     public void stop() {
         backend.stop();
         socket.stop();
+        for (ActivityController<Activity> c : running) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         for (ServiceController<? extends Service> c : services) c.destroy();
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
