@@ -82,13 +82,29 @@ public class BackendState {
 
     public List<Driver> drivers() { return new ArrayList<>(drivers.values()); }
 
-    /** Gives the driver a fresh token (the old one stops working) and returns it. */
+    /** Gives the driver a fresh token (the old one stops working) and returns it; a device still on the old one is told (-11043). */
     public synchronized String login(Driver d) {
+        boolean elsewhere = d.token != null;
         logout(d);
         String token = UUID.randomUUID().toString().replace("-", "");
         d.token = token;
         driversByToken.put(token, d);
+        if (elsewhere) {
+            tell(d.driverNo, (short) -11043, BackendServer.obj("driverNo", d.driverNo, "token", token, "toast", "您的账号已在其他设备登录").toJSONString());
+        }
         return token;
+    }
+
+    /** Where the messages the state produces for a driver's app go; the socket stand-in delivers them. */
+    public interface Channel {
+        boolean push(long driverNo, short command, String content);
+    }
+
+    public volatile Channel channel = (driverNo, command, content) -> false;
+
+    /** Sends a driver's app a message over its live channel (e.g. -11006 order assigned, -11065 order cancelled); false when not connected. */
+    public boolean tell(long driverNo, short command, String content) {
+        return channel.push(driverNo, command, content);
     }
 
     public synchronized void logout(Driver d) {

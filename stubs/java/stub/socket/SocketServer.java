@@ -51,6 +51,7 @@ public class SocketServer {
 
     public SocketServer(BackendState state) {
         this.state = state;
+        state.channel = this::push;
     }
 
     public synchronized SocketServer start(int port) throws IOException {
