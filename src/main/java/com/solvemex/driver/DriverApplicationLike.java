@@ -7,6 +7,7 @@ import android.app.Dialog;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver.bugly.InitBugly;
+import com.bririvik.app.lib.wxshare.WxShareManager;
 import com.solvemex.driver_common.DTO.Driver;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
@@ -80,6 +81,7 @@ public class DriverApplicationLike extends Application {
         InitBugly.init(this);
         DaimlerMapManager.init(this);
         DaimlerMapManager.initCaocaoRegeo(this, ServerConfig.capUrl, "1", AppUtil.getVersionName(this), 0, "driver", ServerConfig.signKey);
+        WxShareManager.Companion.getInstance().init(this, "YOUR_WECHAT_APP_ID");
     }
 
     private void registerRoutes() {
