@@ -57,9 +57,14 @@ import com.solvemex.lib_webview.jsbridge.BridgeWebView;
 import com.solvemex.lib_webview.jsbridge.BridgeWebViewClient;
 import com.solvemex.lib_webview.jsbridge.CallBackFunction;
 import com.solvemex.lib_webview.jsbridge.base.JSBHandler;
+import com.solvemex.lib_webview.jsbridge.handler.GetDeviceInfoHandler;
 import com.solvemex.lib_webview.jsbridge.handler.GetUserInfoHandler;
 import com.solvemex.lib_webview.jsbridge.handler.LoginHandler;
 import com.solvemex.lib_webview.jsbridge.handler.LogoutHandler;
+import com.solvemex.lib_webview.jsbridge.handler.NativeCopyToBoardHandler;
+import com.solvemex.lib_webview.jsbridge.handler.NativePhoneCallHandler;
+import com.solvemex.lib_webview.jsbridge.handler.NativeSendBroadcastHandler;
+import com.solvemex.lib_webview.jsbridge.handler.NativeSendSmsHandler;
 import com.solvemex.map.api.DTO.NaviLatLng;
 import com.bririvik.app.lib.wxshare.WxShareManager;
 import com.bririvik.app.lib.wxshare.model.type.ShareScene;
@@ -488,6 +493,11 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
                 DriverSharedPrefs.setShowNaviCross(true);
             }
         });
+        registerHandler(new GetDeviceInfoHandler(this));
+        registerHandler(new NativeCopyToBoardHandler());
+        registerHandler(new NativePhoneCallHandler(this));
+        registerHandler(new NativeSendBroadcastHandler(this));
+        registerHandler(new NativeSendSmsHandler(this));
 
         webView.registerHandler("nativeChangeTitle", new BridgeHandler() {
             @Override

@@ -1,6 +1,8 @@
 package com.solvemex.driver_common.h5;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -176,6 +178,14 @@ public class WebBridgeTest {
         List<ShadowContentResolver.InsertStatement> saved = shadowOf(page.getContentResolver()).getInsertStatements();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(saved.size() - 1).getUri());
         assertEquals("image/png", saved.get(saved.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+
+        assertTrue(call(page, "nativeCopyToBoard", "{\"content\":\"880000001\"}") != null);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("880000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        call(page, "nativeSendSms", "{\"phone\":\"13800138000\",\"content\":\"已到达\"}");
+        opened = nextStarted();
+        assertEquals("smsto:13800138000", opened.getDataString());
+        assertEquals("已到达", opened.getStringExtra("sms_body"));
 
         String answer = call(page, "nativeNoSuchThing", "{}");
         assertTrue(answer, answer != null && answer.contains("\\\"code\\\":404"));
