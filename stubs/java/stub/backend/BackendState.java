@@ -36,6 +36,8 @@ public class BackendState {
     private final Map<String, Driver> driversByToken = new ConcurrentHashMap<>();
     /** How far the server's clock runs ahead of this machine's, in ms. */
     public volatile long clockSkew;
+    /** The newest app version; the update check offers it to an older app. */
+    public volatile String appVersion = "1.0.0";
     /** Orders by order number; their shape is up to the endpoints that add them. */
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
 

@@ -13,6 +13,7 @@ final class Endpoints {
     private Endpoints() {}
 
     static void registerAll(BackendServer s) {
+        ShellEndpoints.register(s);
         s.endpoint("cap/syncTime/1.0", req -> BackendServer.obj("time", req.state.now()));
         s.endpoint("numen/getVerifyCode/1.0", req -> {
             String phone = req.require("phone");

@@ -59,6 +59,7 @@ public class DriverApplicationLike extends Application {
         AppManager.init(this);
         AppPrefs.init(this);
         DriverSharedPrefs.init(this);
+        DriverSharedPrefs.saveVersionName(AppUtil.getVersionName(this));
         DriverPrefs.init(this);
         ServerConfig.init(this);
         ToastUtil.init(this, R.drawable.toast_success, R.drawable.toast_failure, R.drawable.toast_warning);

@@ -70,6 +70,7 @@ import com.solvemex.driver_home.module.login.LoginActivity;
 import com.solvemex.driver_home.module.manage.BackstageOrderManager;
 import com.solvemex.driver_home.module.manage.BackstageOrderStatusEnum;
 import com.solvemex.driver_home.module.myorder.MyOrderTabFragment;
+import com.solvemex.driver.mine.ui.MineFragment;
 import com.mitenia.updater.model.UpdateModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -1218,6 +1219,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
         homeFragment = new WorkPageNewFragment();
         orderFragment = new MyOrderTabFragment();
         centerFragment = (Fragment) app.route.RouteNavigator.getFragment("/center/center");
+        mineFragment = new MineFragment();
 
         // currentFragment is set to the first shown fragment so the first switchFragment has
         // something to hide.

@@ -1,0 +1,102 @@
+package com.solvemex.driver_home.module.home;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.mitenia.updater.widget.CheckResultDialogActivity;
+import com.solvemex.driver.Host;
+import com.solvemex.driver.center.ui.CenterFragment;
+import com.solvemex.driver.mine.ui.MineFragment;
+import com.solvemex.driver_common.base.CommonActivity;
+import com.solvemex.driver_home.R;
+import com.solvemex.driver_home.module.heatmap.HeatmapActivity;
+import com.solvemex.driver_home.module.home.presenter.WorkPageNewFragment;
+import com.solvemex.driver_home.module.myorder.MyOrderTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        host.signIn("13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private HomeActivity start() {
+        host.launch();
+        host.run(3000);
+        assertEquals(HomeActivity.class, host.current().getClass());
+        return (HomeActivity) host.current();
+    }
+
+    /** The one fragment of the home's container that shows. */
+    private static Class<?> shown(HomeActivity home) {
+        Class<?> shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals("one tab shows", null, shown);
+                shown = f.getClass();
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void tabsSwitchBetweenTheirPages() {
+        HomeActivity home = start();
+        assertEquals(WorkPageNewFragment.class, shown(home));
+        String[] tabs = {"订单", "中心", "我的", "首页"};
+        Class<?>[] pages = {MyOrderTabFragment.class, CenterFragment.class, MineFragment.class, WorkPageNewFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            assertTrue(host.tap(tabs[i]));
+            host.run(500);
+            assertEquals(tabs[i], pages[i], shown(home));
+        }
+    }
+
+    @Test
+    public void shortcutsOpenHeatMapAndCenter() {
+        HomeActivity home = start();
+        home.findViewById(R.id.heatmap_view).performClick();
+        Activity heatmap = host.run(500);
+        assertEquals(HeatmapActivity.class, heatmap.getClass());
+        heatmap.finish();
+        host.run(300);
+        home.findViewById(R.id.center_view).performClick();
+        Activity center = host.run(500);
+        assertEquals(CommonActivity.class, center.getClass());
+        assertTrue(((CommonActivity) center).getSupportFragmentManager().getFragments().get(0) instanceof CenterFragment);
+    }
+
+    @Test
+    public void startReportsNoUpdateForTheNewestVersion() {
+        start();
+        host.run(1000);
+        assertEquals(HomeActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void startOffersANewerVersion() {
+        host.backend.state().appVersion = "1.1.0";
+        host.launch();
+        Activity update = host.run(4000);
+        assertEquals(CheckResultDialogActivity.class, update.getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("发现新版本 1.1.0"));
+    }
+}
