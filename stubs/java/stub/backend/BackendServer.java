@@ -103,6 +103,7 @@ public class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/mobile/", WebPages::handle);
         server.start();
         return this;
     }
