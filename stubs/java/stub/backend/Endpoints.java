@@ -36,5 +36,6 @@ final class Endpoints {
             req.state.logout(req.driver);
             return null;
         });
+        WorkEndpoints.register(s);
     }
 }

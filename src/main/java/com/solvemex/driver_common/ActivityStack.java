@@ -30,7 +30,10 @@ public class ActivityStack {
         return AppManager.currentActivity();
     }
 
+    /** The open activities while the top one is started; 0 while the app is in the background. */
     public int size() {
-        return AppManager.size();
+        Activity top = AppManager.currentActivity();
+        return top instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) top).getLifecycle()
+                .getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) ? AppManager.size() : 0;
     }
 }
