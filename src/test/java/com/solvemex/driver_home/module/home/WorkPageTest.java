@@ -10,6 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
+import com.solvemex.driver_home.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.order.OrderState;
 import stub.backend.BackendState;
@@ -19,8 +30,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A common phone's screen: the default 470dp height leaves the work page no room for its order list. */
+@Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
 public class WorkPageTest {
+    private static final long MIN = 60_000L;
     private Host host;
     private BackendState.Driver driver;
 
@@ -61,5 +75,47 @@ public class WorkPageTest {
         assertEquals(true, driver.attrs.get("faceVerified"));
         assertEquals(true, driver.attrs.get("online"));
         assertTrue(host.texts().contains("休息"));
+    }
+
+    @Test
+    public void kpisAndOrdersShowTheServersDataAndATapOpensTheOrder() {
+        long now = host.backend.state().now();
+        order(6, now - 90 * MIN, "西单", "国贸", 45.5, now - 100 * MIN, now - 80 * MIN);
+        order(7, now - 60 * MIN, "望京", "三里屯", 78, now - 70 * MIN, now - 40 * MIN);
+        order(3, now - 10 * MIN, "北京南站", "中关村", 0, now - 5 * MIN, null);
+        long booked = order(2, now + 120 * MIN, "首都机场T3", "金融街", 0, null, null);
+        host.launch();
+        host.run(4000);
+        System.out.println(host.screen());
+        List<String> texts = host.texts();
+        assertEquals("2", texts.get(texts.indexOf("完单数") - 1));
+        assertEquals("123.50", texts.get(texts.indexOf("流水(元)") - 1));
+        assertTrue(texts.contains("北京南站"));
+        RecyclerView list = host.current().findViewById(R.id.list_view);
+        list.scrollToPosition(1);
+        host.run(200);
+        assertTrue(host.texts().contains("首都机场T3"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.run(1500);
+        assertEquals(RobOrderSuccessActivity.class, host.current().getClass());
+        assertEquals(booked, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
+    }
+
+    private long order(int status, long useTime, String from, String to, double fee, Long startBill, Long endBill) {
+        String no = host.backend.state().newOrderNo();
+        Map<String, Object> o = new HashMap<>();
+        o.put("orderNo", Long.parseLong(no));
+        o.put("driverNo", driver.driverNo);
+        o.put("bizType", 1);
+        o.put("orderType", 2);
+        o.put("orderStatus", status);
+        o.put("useTime", useTime);
+        o.put("startLocation", from);
+        o.put("endLocation", to);
+        o.put("fee", fee);
+        if (startBill != null) o.put("startBillTime", startBill);
+        if (endBill != null) o.put("endBillTime", endBill);
+        host.backend.state().orders.put(no, o);
+        return Long.parseLong(no);
     }
 }
