@@ -11,6 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +25,7 @@ import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +107,51 @@ public class WorkPageTest {
         host.run(1500);
         assertEquals(RobOrderSuccessActivity.class, host.current().getClass());
         assertEquals(booked, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
+    }
+
+    @Test
+    public void fatigueRestShowsAndBlocksGoingOnlineAfterTheForcedOfflineCountdown() {
+        long now = host.backend.state().now();
+        order(6, now - 280 * MIN, "西单", "国贸", 60, now - 275 * MIN, now - 185 * MIN);
+        order(6, now - 185 * MIN, "国贸", "望京", 70, now - 180 * MIN, now - 95 * MIN);
+        order(6, now - 95 * MIN, "望京", "西单", 80, now - 90 * MIN, now - 5 * MIN);
+        driver.attrs.put("activity", "早高峰冲单奖");
+        driver.attrs.put("activityTarget", 10);
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", now - 300 * MIN);
+        host.launch();
+        host.run(4000);
+        List<String> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) shown.add(String.valueOf(texts(d.getWindow().getDecorView())));
+        assertTrue(shown.toString(), shown.toString().contains("防疲劳驾驶提醒"));
+        assertTrue(shown.toString(), shown.toString().contains("「早高峰冲单奖」已完成3/10单，继续加油"));
+        assertTrue(String.join("", host.texts()).contains("防疲劳驾驶强制休息中，系统将不会为您派单"));
+
+        assertTrue(host.tap("休息"));
+        host.run(1000);
+        assertTrue(host.texts().contains("「早高峰冲单奖」已完成3/10单，现在下线将无法获得奖励"));
+        assertTrue(host.texts().contains("立即下线"));
+        host.run(5000);
+        assertEquals("the countdown took the driver offline", false, driver.attrs.get("online"));
+        assertTrue(host.texts().contains("点击上线"));
+
+        assertTrue(host.tap("点击上线"));
+        host.run(500);
+        assertTrue(host.tap("开始认证"));
+        host.run(1500);
+        assertEquals(false, driver.attrs.get("online"));
+        String toast = String.valueOf(texts(ShadowToast.getLatestToast().getView()));
+        assertTrue(toast, toast.contains("休息期间系统将不会为您派单"));
+        assertTrue(host.texts().contains("点击上线"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     private long order(int status, long useTime, String from, String to, double fee, Long startBill, Long endBill) {
