@@ -1,6 +1,7 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served). Speech is a device-like
-// service: this synthesizer keeps its parameters, plays nothing, and reports begin and
-// completion of each utterance to its listener on the main thread.
+// service: this synthesizer keeps its parameters, plays nothing but keeps the texts it was given
+// (as a device's speaker would sound them), and reports begin and completion of each utterance to
+// its listener on the main thread.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SpeechSynthesizer {
+    /** The texts spoken, oldest first. */
+    public static final java.util.List<String> spoken = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, String> params = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SynthesizerListener current;
@@ -43,6 +46,7 @@ public class SpeechSynthesizer {
 
     public int startSpeaking(String text, final SynthesizerListener listener) {
         stopSpeaking();
+        spoken.add(text);
         current = listener;
         if (listener != null) {
             handler.post(new Runnable() {

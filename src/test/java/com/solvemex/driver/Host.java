@@ -241,4 +241,14 @@ public class Host {
         signer.driverNo = account.driverNo + "";
         return account;
     }
+
+    /** Presses Home: the activity on top pauses and stops, as when the app goes to the background. */
+    public void toBackground() {
+        running.get(running.size() - 1).pause().stop();
+    }
+
+    /** Returns to the app: the activity on top starts and resumes again. */
+    public void toForeground() {
+        running.get(running.size() - 1).restart().resume();
+    }
 }

@@ -15,16 +15,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
+import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +39,7 @@ import java.util.Map;
 
 import app.order.OrderState;
 import stub.backend.BackendState;
+import stub.socket.SocketServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,20 +74,16 @@ public class WorkPageTest {
         driver.attrs.put("onlineSince", host.backend.state().now());
         host.launch();
         host.run(4000);
-        System.out.println(host.screen());
         assertTrue("the server's online state shows", host.texts().contains("休息"));
         assertTrue(host.tap("休息"));
         host.run(1500);
-        System.out.println(host.screen());
         assertEquals(false, driver.attrs.get("online"));
         assertTrue(host.texts().contains("点击上线"));
 
         assertTrue(host.tap("点击上线"));
         host.run(500);
-        System.out.println(host.screen());
         assertTrue("face check asked first", host.tap("开始认证"));
         host.run(2000);
-        System.out.println(host.screen());
         assertEquals(true, driver.attrs.get("faceVerified"));
         assertEquals(true, driver.attrs.get("online"));
         assertTrue(host.texts().contains("休息"));
@@ -94,7 +98,6 @@ public class WorkPageTest {
         long booked = order(2, now + 120 * MIN, "首都机场T3", "金融街", 0, null, null);
         host.launch();
         host.run(4000);
-        System.out.println(host.screen());
         List<String> texts = host.texts();
         assertEquals("2", texts.get(texts.indexOf("完单数") - 1));
         assertEquals("123.50", texts.get(texts.indexOf("流水(元)") - 1));
@@ -107,6 +110,44 @@ public class WorkPageTest {
         host.run(1500);
         assertEquals(RobOrderSuccessActivity.class, host.current().getClass());
         assertEquals(booked, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
+    }
+
+    @Test
+    public void aPushedRealTimeOrderIsTakenWithVoiceAndNotification() throws Exception {
+        // A fresh process: the foreground watcher is installed on this run's application.
+        Field watcher = ForegroundCallbacks.class.getDeclaredField("instance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", host.backend.state().now());
+        host.launch();
+        host.run(4000);
+        long no = order(9, host.backend.state().now(), "北京西站", "望京SOHO", 0, null, null);
+        host.backend.state().orders.get(String.valueOf(no)).put("orderType", 1);
+        host.toBackground();
+        host.run(1000);
+        SpeechSynthesizer.spoken.clear();
+        assertTrue(host.socket.push(driver.driverNo, (short) -11006,
+                JSON.toJSONString(host.backend.state().orders.get(String.valueOf(no)))));
+        host.run(1000);
+
+        assertTrue(SpeechSynthesizer.spoken.toString(), String.join("", SpeechSynthesizer.spoken).contains("您有一个实时单已接单，请尽快前往上车点"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1001);
+        assertEquals("派单通知", n.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).contains("[起点]:北京西站"));
+        boolean reported = false;
+        for (SocketServer.Frame f : host.socket.received) {
+            reported |= f.command == 19997 && JSON.parseObject(f.content).getLongValue("orderNo") == no
+                    && JSON.parseObject(f.content).getBooleanValue("isBack");
+        }
+        assertTrue("the app told the server it took the order in the background", reported);
+
+        OrderState.lastOrderNo = 0;
+        host.toForeground();
+        host.run(1500);
+        assertEquals("the order is taken up on return", no, OrderState.lastOrderNo);
+        assertEquals(9, OrderState.orderStatus);
     }
 
     @Test
