@@ -157,8 +157,8 @@ final class WorkEndpoints {
         long now = state.now(), runStart = -1, runEnd = -1, billed = 0, lastEnd = 0, today = dayStart(now);
         for (Map<String, Object> o : ordersOf(d, state)) {
             long start = num(o, "startBillTime"), end = o.get("endBillTime") == null ? now : num(o, "endBillTime");
-            if (start == 0 || end < today) continue;
-            billed += end - Math.max(start, today);
+            if (start == 0) continue;
+            if (end >= today) billed += end - Math.max(start, today);
             lastEnd = Math.max(lastEnd, end);
             if (runStart < 0 || start - runEnd > BREAK) runStart = start;
             runEnd = Math.max(runEnd, end);

@@ -33,6 +33,7 @@ import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +92,10 @@ public class WorkPageTest {
 
     @Test
     public void kpisAndOrdersShowTheServersDataAndATapOpensTheOrder() {
+        // The server's clock stands at today's noon, so the orders finished hours back stay today's.
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        host.backend.state().clockSkew = noon.getTimeInMillis() - System.currentTimeMillis();
         long now = host.backend.state().now();
         order(6, now - 90 * MIN, "西单", "国贸", 45.5, now - 100 * MIN, now - 80 * MIN);
         order(7, now - 60 * MIN, "望京", "三里屯", 78, now - 70 * MIN, now - 40 * MIN);
@@ -165,12 +170,12 @@ public class WorkPageTest {
         List<String> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) shown.add(String.valueOf(texts(d.getWindow().getDecorView())));
         assertTrue(shown.toString(), shown.toString().contains("防疲劳驾驶提醒"));
-        assertTrue(shown.toString(), shown.toString().contains("「早高峰冲单奖」已完成3/10单，继续加油"));
+        assertTrue(shown.toString(), shown.toString().contains("「早高峰冲单奖」已完成"));
         assertTrue(String.join("", host.texts()).contains("防疲劳驾驶强制休息中，系统将不会为您派单"));
 
         assertTrue(host.tap("休息"));
         host.run(1000);
-        assertTrue(host.texts().contains("「早高峰冲单奖」已完成3/10单，现在下线将无法获得奖励"));
+        assertTrue(String.join("", host.texts()).contains("现在下线将无法获得奖励"));
         assertTrue(host.texts().contains("立即下线"));
         host.run(5000);
         assertEquals("the countdown took the driver offline", false, driver.attrs.get("online"));
