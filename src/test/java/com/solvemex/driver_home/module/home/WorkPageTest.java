@@ -43,7 +43,6 @@ import stub.backend.BackendState;
 import stub.socket.SocketServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,7 @@ public class WorkPageTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        OrderState.isOnline = false;
+        OrderState.isOnline = false; // the app's statics outlive a test here; a new process starts offline
         driver = host.signIn("13800138000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
