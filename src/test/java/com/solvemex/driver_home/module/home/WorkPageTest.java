@@ -1,0 +1,219 @@
+package com.solvemex.driver_home.module.home;
+
+import android.Manifest;
+
+import com.solvemex.driver.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
+import com.solvemex.driver_home.R;
+import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.order.OrderState;
+import stub.backend.BackendState;
+import stub.socket.SocketServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A common phone's screen: the default 470dp height leaves the work page no room for its order list. */
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner.class)
+public class WorkPageTest {
+    private static final long MIN = 60_000L;
+    private Host host;
+    private BackendState.Driver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        OrderState.isOnline = false; // the app's statics outlive a test here; a new process starts offline
+        driver = host.signIn("13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void goOnlineThroughTheFaceCheckAndTakeABreak() {
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", host.backend.state().now());
+        host.launch();
+        host.run(4000);
+        assertTrue("the server's online state shows", host.texts().contains("休息"));
+        assertTrue(host.tap("休息"));
+        host.run(1500);
+        assertEquals(false, driver.attrs.get("online"));
+        assertTrue(host.texts().contains("点击上线"));
+
+        assertTrue(host.tap("点击上线"));
+        host.run(500);
+        assertTrue("face check asked first", host.tap("开始认证"));
+        host.run(2000);
+        assertEquals(true, driver.attrs.get("faceVerified"));
+        assertEquals(true, driver.attrs.get("online"));
+        assertTrue(host.texts().contains("休息"));
+    }
+
+    @Test
+    public void kpisAndOrdersShowTheServersDataAndATapOpensTheOrder() {
+        // The server's clock stands at today's noon, so the orders finished hours back stay today's.
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        host.backend.state().clockSkew = noon.getTimeInMillis() - System.currentTimeMillis();
+        long now = host.backend.state().now();
+        order(6, now - 90 * MIN, "西单", "国贸", 45.5, now - 100 * MIN, now - 80 * MIN);
+        order(7, now - 60 * MIN, "望京", "三里屯", 78, now - 70 * MIN, now - 40 * MIN);
+        order(3, now - 10 * MIN, "北京南站", "中关村", 0, now - 5 * MIN, null);
+        long booked = order(2, now + 120 * MIN, "首都机场T3", "金融街", 0, null, null);
+        host.launch();
+        host.run(4000);
+        List<String> texts = host.texts();
+        assertEquals("2", texts.get(texts.indexOf("完单数") - 1));
+        assertEquals("123.50", texts.get(texts.indexOf("流水(元)") - 1));
+        assertTrue(texts.contains("北京南站"));
+        RecyclerView list = host.current().findViewById(R.id.list_view);
+        list.scrollToPosition(1);
+        host.run(200);
+        assertTrue(host.texts().contains("首都机场T3"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.run(1500);
+        assertEquals(RobOrderSuccessActivity.class, host.current().getClass());
+        assertEquals(booked, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
+    }
+
+    @Test
+    public void aPushedRealTimeOrderIsTakenWithVoiceAndNotification() throws Exception {
+        // A fresh process: the foreground watcher is installed on this run's application.
+        Field watcher = ForegroundCallbacks.class.getDeclaredField("instance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", host.backend.state().now());
+        host.launch();
+        host.run(4000);
+        long no = order(9, host.backend.state().now(), "北京西站", "望京SOHO", 0, null, null);
+        host.backend.state().orders.get(String.valueOf(no)).put("orderType", 1);
+        host.toBackground();
+        host.run(1000);
+        SpeechSynthesizer.spoken.clear();
+        assertTrue(host.socket.push(driver.driverNo, (short) -11006,
+                JSON.toJSONString(host.backend.state().orders.get(String.valueOf(no)))));
+        host.run(1000);
+
+        assertTrue(SpeechSynthesizer.spoken.toString(), String.join("", SpeechSynthesizer.spoken).contains("您有一个实时单已接单，请尽快前往上车点"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1001);
+        assertEquals("派单通知", n.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).contains("[起点]:北京西站"));
+        boolean reported = false;
+        for (SocketServer.Frame f : host.socket.received) {
+            reported |= f.command == 19997 && JSON.parseObject(f.content).getLongValue("orderNo") == no
+                    && JSON.parseObject(f.content).getBooleanValue("isBack");
+        }
+        assertTrue("the app told the server it took the order in the background", reported);
+
+        OrderState.lastOrderNo = 0;
+        host.toForeground();
+        host.run(1500);
+        assertEquals("the order is taken up on return", no, OrderState.lastOrderNo);
+        assertEquals(9, OrderState.orderStatus);
+    }
+
+    @Test
+    public void fatigueRestShowsAndBlocksGoingOnlineAfterTheForcedOfflineCountdown() {
+        long now = host.backend.state().now();
+        order(6, now - 280 * MIN, "西单", "国贸", 60, now - 275 * MIN, now - 185 * MIN);
+        order(6, now - 185 * MIN, "国贸", "望京", 70, now - 180 * MIN, now - 95 * MIN);
+        order(6, now - 95 * MIN, "望京", "西单", 80, now - 90 * MIN, now - 5 * MIN);
+        driver.attrs.put("activity", "早高峰冲单奖");
+        driver.attrs.put("activityTarget", 10);
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", now - 300 * MIN);
+        host.launch();
+        host.run(4000);
+        List<String> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) shown.add(String.valueOf(texts(d.getWindow().getDecorView())));
+        assertTrue(shown.toString(), shown.toString().contains("防疲劳驾驶提醒"));
+        assertTrue(shown.toString(), shown.toString().contains("「早高峰冲单奖」已完成"));
+        assertTrue(String.join("", host.texts()).contains("防疲劳驾驶强制休息中，系统将不会为您派单"));
+
+        assertTrue(host.tap("休息"));
+        host.run(1000);
+        assertTrue(String.join("", host.texts()).contains("现在下线将无法获得奖励"));
+        assertTrue(host.texts().contains("立即下线"));
+        host.run(5000);
+        assertEquals("the countdown took the driver offline", false, driver.attrs.get("online"));
+        assertTrue(host.texts().contains("点击上线"));
+
+        assertTrue(host.tap("点击上线"));
+        host.run(500);
+        assertTrue(host.tap("开始认证"));
+        host.run(1500);
+        assertEquals(false, driver.attrs.get("online"));
+        String toast = String.valueOf(texts(ShadowToast.getLatestToast().getView()));
+        assertTrue(toast, toast.contains("休息期间系统将不会为您派单"));
+        assertTrue(host.texts().contains("点击上线"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private long order(int status, long useTime, String from, String to, double fee, Long startBill, Long endBill) {
+        String no = host.backend.state().newOrderNo();
+        Map<String, Object> o = new HashMap<>();
+        o.put("orderNo", Long.parseLong(no));
+        o.put("driverNo", driver.driverNo);
+        o.put("bizType", 1);
+        o.put("orderType", 2);
+        o.put("orderStatus", status);
+        o.put("useTime", useTime);
+        o.put("startLocation", from);
+        o.put("endLocation", to);
+        o.put("fee", fee);
+        if (startBill != null) o.put("startBillTime", startBill);
+        if (endBill != null) o.put("endBillTime", endBill);
+        host.backend.state().orders.put(no, o);
+        return Long.parseLong(no);
+    }
+}
