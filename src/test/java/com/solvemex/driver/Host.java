@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver_common.DTO.Driver;
 import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.AppPrefs;
 
@@ -69,6 +70,7 @@ public class Host {
         for (ServiceController<? extends Service> c : services) c.destroy();
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
+        forget(ForegroundCallbacks.class, "instance");
         forgetRouter();
         try {
             Field cache = AppPrefs.class.getDeclaredField("prefsCache");

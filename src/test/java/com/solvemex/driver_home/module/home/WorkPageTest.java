@@ -29,9 +29,7 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
-import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -118,10 +116,6 @@ public class WorkPageTest {
 
     @Test
     public void aPushedRealTimeOrderIsTakenWithVoiceAndNotification() throws Exception {
-        // A fresh process: the foreground watcher is installed on this run's application.
-        Field watcher = ForegroundCallbacks.class.getDeclaredField("instance");
-        watcher.setAccessible(true);
-        watcher.set(null, null);
         driver.attrs.put("online", true);
         driver.attrs.put("onlineSince", host.backend.state().now());
         host.launch();
