@@ -41,6 +41,8 @@ public class BackendServer {
         final Handler handler;
         /** Signed as the gateway checks it (NetGateVerification): non-empty params, then "key=" + key. */
         boolean gateSigned;
+        /** A server that checks no signature (the log collector under loganUrl). */
+        boolean unsigned;
         Route(boolean needsLogin, Handler handler) { this.needsLogin = needsLogin; this.handler = handler; }
     }
 
@@ -89,6 +91,14 @@ public class BackendServer {
     public BackendServer gateEndpoint(String path, Handler handler) {
         Route route = new Route(false, handler);
         route.gateSigned = true;
+        routes.put(normalize(path), route);
+        return this;
+    }
+
+    /** Registers an endpoint whose requests carry no signature. */
+    public BackendServer unsignedEndpoint(String path, Handler handler) {
+        Route route = new Route(false, handler);
+        route.unsigned = true;
         routes.put(normalize(path), route);
         return this;
     }
@@ -179,7 +189,7 @@ public class BackendServer {
                 throw new BackendError(BackendError.NOT_FOUND, "接口不存在: /" + path);
             }
             String sign = params.get("sign");
-            if (sign == null || !sign.equalsIgnoreCase(route.gateSigned ? gateSign(params, signKey) : sign(params, signKey))) {
+            if (!route.unsigned && (sign == null || !sign.equalsIgnoreCase(route.gateSigned ? gateSign(params, signKey) : sign(params, signKey)))) {
                 throw new BackendError(BackendError.BAD_SIGN, "签名错误");
             }
             driver = state.driverByToken(params.get("token"));
