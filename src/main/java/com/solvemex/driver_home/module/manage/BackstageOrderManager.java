@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.socket.message.Message2;
 
 import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.eventbusDTO.EventBusFrontBackSwitch;
 import com.solvemex.driver_common.eventbusDTO.EventBusOrder;
 import com.solvemex.driver_common.utils.AppManager;
 import com.solvemex.driver_common.utils.DialogUtils;
@@ -56,6 +57,7 @@ public class BackstageOrderManager {
         ForegroundCallbacks.install(application).addListener(new ForegroundCallbacks.Listener() {
             @Override
             public void onBecameForeground() {
+                EventBus.getDefault().post(new EventBusFrontBackSwitch(true));
                 if(status != BackstageOrderStatusEnum.ORDER_DEFAULT){
                     switch (status){
                         case ORDER_CANCEL:
@@ -96,7 +98,7 @@ public class BackstageOrderManager {
 
             @Override
             public void onBecameBackground() {
-
+                EventBus.getDefault().post(new EventBusFrontBackSwitch(false));
             }
 
         });
