@@ -2,6 +2,7 @@ package app.res2;
 
 /** Layout resource ids of the order-center module. */
 public final class LayoutIds {
+    public static final int emptyTopBar = com.solvemex.driver_business.R.layout.empty_top_bar;
     public static final int itemOrderLayout = com.solvemex.driver_business.R.layout.item_order_layout;
     public static final int mapMarkerLayout = com.solvemex.driver_business.R.layout.map_marker_layout;
     public static final int markerInfoWindow = com.solvemex.driver_business.R.layout.marker_info_window;

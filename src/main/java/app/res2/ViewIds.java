@@ -7,6 +7,7 @@ public final class ViewIds {
     public static final int actionIcon = com.solvemex.driver_business.R.id.action_icon;
     public static final int cardView = com.solvemex.driver_business.R.id.card_view;
     public static final int dateText = com.solvemex.driver_business.R.id.date_text;
+    public static final int emptyLayout = com.solvemex.driver_business.R.id.empty_layout;
     public static final int flightText = com.solvemex.driver_business.R.id.flight_text;
     public static final int flightTitle = com.solvemex.driver_business.R.id.flight_title;
     public static final int lockIcon = com.solvemex.driver_business.R.id.lock_icon;
@@ -15,6 +16,7 @@ public final class ViewIds {
     public static final int selectText = com.solvemex.driver_business.R.id.select_text;
     public static final int tagText = com.solvemex.driver_business.R.id.tag_text;
     public static final int tipText = com.solvemex.driver_business.R.id.tip_text;
+    public static final int topBar = com.solvemex.driver_business.R.id.top_bar;
     public static final int typeText = com.solvemex.driver_business.R.id.type_text;
     public static final int backButton = com.solvemex.driver_business.R.id.back_button;
     public static final int btnConfirm = com.solvemex.driver_business.R.id.btn_confirm;

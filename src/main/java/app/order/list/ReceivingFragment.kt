@@ -17,14 +17,14 @@ import com.solvemex.driver_common.views.dialog.popup.CenterSingleButtonPopup
 import com.solvemex.rxretrofit.util.ClientSettings
 import com.bririvik.app.lib.refreshlayout.MaterialRefreshListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.quaroren.broker.app.widget.widget.newrefresh.TSRefreshFooter
+import com.quaroren.broker.app.widget.widget.refresh.RefreshFooter
 import app.base.lifecycle.TaggedView
 import app.ui.binding2.EmptyTopBarBinding
 
 @Route(path = "/order_center/receiving")
 class ReceivingFragment :
     BaseBindingFragment<EmptyTopBarBinding, OrderPresenter>(),
-    TaggedView {
+    TaggedView<OrderPresenter> {
 
     private val orders: ArrayList<Order> = ArrayList()
     private var adapter: OrderListAdapter? = null
@@ -56,7 +56,7 @@ class ReceivingFragment :
     private fun onOrderFailEvent(s: EventBusOrder) {
         // The JSON.parse result is cast to JSONObject; a payload that parses to an array or scalar
         // throws ClassCastException here.
-        val jo: JSONObject = JSON.parse(s.msg.c()) as JSONObject
+        val jo: JSONObject = JSON.parse(s.msg.content) as JSONObject
         // rejectReason is null if the key is absent.
         val rejectReason = jo.getString("rejectReason")
         showRejectDialog(rejectReason)
@@ -87,7 +87,7 @@ class ReceivingFragment :
         val recyclerView = binding.emptyLayout
         recyclerView.initPullToRefresh()
         recyclerView.setMode(1)
-        recyclerView.getPullToRefreshView().B(true)
+        recyclerView.getPullToRefreshView().setLoadMore(true)
         recyclerView.listView.setLayoutManager(LinearLayoutManager(recyclerView.context))
         adapter = OrderListAdapter(this.activity, orders)
         adapter?.setActionListener(object : OrderListAdapter.OrderActionListener {
@@ -169,8 +169,8 @@ class ReceivingFragment :
                 page--
                 // the refresh footer is the third child of the pull-to-refresh view
                 val foot = binding.emptyLayout.pullToRefreshView.getChildAt(2)
-                (foot as TSRefreshFooter).setTvtip("暂无更多内容")
-                binding.emptyLayout.pullToRefreshView.C(true)
+                (foot as RefreshFooter).setText("暂无更多内容")
+                binding.emptyLayout.pullToRefreshView.finishRefreshing()
             }
         }
     }

@@ -73,6 +73,11 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    /** Pull-down mode: 0 turns pulling down to refresh off, any other value turns it on. */
+    public void setMode(int mode) {
+        pullToRefreshView.setEnabled(mode != 0);
+    }
+
     public void setOnRefreshListener(MaterialRefreshListener listener) {
         pullToRefreshView.setMaterialRefreshListener(listener);
     }
