@@ -14,6 +14,7 @@ final class Endpoints {
 
     static void registerAll(BackendServer s) {
         ShellEndpoints.register(s);
+        OrderEndpoints.register(s);
         s.endpoint("cap/syncTime/1.0", req -> BackendServer.obj("time", req.state.now()));
         s.endpoint("numen/getVerifyCode/1.0", req -> {
             String phone = req.require("phone");

@@ -101,9 +101,10 @@ implements View.OnClickListener, TaggedView, OrderListAdapter.OrderActionListene
 
 	private void initView() 
 	{
-		// The "name_order" argument may be absent. addOrder runs here before the adapter exists,
-		// which is why it is called without scrollToTop.
-		Order order = (Order) getArguments().getSerializable("name_order");
+		// The "name_order" argument may be absent, and so may the arguments (the activity opened
+		// without a command message). addOrder runs here before the adapter exists, which is why it
+		// is called without scrollToTop.
+		Order order = getArguments() == null ? null : (Order) getArguments().getSerializable("name_order");
 		if (order != null) {
 			addOrder(order, false);
 			broadcastOrderText(order);
