@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solvemex.driver.Host;
+import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
 import com.solvemex.driver_home.module.home.HomeActivity;
 
@@ -104,6 +105,7 @@ public class OrderCenterActivityTest {
         runUntil(center::isDestroyed);
         assertEquals(driver.driverNo, ((Number) order.get("driverNo")).longValue());
         assertTrue("the grabbed order leaves the pool, which closes", center.isDestroyed());
+        assertTrue("the grab's success shows: " + host.screen(), host.current() instanceof RobOrderSuccessActivity);
     }
 
     @Test
