@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -268,5 +269,11 @@ public class Host {
     /** Returns to the app: the activity on top starts and resumes again. */
     public void toForeground() {
         running.get(running.size() - 1).restart().resume();
+    }
+
+    /** The text of the app's last toast (its own view). */
+    public static String toast() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.solvemex.driver_common.R.id.tv_toast_show);
+        return text.getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solvemex.driver.Host;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -202,8 +200,7 @@ public class WebBridgeTest {
         assertTrue(js, js.contains("\"handlerName\":\"resultCode\"") && js.contains("QR-7"));
         String id = JSONObject.parseObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1)).getString("callbackId");
         post(page, "{\"responseId\":\"" + id + "\",\"responseData\":\"扫码已收到\"}");
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.solvemex.driver_common.R.id.tv_toast_show);
-        assertEquals("扫码已收到", toast.getText().toString());
+        assertEquals("扫码已收到", Host.toast());
 
         EventBus.getDefault().post(new EventBusWithDrawSuccess());
         assertTrue(web.getLastEvaluatedJavascript().contains("\"handlerName\":\"afterNativeClosed\""));

@@ -2,7 +2,6 @@ package com.solvemex.driver_home.interfaces;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solvemex.driver.Host;
 import com.solvemex.driver.mine.ui.personal.PersonalFragment;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendState;
 
@@ -43,11 +41,6 @@ public class LogoutTest {
         host.stop();
     }
 
-    /** The text of the app's last toast (its own view). */
-    private static String toast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.solvemex.driver_common.R.id.tv_toast_show);
-        return text.getText().toString();
-    }
 
     /** Whether the app has stopped its socket service since last asked. */
     private static boolean socketStopped() {
@@ -92,7 +85,7 @@ public class LogoutTest {
         host.backend.state().logout(account);
         host.socket.drop(account.driverNo);
         host.run(3000);
-        assertEquals("登录已过期，请重新登录", toast());
+        assertEquals("登录已过期，请重新登录", Host.toast());
         assertBackAtLogin();
     }
 
@@ -103,7 +96,7 @@ public class LogoutTest {
         assertEquals(HomeActivity.class, host.current().getClass());
         host.backend.state().login(account);
         host.run(1000);
-        assertEquals("您的账号已在其他设备登录", toast());
+        assertEquals("您的账号已在其他设备登录", Host.toast());
         assertBackAtLogin();
     }
 }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import app.config.ServerConfig;
 import app.order.OrderState;
@@ -53,11 +52,6 @@ public class LoginFragmentTest {
         host.stop();
     }
 
-    /** The text of the app's last toast (its own view). */
-    private static String toast() {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.solvemex.driver_common.R.id.tv_toast_show);
-        return text.getText().toString();
-    }
 
     /** Types the text key by key, as a user does. */
     private void type(int id, String text) {
@@ -76,14 +70,14 @@ public class LoginFragmentTest {
     @Test
     public void smsCodeIsAskedForAValidPhoneOnly() throws Exception {
         click(ViewIds.get_code_button);
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", Host.toast());
         type(ViewIds.phone_input, "1380013");
         click(ViewIds.get_code_button);
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", Host.toast());
         type(ViewIds.phone_input, phone);
         click(ViewIds.get_code_button);
         assertNotNull(host.backend.state().smsCodes.get(phone));
-        assertEquals("验证码已发送", toast());
+        assertEquals("验证码已发送", Host.toast());
         host.run(1000);
         assertEquals("58s", ((TextView) screen.findViewById(ViewIds.get_code_button)).getText().toString());
     }
@@ -95,11 +89,11 @@ public class LoginFragmentTest {
         String code = host.backend.state().smsCodes.get(phone);
         type(ViewIds.code_input, code);
         click(ViewIds.login_button);
-        assertEquals("请先阅读并勾选协议", toast());
+        assertEquals("请先阅读并勾选协议", Host.toast());
         ((CheckBox) screen.findViewById(ViewIds.agree_checkbox)).setChecked(true);
         type(ViewIds.code_input, code.equals("0000") ? "1111" : "0000");
         click(ViewIds.login_button);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Host.toast());
         assertEquals(0, DriverPrefs.getDriver().getDriverNo());
         type(ViewIds.code_input, code);
         click(ViewIds.login_button);
