@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Serializable model of an upcoming order. It mirrors OrderListItemBean but stores isRelayOrder as
- * a boolean and has no isSameWayOrder or bizType.
+ * a boolean and has no isSameWayOrder.
  */
 public class OrderNextItemBean implements Serializable {
     /**
@@ -391,4 +391,14 @@ public class OrderNextItemBean implements Serializable {
     private String remarkContent;
 
     private String productRemark;
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    private int bizType;
 }

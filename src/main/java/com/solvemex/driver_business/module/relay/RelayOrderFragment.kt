@@ -1,6 +1,5 @@
 package com.solvemex.driver_business.module.relay
 
-import android.app.Activity
 import android.os.Handler
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -12,7 +11,7 @@ import com.solvemex.driver_common.DTO.OrderNextItemBean
 import com.solvemex.driver_common.base.BaseBindingFragment
 import com.solvemex.driver_common.base.DriverSharedPrefs
 import com.solvemex.driver_common.utils.RouteNavigator
-import com.solvemex.driver_common.utils.showMessage2
+import com.solvemex.driver_common.utils.ToastUtil
 
 /**
  * 功能：接续服务
@@ -89,22 +88,18 @@ class RelayOrderFragment :
             // Reverts to the last known value; when none is known the switch shows off.
             binding.switchRelayOrder.setCheckedNoEvent(switchConfigBean != null && switchConfigBean!!.relayOrderSwitch == 1)
         }
-        message.showMessage2()
+        ToastUtil.showMessage2(message)
     }
 
     override fun getDriverOrderDetailSuccess(order: Order?) {
         RouteNavigator.navigateToMain(activity, order, 0)
         // Finishing waits one second, after the navigation call has been made.
-        mHandler.postDelayed({ getActivity().finish() }, 1000)
+        mHandler.postDelayed({ requireActivity().finish() }, 1000)
     }
 
     override fun getDriverOrderDetailFail(message: String?, code: Int) {
         // If the detail cannot be loaded, this goes to the home tab.
         ARouter.getInstance().build("/plat4/home").withBoolean("home_tab", true)
             .navigation()
-    }
-
-    override fun getActivity(): Activity {
-        return requireActivity()
     }
 }

@@ -1,9 +1,9 @@
 package com.solvemex.driver_business.module.relay
 
-import app.base.core.subscriber.ResultSubscriber
 import com.solvemex.driver_common.DTO.DriverSwitchConfigBean
 import com.solvemex.driver_common.DTO.Order
 import com.solvemex.rxretrofit.LifecycleObservable
+import com.solvemex.rxretrofit.callback.LoadingResultSubscriber
 import rx.Subscription
 
 class RelayPresenter(private val mView: RelayContract.View) : RelayContract.Presenter() {
@@ -14,7 +14,7 @@ class RelayPresenter(private val mView: RelayContract.View) : RelayContract.Pres
     override fun getDriverOrderDetail(orderNo: Long, biz: Int): Subscription {
         return LifecycleObservable.create(mModel.getDriverOrderDetail(orderNo, biz))
             .bindLifecycle(this)
-            .u(object : ResultSubscriber<Order>(mView.getActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<Order>(mView.getActivity(), true) {
                 override fun onCCSuccess(order: Order) {
                     mView.getDriverOrderDetailSuccess(order)
                 }
@@ -31,7 +31,7 @@ class RelayPresenter(private val mView: RelayContract.View) : RelayContract.Pres
     override fun querySwitchConfig(): Subscription {
         return LifecycleObservable.create(mModel.queryDriverSwitchConfig())
             .bindLifecycle(this)
-            .u(object : ResultSubscriber<DriverSwitchConfigBean>(mView.getActivity(), true) {
+            .subscribe(object : LoadingResultSubscriber<DriverSwitchConfigBean>(mView.getActivity(), true) {
                 // A null payload is dropped without calling the view, so the switch keeps whatever
                 // state it already shows.
                 override fun onCCSuccess(bean: DriverSwitchConfigBean?) {
@@ -50,8 +50,8 @@ class RelayPresenter(private val mView: RelayContract.View) : RelayContract.Pres
     override fun setSwitchConfig(onOrOff: Int, type: Int): Subscription {
         return LifecycleObservable.create(mModel.setSwitchConfig(onOrOff, type))
             .bindLifecycle(this)
-            .u(
-                object : ResultSubscriber<Int>(mView.getActivity(), false) {
+            .subscribe(
+                object : LoadingResultSubscriber<Int>(mView.getActivity(), false) {
                     override fun onCCSuccess(value: Int) {
                         // onOrOff and type come from the request, not the response, so the view
                         // learns which switch changed and to what.
