@@ -35,4 +35,5 @@ public final class StringRes {
     public static final int submitting = R.string.submitting;
     public static final int voice_agreement = R.string.voice_agreement;
     public static final int heatmap_expire_tips = R.string.heatmap_expire_tips;
+    public static final int prepare_item_count_tips = R.string.prepare_item_count_tips;
 }

@@ -365,4 +365,5 @@ public final class ViewIds {
   public static final int tv_car_count = app.R.id.tv_car_count;
   public static final int tv_count = app.R.id.tv_count;
   public static final int tv_distance = app.R.id.tv_distance;
+  public static final int bottom_container = app.R.id.bottom_container;
 }

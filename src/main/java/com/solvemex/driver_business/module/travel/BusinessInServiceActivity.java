@@ -134,8 +134,8 @@ import app.socket.message.MessageCallback;
 
 import happiness.sdk.basis.tool.utils.IntentUtils;
 
-import lib.aspect.annotation.ClickGuard;
-import lib.aspect.annotation.NeedsPermission;
+import app.aop.lib.core.annotation.SingleClick;
+import app.permission.lib.aspect.annotation.NeedPermission;
 
 import rx.Subscription;
 
@@ -408,7 +408,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
    * Billing starts only after recording starts. If recording cannot start, the slider is reset so
    * the driver can try again.
    */
-  @NeedsPermission(isMsg = true, rejectExecute = false, value = {"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+  @NeedPermission(isMsg = true, rejectExecute = false, value = {"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
   private void handleStartBill() {
     if (RecordingController.startRecording(this, mOrder.getOrderNo())) {
       mPresenter.startBill(mOrder.getOrderNo(), mOrder.getBizType(), DriverSharedPrefs.getLocationInfo().getLat(), DriverSharedPrefs.getLocationInfo().getLng());
@@ -449,9 +449,9 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
 
   private void initItems() {
     items = new ArrayList<>(4);
-    items.add(new DialogUtils.ListItem("乘客禁止电话联系，可使用短信联系", ContextCompat.b(this, R.color.grey_898989), 12));
-    items.add(new DialogUtils.ListItem("短信联系", ContextCompat.b(this, R.color.black_12131a), 15));
-    items.add(new DialogUtils.ListItem(getString(R.string.cancel), ContextCompat.b(this, R.color.color_a3725d), 15));
+    items.add(new DialogUtils.ListItem("乘客禁止电话联系，可使用短信联系", ContextCompat.getColor(this, R.color.grey_898989), 12));
+    items.add(new DialogUtils.ListItem("短信联系", ContextCompat.getColor(this, R.color.black_12131a), 15));
+    items.add(new DialogUtils.ListItem(getString(R.string.cancel), ContextCompat.getColor(this, R.color.color_a3725d), 15));
   }
 
   private void initListener() {
@@ -490,12 +490,12 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       case 1:
       case 9:
         mSctxUtil.setStartPointMarkerVisible(true);
-        setDragOperationState("到达上车点", ContextCompat.b(this, R.color.color_002fa7), ContextCompat.b(this, R.color.color_33f29600));
+        setDragOperationState("到达上车点", ContextCompat.getColor(this, R.color.color_002fa7), ContextCompat.getColor(this, R.color.color_33f29600));
         break;
       case 12:
         mSctxUtil.setStartPointMarkerVisible(false);
         mSctxUtil.setEndPointMarkerVisible(true);
-        setDragOperationState("开始计费", ContextCompat.b(this, R.color.color_F29600), ContextCompat.b(this, R.color.color_33002fa7));
+        setDragOperationState("开始计费", ContextCompat.getColor(this, R.color.color_F29600), ContextCompat.getColor(this, R.color.color_33002fa7));
         if (mOrder.isWaitingFeeSwitch()) {
           startWaitRxTimer(mOrder.getFreeWaitTime() * 60, mOrder.getArrivedDate());
         }
@@ -503,7 +503,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       case 3:
         mSctxUtil.setStartPointMarkerVisible(false);
         mSctxUtil.setEndPointMarkerVisible(true);
-        setDragOperationState("结束计费", ContextCompat.b(this, R.color.color_002fa7), ContextCompat.b(this, R.color.color_33f29600));
+        setDragOperationState("结束计费", ContextCompat.getColor(this, R.color.color_002fa7), ContextCompat.getColor(this, R.color.color_33f29600));
         if (OrderState.isEnabled && DriverSharedPrefs.isAutoRun()) {
           searchRouteForTime();
         }
@@ -527,14 +527,14 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     routeOverlayOptions.setCarIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_img_car_one));
     routeOverlayOptions.setStartPointIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start_point));
     routeOverlayOptions.setEndPointIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_end_point));
-    routeOverlayOptions.setRouteLineWidth(DensityUtil.dp2px(40, this));
+    routeOverlayOptions.setRouteLineWidth(DensityUtil.dpToPx(40, this));
     routeOverlayOptions.setSmoothTrafficRes(smoothTrafficRes);
     routeOverlayOptions.setSlowTrafficRes(slowTrafficRes);
     routeOverlayOptions.setJamTrafficRes(jamTrafficRes);
     routeOverlayOptions.setVeryJamTrafficRes(veryJamTrafficRes);
     routeOverlayOptions.setUnknownTrafficRes(smoothTrafficRes);
     mSctxUtil = new SctxUtil(this, aMap, routeOverlayOptions);
-    mSctxUtil.setSpanPadding(DensityUtil.dp2px(60, this), DensityUtil.dp2px(60, this), DensityUtil.dp2px(60, this), DensityUtil.dp2px(60, this));
+    mSctxUtil.setSpanPadding(DensityUtil.dpToPx(60, this), DensityUtil.dpToPx(60, this), DensityUtil.dpToPx(60, this), DensityUtil.dpToPx(60, this));
     mSctxUtil.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
       @Override
       public View getInfoContents(Marker marker) {
@@ -662,11 +662,11 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     try {
       mOrder.setOrderStatus(12);
       mOrder.setArrivedDate(arrivedDate);
-      mOrderInfoView.updateArrivedState();
+      mOrderInfoView.refreshHalfWayList();
       if (OrderState.isEnabled && DriverSharedPrefs.isAutoRun()) {
         searchRouteForTime();
       }
-      setDragOperationState("开始计费", ContextCompat.b(this, R.color.color_F29600), ContextCompat.b(this, R.color.color_33002fa7));
+      setDragOperationState("开始计费", ContextCompat.getColor(this, R.color.color_F29600), ContextCompat.getColor(this, R.color.color_33002fa7));
       mOrderToolView.setOrder(mOrder);
       // Runs once after the next layout and then removes itself. Stub height = screen - status bar
       // - 50dp - bottom container - tool view. Example: 2340 - 80 - 150 (50dp at density 3) - 200
@@ -676,7 +676,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
         public void onGlobalLayout() {
           mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
           ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-          layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+          layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dpToPx(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
           mStubView.setLayoutParams(layoutParams);
         }
       });
@@ -702,7 +702,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       startWaitRxTimer(freeWaitMinutes * 60, arrivedDate);
     }
     if (mOrder.isRentOrder()) {
-      RouteNavigator.startOrderPage(this, 2, mOrder.getOrderNo(), mOrder.getBizType(), 0);
+      RouteNavigator.navigateToAddMileage(this, 2, mOrder.getOrderNo(), mOrder.getBizType(), 0);
     }
     setShowActivationCodeDialog();
   }
@@ -761,12 +761,12 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       mileageListDialog.setListener(new OrderDistanceDialog.OnMileageClickListener() {
         @Override
         public void onWriteEndClick() {
-          RouteNavigator.startOrderPage(BusinessInServiceActivity.this, 5, mOrder.getOrderNo(), mOrder.getBizType(), 0);
+          RouteNavigator.navigateToAddMileage(BusinessInServiceActivity.this, 5, mOrder.getOrderNo(), mOrder.getBizType(), 0);
         }
 
         @Override
         public void onWriteStartClick() {
-          RouteNavigator.startOrderPage(BusinessInServiceActivity.this, 4, mOrder.getOrderNo(), mOrder.getBizType(), 0);
+          RouteNavigator.navigateToAddMileage(BusinessInServiceActivity.this, 4, mOrder.getOrderNo(), mOrder.getBizType(), 0);
         }
       });
     } else {
@@ -1089,7 +1089,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     }
     if (isInNav()) {
       if (mOrderInfoView != null) {
-        mOrderInfoView.setNextOrderInfo(nextOrderInfo);
+        mOrderInfoView.updateNextOrder(nextOrderInfo);
       }
     }
   }
@@ -1217,8 +1217,8 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
   }
 
   @Override
-  @NeedsPermission(isMsg = true, value = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})
-  @ClickGuard
+  @NeedPermission(isMsg = true, value = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})
+  @SingleClick
   public void onReportClick(long orderNo, int bizType) {
     mPresenter.reportOrderCheck(orderNo, bizType);
   }
@@ -1321,7 +1321,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       case -11006:
         final Order order1 = JSON.parseObject(msg.getContent(), Order.class);
         if (order1.getRelayOrder() == 1) {
-          DialogUtils.showRelayOrderDialog(this,
+          DialogUtils.showAddressCountdownDialog(this,
             order1.getStartLocation(),
             order1.getEndLocation(), order1.getUseTimeFormat(), null);
         }
@@ -1393,7 +1393,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
         }
       });
     mOrder.setOrderStatus(3);
-    setDragOperationState("结束计费", ContextCompat.b(this, R.color.color_002fa7), ContextCompat.b(this, R.color.color_33f29600));
+    setDragOperationState("结束计费", ContextCompat.getColor(this, R.color.color_002fa7), ContextCompat.getColor(this, R.color.color_33f29600));
     mOrderToolView.setOrder(mOrder);
     mOrderInfoView.setOrder(mOrder);
     // Same one-shot stub resize as in driverArrivedSuccess, using the tool view's height after
@@ -1403,7 +1403,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       public void onGlobalLayout() {
         mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dpToPx(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
         mStubView.setLayoutParams(layoutParams);
       }
     });
@@ -1464,9 +1464,9 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     // the final location as "Arrive".
     selectRouteForThirdParty(4);
     if (!mOrder.isRentOrder()) {
-      RouteNavigator.openFeeDetail(this, feeDetail);
+      RouteNavigator.navigateToBalance(this, feeDetail);
     } else {
-      RouteNavigator.startOrderPage(this, 3, mOrder.getOrderNo(), mOrder.getBizType(), 0);
+      RouteNavigator.navigateToAddMileage(this, 3, mOrder.getOrderNo(), mOrder.getBizType(), 0);
     }
   }
 
@@ -1834,7 +1834,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       public void onGlobalLayout() {
         mOrderToolView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewGroup.LayoutParams layoutParams = mStubView.getLayoutParams();
-        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dp2px(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
+        layoutParams.height = DensityUtil.getScreenHeight(BusinessInServiceActivity.this) - DensityUtil.getStatusBarHeight(BusinessInServiceActivity.this) - DensityUtil.dpToPx(50f) - mBottomContainer.getHeight() - mOrderToolView.getHeight();
         mStubView.setLayoutParams(layoutParams);
       }
     });
@@ -1901,7 +1901,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     mCancelDialog = DialogUtils.showSingleButtonDialog(this, message, getString(R.string.dialog_confirm_i_know), new DialogUtils.SingleClickListener() {
       @Override
       public void onClicked() {
-        RouteNavigator.openOrderDetail(BusinessInServiceActivity.this, mOrder.getOrderNo(), mOrder.getBizType(), 1, new NavCallback() {
+        RouteNavigator.navigateToOrderDetailDispatchWithCallback(BusinessInServiceActivity.this, mOrder.getOrderNo(), mOrder.getBizType(), 1, new NavCallback() {
           @Override
           public void onArrival(Postcard postcard) {
             mCancelDialog.dismiss();
@@ -1988,8 +1988,8 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
    */
   private void startMapZoomAnimator() {
     ValueAnimator animator =
-      isMapZoomOut ? ValueAnimator.ofInt(AppUtils.dp2px(this, 400), AppUtils.dp2px(this, 200)) :
-        ValueAnimator.ofInt(AppUtils.dp2px(this, 200), AppUtils.dp2px(this, 400));
+      isMapZoomOut ? ValueAnimator.ofInt(AppUtils.dpToPx(this, 400), AppUtils.dpToPx(this, 200)) :
+        ValueAnimator.ofInt(AppUtils.dpToPx(this, 200), AppUtils.dpToPx(this, 400));
     animator.setDuration(200);
     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
