@@ -34,6 +34,7 @@ final class Endpoints {
                     "cityCode", d.cityCode, "leaseNo", d.attrs.get("leaseNo"), "franchiseeFlag", 0, "commissionFee", 0);
         });
         MapEndpoints.register(s);
+        TripEndpoints.register(s);
         s.loginEndpoint("numen/driverLoginOut/1.0", req -> {
             req.state.logout(req.driver);
             return null;
