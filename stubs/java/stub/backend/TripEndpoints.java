@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had here: the in-service trip's endpoints.
-// Orders live in BackendState.orders as maps with the app's Order field names (orderNo, driverNo,
-// bizType, orderType, orderStatus: 9 heading to the pick-up, 12 arrived, 3 billing, 4 cancelled ...).
+// Orders are the maps WorkEndpoints describes (BackendState.orders, the app's Order field names);
+// the order's detail (dc/orderDetail) is served there.
 package stub.backend;
 
 import java.util.Map;
@@ -9,7 +9,6 @@ final class TripEndpoints {
     private TripEndpoints() {}
 
     static void register(BackendServer s) {
-        s.loginEndpoint("dc/orderDetail/1.0", req -> order(req));
         // The status poll of the trip screen.
         s.loginEndpoint("dc/queryOrderStatus/1.0", req -> order(req).get("orderStatus"));
     }
