@@ -112,13 +112,13 @@ public abstract class OrderListBaseFragment
 
     /**
      * Statuses accepted by isWorkingStatus open the main screen, but only when
-     * OrderState.isFinished is set; otherwise a toast is shown and nothing navigates. Status 2
+     * OrderState.isOnline is set; otherwise a toast is shown and nothing navigates. Status 2
      * opens the wait-service detail, and every other status opens the done detail.
      */
     public void handleOrderAction(Order order, int position) {
         int orderStatus = order.getOrderStatus();
         if (OrderStatusUtils.isWorkingStatus(orderStatus)) {
-            if (!OrderState.isFinished) {
+            if (!OrderState.isOnline) {
                 ToastUtil.showMessage2("休息中无法接单");
                 return;
             }

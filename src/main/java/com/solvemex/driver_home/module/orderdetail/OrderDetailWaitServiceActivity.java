@@ -186,9 +186,9 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
         dragListItemView.setOnSildeCompute(new DragListItemView.OnSlideComputeListener() {
             @Override
             public void onSildeListener() {
-                // Sliding is refused unless OrderState.isFinished is true. The slider is reset so
+                // Sliding is refused unless OrderState.isOnline is true. The slider is reset so
                 // it does not stay at the end position.
-                if(!OrderState.isFinished){
+                if(!OrderState.isOnline){
                     dragListItemView.reset();
                     ToastUtil.showMessage("休息中无法接单");
                     return;
@@ -637,7 +637,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
         } else if (v.getId() == R.id.iv_refresh) {
             setOrderValue(order);
         } else if (v.getId() == R.id.tv_start_service) {
-            if(!OrderState.isFinished){
+            if(!OrderState.isOnline){
                 ToastUtil.showMessage("休息中无法接单");
                 return;
             }

@@ -1,6 +1,9 @@
 package com.solvemex.driver_home.module.myorder.finished;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvemex.driver_common.DTO.OrderListItemBean;
 import com.solvemex.driver_common.adapter.CommonAdapter;
@@ -14,7 +17,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Lists the driver's finished orders: use time, status and the two addresses of each order.
+ * Lists the driver's finished orders: use time, status and the two addresses of each order, asked for
+ * as AcceptedOrderFragment asks for its own (page size 10, type 1 = finished, page number).
  */
 public class FinishedOrderFragment extends OrderListBaseFragment {
 
@@ -38,5 +42,21 @@ public class FinishedOrderFragment extends OrderListBaseFragment {
                 addressView.setEndAddress(item.getEndLocation());
             }
         };
+    }
+
+    /** A tapped order is fetched and opens the screen for its status (handleOrderAction). */
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+        super.onItemClick(view, holder, position);
+        OrderListItemBean item = (OrderListItemBean) items.get(position);
+        mPresenter.fetchOrder(item.getOrderNo(), item.getBizType(), position);
+    }
+
+    @Override
+    public void setLoadingMore(boolean loadingMore) {
+        super.setLoadingMore(loadingMore);
+        if (mPresenter != null) {
+            mPresenter.fetchOrderList(10, 1, loadingMore ? orderList.getPageNum() + 1 : 1);
+        }
     }
 }

@@ -1,0 +1,153 @@
+package com.solvemex.driver_home.module.myorder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
+import com.solvemex.driver.Host;
+import com.solvemex.driver_home.R;
+import com.solvemex.driver_home.module.home.HomeActivity;
+import com.solvemex.driver_home.module.myorder.accepted.AcceptedOrderFragment;
+import com.solvemex.driver_home.module.myorder.finished.FinishedOrderFragment;
+import com.solvemex.driver_home.module.orderdetail.OrderDetailDoneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.BackendState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The Orders tab of the home: the driver's orders by tab, a page at a time, and a finished order's detail. */
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+    private static final long MIN = 60_000L;
+    private Host host;
+    private BackendState.Driver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        driver = host.signIn("13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void ordersTabListsTheDriversOrdersByTabAndLoadsTheNextPage() {
+        long now = host.backend.state().now();
+        for (int i = 1; i <= 11; i++) order(driver.driverNo, 2, now + i * 60 * MIN, "起点" + i, "金融街");
+        order(driver.driverNo, 6, now - 90 * MIN, "西单", "国贸");
+        order(driver.driverNo + 1, 2, now + 30 * MIN, "别人的单", "国贸");
+        MyOrderTabFragment tab = openOrdersTab();
+
+        Fragment accepted = page(tab, AcceptedOrderFragment.class);
+        RecyclerView list = accepted.getView().findViewById(R.id.recycler_view);
+        assertTrue(texts(accepted.getView()).contains("起点1"));
+        assertEquals("a first page of 10 and the footer", 11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        host.run(1500);
+        list.scrollToPosition(10);
+        host.run(200);
+        assertTrue(texts(accepted.getView()).toString(), texts(accepted.getView()).contains("起点11"));
+        assertEquals("both pages and the footer", 12, list.getAdapter().getItemCount());
+
+        assertTrue(host.tap("已完成"));
+        host.run(1500);
+        List<String> finished = texts(page(tab, FinishedOrderFragment.class).getView());
+        assertTrue(finished.toString(), finished.contains("西单"));
+        assertFalse(finished.contains("起点1"));
+        assertFalse(finished.contains("别人的单"));
+    }
+
+    @Test
+    public void aFinishedOrderOpensItsDetailWithTheTrackDriven() {
+        long now = host.backend.state().now();
+        long no = order(driver.driverNo, 6, now - 90 * MIN, "西单", "国贸");
+        List<Map<String, Object>> track = new ArrayList<>();
+        double[][] points = {{39.907, 116.374}, {39.909, 116.40}, {39.911, 116.46}};
+        for (double[] p : points) {
+            Map<String, Object> point = new HashMap<>();
+            point.put("lt", p[0]);
+            point.put("lg", p[1]);
+            track.add(point);
+        }
+        host.backend.state().orders.get(String.valueOf(no)).put("track", track);
+        MyOrderTabFragment tab = openOrdersTab();
+        assertTrue(host.tap("已完成"));
+        host.run(1500);
+        RecyclerView list = page(tab, FinishedOrderFragment.class).getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(2000);
+
+        assertEquals(OrderDetailDoneActivity.class, host.current().getClass());
+        List<Polyline> lines = ((TextureMapView) host.current().findViewById(R.id.map_view)).getMap().getPolylines();
+        assertEquals(1, lines.size());
+        List<LatLng> drawn = lines.get(0).getPoints();
+        assertEquals(3, drawn.size());
+        assertEquals(116.46, drawn.get(2).longitude, 1e-9);
+    }
+
+    private MyOrderTabFragment openOrdersTab() {
+        host.launch();
+        host.run(3000);
+        assertTrue(host.tap("订单"));
+        host.run(2000);
+        for (Fragment f : ((HomeActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyOrderTabFragment) return (MyOrderTabFragment) f;
+        }
+        throw new AssertionError("no Orders tab");
+    }
+
+    private static Fragment page(MyOrderTabFragment tab, Class<?> type) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private long order(long driverNo, int status, long useTime, String from, String to) {
+        String no = host.backend.state().newOrderNo();
+        Map<String, Object> o = new HashMap<>();
+        o.put("orderNo", Long.parseLong(no));
+        o.put("driverNo", driverNo);
+        o.put("bizType", 1);
+        o.put("orderType", 2);
+        o.put("orderStatus", status);
+        o.put("useTime", useTime);
+        o.put("startLocation", from);
+        o.put("endLocation", to);
+        o.put("fee", 45.5);
+        host.backend.state().orders.put(no, o);
+        return Long.parseLong(no);
+    }
+}

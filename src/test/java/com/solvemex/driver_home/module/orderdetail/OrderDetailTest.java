@@ -1,0 +1,113 @@
+package com.solvemex.driver_home.module.orderdetail;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvemex.driver.Host;
+import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
+import com.solvemex.driver_home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.order.OrderState;
+import stub.backend.BackendState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An order opened by its status, a booked order's pickup started, the driver's remark edited. */
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+    private static final long MIN = 60_000L;
+    private Host host;
+    private BackendState.Driver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        OrderState.isOnline = false;
+        driver = host.signIn("13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aBookedOrderOpensTheWaitingScreenWherePickupStarts() {
+        driver.attrs.put("online", true);
+        driver.attrs.put("onlineSince", host.backend.state().now());
+        String no = order(2, host.backend.state().now() + 30 * MIN);
+        host.launch();
+        host.run(4000);
+        RecyclerView list = host.current().findViewById(R.id.list_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(1500);
+        assertEquals(RobOrderSuccessActivity.class, host.current().getClass());
+        host.current().findViewById(R.id.rob_view_order).performClick();
+        host.run(2000);
+        assertEquals("the dispatch screen opened the one for a booked order",
+                OrderDetailWaitServiceActivity.class, host.current().getClass());
+
+        Activity waiting = host.current();
+        View slider = waiting.findViewById(R.id.drag_list_item);
+        assertTrue(host.texts().contains("右滑开始接驾"));
+        float end = slider.getWidth() - 1;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, end, 10, 0));
+        host.run(1500);
+        assertEquals(3, host.backend.state().orders.get(no).get("orderStatus"));
+        assertTrue(waiting.isDestroyed());
+    }
+
+    @Test
+    public void theDriversRemarkIsSavedAndHandedBack() {
+        String no = order(2, host.backend.state().now() + 30 * MIN);
+        host.launch();
+        host.run(3000);
+        ARouter.getInstance().build("/driver_home/modifyRemark").withLong("orderNo", Long.parseLong(no))
+                .withString("remark", "旧备注").navigation(host.current(), 666);
+        Activity edit = host.run(1000);
+        assertEquals(ModifyDriverRemarkActivity.class, edit.getClass());
+        EditText text = edit.findViewById(R.id.et_remark);
+        assertEquals("旧备注", text.getText().toString());
+        text.setText("乘客带两个大箱子");
+        assertTrue(host.tap("保存"));
+        host.run(1500);
+        assertEquals("乘客带两个大箱子", host.backend.state().orders.get(no).get("driverRemark"));
+        assertTrue(edit.isFinishing() || edit.isDestroyed());
+        assertEquals("乘客带两个大箱子", shadowOf(edit).getResultIntent().getStringExtra("remark"));
+    }
+
+    private String order(int status, long useTime) {
+        String no = host.backend.state().newOrderNo();
+        Map<String, Object> o = new HashMap<>();
+        o.put("orderNo", Long.parseLong(no));
+        o.put("driverNo", driver.driverNo);
+        o.put("bizType", 1);
+        o.put("orderType", 2);
+        o.put("orderStatus", status);
+        o.put("useTime", useTime);
+        o.put("startLocation", "首都机场T3");
+        o.put("endLocation", "金融街");
+        host.backend.state().orders.put(no, o);
+        return no;
+    }
+}
