@@ -1,7 +1,9 @@
 // Stand-in for the app's backend, which can't be had here: the driver's order lists and order detail
-// actions (order list by tab and page, start pickup, driver remark, order track), from BackendState.orders
-// (the order shape WorkEndpoints describes). A finished trip's track lies on its order as "track": a list of
-// points {lt, lg, speed, createtime}.
+// actions (order list by tab and page, start pickup, driver remark, order track), feedback questionnaires,
+// passenger-info survey and maintenance records, from BackendState.orders (the order shape WorkEndpoints
+// describes). A finished trip's track lies on its order as "track": a list of points {lt, lg, speed, createtime};
+// a paid order awaits its questionnaire until the survey page sets "questDone". Maintenance records lie on the
+// driver as attrs "maintain": a list of {id, desc, recordDate, read (0/1)}.
 package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +21,7 @@ final class MyOrderEndpoints {
 
     private MyOrderEndpoints() {}
 
+    @SuppressWarnings("unchecked")
     static void register(BackendServer s) {
         s.loginEndpoint("dc/orderListV2/1.0", req -> {
             boolean finished = req.intParam("type", 0) == 1;
@@ -48,6 +51,25 @@ final class MyOrderEndpoints {
         s.loginEndpoint("dc/updateDriverRemark/1.0", req -> {
             order(req).put("driverRemark", req.param("driverRemark", ""));
             return null;
+        });
+        s.loginEndpoint("dc/questOrderList/1.0", req -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Map<String, Object> o : req.state.orders.values()) {
+                int status = (int) num(o, "orderStatus");
+                if (num(o, "driverNo") != req.driver.driverNo || !(status == 6 || status == 7 || status == 13) || o.get("questDone") != null) continue;
+                list.add(BackendServer.obj("orderNo", o.get("orderNo"), "orderTip", "请填写订单反馈", "startAddress", o.get("startLocation"),
+                        "endAddress", o.get("endLocation"), "useTime", new SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime"))));
+            }
+            return list;
+        });
+        s.loginEndpoint("dc/collectUserInfo/1.0", req -> {
+            order(req).put("userInfo", BackendServer.obj("behaviorType", req.param("behaviorType"), "useType", req.param("useType")));
+            return null;
+        });
+        s.loginEndpoint("numen/maintainList/1.0", req -> req.driver.attrs.getOrDefault("maintain", List.of()));
+        s.loginEndpoint("numen/maintainNewRead/1.0", req -> {
+            for (Object r : (List<?>) req.driver.attrs.getOrDefault("maintain", List.of())) ((Map<String, Object>) r).put("read", 1);
+            return "ok";
         });
         s.loginEndpoint("numen/orderTrack/1.0", req -> BackendServer.obj("list", order(req).getOrDefault("track", List.of())));
     }

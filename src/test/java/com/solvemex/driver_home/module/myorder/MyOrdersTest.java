@@ -7,15 +7,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.solvemex.driver.Host;
+import com.solvemex.driver_common.DTO.FeedbackOrderListBean;
+import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.h5.ActWebview;
 import com.solvemex.driver_home.R;
 import com.solvemex.driver_home.module.home.HomeActivity;
 import com.solvemex.driver_home.module.myorder.accepted.AcceptedOrderFragment;
 import com.solvemex.driver_home.module.myorder.finished.FinishedOrderFragment;
 import com.solvemex.driver_home.module.orderdetail.OrderDetailDoneActivity;
+import com.solvemex.driver_home.module.orderdetail.OrderDetailWaitServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +41,9 @@ import stub.backend.BackendState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The Orders tab of the home: the driver's orders by tab, a page at a time, and a finished order's detail. */
+/** The driver's order lists: the home's Orders tab by tab and page, a finished order's detail, the trip order list, feedback orders. */
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
@@ -107,6 +115,63 @@ public class MyOrdersTest {
         List<LatLng> drawn = lines.get(0).getPoints();
         assertEquals(3, drawn.size());
         assertEquals(116.46, drawn.get(2).longitude, 1e-9);
+    }
+
+    @Test
+    public void theTripOrderListKeepsItsOwnOrderShutAndOpensAnother() {
+        long now = host.backend.state().now();
+        long own = order(driver.driverNo, 2, now + 30 * MIN, "首都机场T3", "金融街");
+        long other = order(driver.driverNo, 2, now + 90 * MIN, "北京南站", "国贸");
+        host.launch();
+        host.run(3000);
+        ARouter.getInstance().build("/driverApp/orderList").withLong("order_no_key", own)
+                .withBoolean("order_clickable_start", false).navigation(host.current());
+        MyOrdersActivity trips = (MyOrdersActivity) host.run(2000);
+        RecyclerView list = null;
+        for (Fragment f : trips.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AcceptedOrderFragment) list = f.getView().findViewById(R.id.recycler_view);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(1500);
+        assertEquals("its own order stays shut", trips, host.current());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.run(1500);
+        assertEquals(OrderDetailWaitServiceActivity.class, host.current().getClass());
+        assertEquals(other, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
+    }
+
+    @Test
+    public void aFeedbackOrderOpensItsQuestionnaireAndTheListRefreshesOnReturn() {
+        long now = host.backend.state().now();
+        long first = order(driver.driverNo, 6, now - 120 * MIN, "西单", "国贸");
+        long second = order(driver.driverNo, 7, now - 60 * MIN, "望京", "三里屯");
+        host.launch();
+        host.run(3000);
+        ArrayList<FeedbackOrderListBean> pending = new ArrayList<>();
+        for (long no : new long[]{first, second}) {
+            FeedbackOrderListBean bean = new FeedbackOrderListBean();
+            bean.setOrderNo(no);
+            bean.setStartAddress(String.valueOf(host.backend.state().orders.get(String.valueOf(no)).get("startLocation")));
+            pending.add(bean);
+        }
+        ARouter.getInstance().build("/driver_home/feedbackOrderList").withParcelableArrayList("feedbackOrder", pending)
+                .navigation(host.current());
+        Activity feedback = host.run(1000);
+        assertEquals(FeedbackOrderListActivity.class, feedback.getClass());
+        assertTrue(host.texts().contains("西单"));
+        assertTrue(host.texts().contains("望京"));
+        RecyclerView list = feedback.findViewById(R.id.feedback_order_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity survey = host.run(1000);
+        assertEquals(ActWebview.class, survey.getClass());
+        assertTrue(survey.getIntent().getStringExtra("url").contains("*" + first + "*"));
+
+        host.backend.state().orders.get(String.valueOf(first)).put("questDone", true);
+        survey.finish();
+        shadowOf(feedback).receiveResult(survey.getIntent(), Activity.RESULT_OK, null);
+        host.run(1500);
+        assertFalse(host.texts().contains("西单"));
+        assertTrue(host.texts().contains("望京"));
     }
 
     private MyOrderTabFragment openOrdersTab() {

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.order.OrderState;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An order opened by its status, a booked order's pickup started, the driver's remark edited. */
+/** An order opened by its status, a booked order's pickup started, the driver's remark edited, the passenger survey, maintenance records. */
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -94,6 +96,51 @@ public class OrderDetailTest {
         assertEquals("乘客带两个大箱子", host.backend.state().orders.get(no).get("driverRemark"));
         assertTrue(edit.isFinishing() || edit.isDestroyed());
         assertEquals("乘客带两个大箱子", shadowOf(edit).getResultIntent().getStringExtra("remark"));
+    }
+
+    @Test
+    public void thePassengerSurveySendsTheChosenAnswersForTheOrder() {
+        String no = order(6, host.backend.state().now() - 60 * MIN);
+        host.launch();
+        host.run(3000);
+        ARouter.getInstance().build("/driver_home/userInfoCollect").withLong("order_no_key", Long.parseLong(no))
+                .navigation(host.current());
+        Activity survey = host.run(1000);
+        RecyclerView purpose = survey.findViewById(R.id.single_choice_list), company = survey.findViewById(R.id.multi_choice_list);
+        RecyclerView[] lists = {purpose, company, company};
+        int[] rows = {1, 0, 3};
+        for (int i = 0; i < rows.length; i++) {
+            lists[i].findViewHolderForAdapterPosition(rows[i]).itemView.performClick();
+            host.run(200);
+        }
+        assertTrue(host.tap("提交"));
+        host.run(1500);
+        Map<?, ?> answers = (Map<?, ?>) host.backend.state().orders.get(no).get("userInfo");
+        assertEquals("商务出行", answers.get("useType"));
+        assertEquals("老人,携带行李", answers.get("behaviorType"));
+        assertTrue(survey.isDestroyed());
+    }
+
+    @Test
+    public void maintenanceRecordsShowAndAreMarkedRead() {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (String[] r : new String[][]{{"1", "更换机油", "2026-11-02"}, {"2", "轮胎换位", "2026-12-01"}}) {
+            Map<String, Object> m = new HashMap<>();
+            m.put("id", Integer.parseInt(r[0]));
+            m.put("desc", r[1]);
+            m.put("recordDate", r[2]);
+            m.put("read", 0);
+            records.add(m);
+        }
+        driver.attrs.put("maintain", records);
+        host.launch();
+        host.run(3000);
+        ARouter.getInstance().build("/driver_home/maintain_record").navigation(host.current());
+        assertEquals(com.solvemex.driver_home.module.maintain.MaintainRecordActivity.class, host.run(1500).getClass());
+        assertTrue(host.texts().contains("更换机油"));
+        assertTrue(host.texts().contains("2026-12-01"));
+        assertEquals(1, records.get(0).get("read"));
+        assertEquals(1, records.get(1).get("read"));
     }
 
     private String order(int status, long useTime) {
