@@ -40,5 +40,6 @@ final class Endpoints {
             return null;
         });
         WorkEndpoints.register(s);
+        MyOrderEndpoints.register(s);
     }
 }
