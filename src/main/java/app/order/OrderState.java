@@ -35,7 +35,6 @@ public class OrderState {
     public static int orderStatus;
 
     public static boolean isEnabled;
-    public static boolean isFinished;
     public static boolean isShowing;
     public static boolean isOffline;
     public static boolean isLoading;

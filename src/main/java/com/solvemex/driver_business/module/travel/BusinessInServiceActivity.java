@@ -294,7 +294,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
    * Same rest-state guard as the operation button before acting.
    */
   private void dragOperationCompute() {
-    if (!OrderState.isFinished) {
+    if (!OrderState.isOnline) {
       ToastUtil.showMessage2("休息中无法接单");
       return;
     }
@@ -834,7 +834,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     } else if (v.getId() == R.id.iv_location) {
       zoomMap2Span();
     } else if (v.getId() == R.id.tv_operation_btn) {
-      if (!OrderState.isFinished) {
+      if (!OrderState.isOnline) {
         ToastUtil.showMessage2("休息中无法接单");
         return;
       }
