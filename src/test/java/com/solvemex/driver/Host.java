@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver_common.DTO.Driver;
 import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.driver_home.module.manage.ForegroundCallbacks;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.utils.AppPrefs;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +71,7 @@ public class Host {
         for (ServiceController<? extends Service> c : services) c.destroy();
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
+        forget(ForegroundCallbacks.class, "instance");
         forgetRouter();
         try {
             Field cache = AppPrefs.class.getDeclaredField("prefsCache");
@@ -256,5 +259,21 @@ public class Host {
         signer.token = driver.getToken();
         signer.driverNo = account.driverNo + "";
         return account;
+    }
+
+    /** Presses Home: the activity on top pauses and stops, as when the app goes to the background. */
+    public void toBackground() {
+        running.get(running.size() - 1).pause().stop();
+    }
+
+    /** Returns to the app: the activity on top starts and resumes again. */
+    public void toForeground() {
+        running.get(running.size() - 1).restart().resume();
+    }
+
+    /** The text of the app's last toast (its own view). */
+    public static String toast() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.solvemex.driver_common.R.id.tv_toast_show);
+        return text.getText().toString();
     }
 }
