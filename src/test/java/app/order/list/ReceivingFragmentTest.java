@@ -118,4 +118,22 @@ public class ReceivingFragmentTest {
         runUntil(() -> !host.texts().contains("北京西站南广场"));
         assertFalse(host.screen(), host.texts().contains("北京西站南广场"));
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilNoneIsLeft() {
+        for (int i = 1; i <= 21; i++) stationOrder("上车点" + i, i * 60_000L);
+        openStationOrders();
+        androidx.recyclerview.widget.RecyclerView list = ((com.quaroren.broker.app.widget.EmptyLayout)
+                host.current().findViewById(com.solvemex.driver.R.id.empty_layout)).getListView();
+        runUntil(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100_000);
+        runUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(21, list.getAdapter().getItemCount());
+        host.run(200);
+        list.scrollBy(0, 100_000);
+        host.run(2000);
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertFalse("nothing more to load: " + host.screen(), host.texts().contains("正在加载更多…"));
+    }
 }

@@ -67,10 +67,13 @@ public class EmptyLayout extends FrameLayout {
         getListView().setAdapter(adapter);
     }
 
+    /** Shows the list with its new data and ends a refresh or load-more in progress. */
     public void notifyDataSetChanged() {
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }
+        showView();
+        onRefreshComplete();
     }
 
     /** Pull-down mode: 0 turns pulling down to refresh off, any other value turns it on. */

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull down to refresh, scroll to the end of the list to load more. Holds the list with an
- * optional header (shown above it) and footer (shown while more is loading).
+ * optional header (shown above it) and footer (shown over its bottom while more is loading).
  */
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private final LinearLayout content;
@@ -64,13 +64,30 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
         content.addView(header, 0);
     }
 
+    /** The footer is this layout's third child (after the spinner and the list), laid over the list's bottom. */
     public void setFooterView(View footer) {
         if (footerView != null) {
-            content.removeView(footerView);
+            removeView(footerView);
         }
         footerView = footer;
         footer.setVisibility(GONE);
-        content.addView(footer);
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (footerView != null && footerView.getVisibility() != GONE) {
+            measureChild(footerView, widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (footerView != null && footerView.getVisibility() != GONE) {
+            footerView.layout(0, getHeight() - footerView.getMeasuredHeight(), getWidth(), getHeight());
+        }
     }
 
     public void setLoadMore(boolean enabled) {
