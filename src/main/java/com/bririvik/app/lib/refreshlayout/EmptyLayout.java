@@ -67,10 +67,18 @@ public class EmptyLayout extends FrameLayout {
         getListView().setAdapter(adapter);
     }
 
+    /** Shows the list with its new data and ends a refresh or load-more in progress. */
     public void notifyDataSetChanged() {
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }
+        showView();
+        onRefreshComplete();
+    }
+
+    /** Pull-down mode: 0 turns pulling down to refresh off, any other value turns it on. */
+    public void setMode(int mode) {
+        pullToRefreshView.setEnabled(mode != 0);
     }
 
     public void setOnRefreshListener(MaterialRefreshListener listener) {
