@@ -39,5 +39,6 @@ final class Endpoints {
             return null;
         });
         WorkEndpoints.register(s);
+        MineEndpoints.register(s);
     }
 }
