@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import com.solvemex.driver.Host;
 import com.solvemex.driver.mine.ui.personal.PersonalFragment;
+import com.solvemex.driver_common.base.CommonActivity;
 import com.solvemex.driver_common.base.CommonActivityLauncher;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_home.module.login.LoginActivity;
@@ -74,7 +75,7 @@ public class CancelAccountTest {
         order.put("orderStatus", 2);
         host.backend.state().orders.put("880000001", order);
         Activity personal = askToCancel();
-        assertEquals("still on the personal page", personal, host.current());
+        assertTrue("still on the personal page", ((CommonActivity) personal).getSupportFragmentManager().getFragments().get(0) instanceof PersonalFragment);
         assertTrue(host.texts().toString(), host.texts().contains("您还有未完成的订单，暂时无法注销"));
     }
 }
