@@ -164,7 +164,7 @@ final class MineEndpoints {
             appeals(req.driver).add(BackendServer.obj("id", id, "orderNo", o.get("orderNo"), "cityCode", req.driver.cityCode,
                     "createTime", req.state.now(), "useTime", o.get("useTime"), "questionDesc", reason,
                     "questionFeedback", req.param("appealDescribe", ""), "imageList", images.isEmpty() ? List.of() : List.of(images.split(",")),
-                    "workOrderStatus", 1, "workOrderStatusStr", "处理中"));
+                    "workOrderStatus", 1, "workOrderStatusStr", "处理中", "handleResultType", 0, "handleResultTypeStr", "待处理"));
             return String.valueOf(id);
         });
     }

@@ -3,12 +3,17 @@ package com.solvemex.driver.center;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.solvemex.driver.Host;
+import com.solvemex.driver.application.center.R;
 import com.solvemex.driver.center.ui.appeal.AppealFragment;
+import com.solvemex.driver.center.ui.appeal.appeal_edit.AppealDetailsFragment;
+import com.solvemex.driver.center.ui.appeal.appeal_edit.ApplyAppealFragment;
+import com.solvemex.driver.center.ui.appeal.violation.ViolationDetailsFragment;
 import com.solvemex.driver_common.base.CommonActivity;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stub.backend.BackendState;
@@ -38,6 +44,7 @@ public class AppealTest {
         o.put("orderNo", 880000001L);
         o.put("driverNo", account.driverNo);
         o.put("orderStatus", 6);
+        o.put("orderType", 1);
         o.put("useTime", System.currentTimeMillis() - 86_400_000L);
         o.put("startSimpleName", "北京西站");
         o.put("endSimpleName", "首都机场T3");
@@ -77,17 +84,36 @@ public class AppealTest {
         host.run(3000);
         assertTrue(host.tap("中心"));
         host.run(1000);
-        System.out.println(host.screen());
         assertTrue(tapRow(host.current().getWindow().getDecorView(), "违规与申诉"));
         Activity appeals = host.run(1500);
-        System.out.println(host.screen());
         assertTrue(page(appeals) instanceof AppealFragment);
-        ViewGroup root = (ViewGroup) page(appeals).getView();
-        for (int i = 0; i < root.getChildCount(); i++) System.out.println("child " + root.getChildAt(i) + " " + root.getChildAt(i).getHeight());
-        for (Fragment f : page(appeals).getChildFragmentManager().getFragments()) {
-            com.bririvik.app.lib.refreshlayout.EmptyLayout e = f.getView().findViewById(com.solvemex.driver.application.center.R.id.emptylayout);
-            System.out.println(f + " count=" + e.getAdapter().getItemCount() + " list=" + e.getPullToRefreshView().getVisibility() + " h=" + e.getHeight() + " rv=" + e.getListView().getChildCount());
-            for (View v = e; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("  " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        }
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("北京西站", "首都机场T3", "已冻结")));
+        assertTrue(tapRow(appeals.getWindow().getDecorView(), "北京西站"));
+        Activity detail = host.run(1500);
+        assertTrue(page(detail) instanceof ViolationDetailsFragment);
+        Thread.sleep(850); // the app's click guard
+        detail.findViewById(R.id.tv_appeal).performClick();
+        Activity apply = host.run(1500);
+        assertTrue(page(apply) instanceof ApplyAppealFragment);
+        Thread.sleep(850);
+        apply.findViewById(R.id.tv_appeal_reason).performClick();
+        host.run(500);
+        assertTrue(host.tap("路况原因绕路"));
+        host.run(300);
+        ((EditText) apply.findViewById(R.id.et_remark)).setText("前方封路，按导航绕行");
+        Thread.sleep(850);
+        apply.findViewById(R.id.tv_sub).performClick();
+        Activity done = host.run(2000);
+        assertTrue(page(done) instanceof AppealDetailsFragment);
+        List<?> filed = (List<?>) account.attrs.get("appeals");
+        assertEquals(1, filed.size());
+        Map<?, ?> appeal = (Map<?, ?>) filed.get(0);
+        assertEquals("路况原因绕路", appeal.get("questionDesc"));
+        assertEquals("前方封路，按导航绕行", appeal.get("questionFeedback"));
+        assertEquals(880000001L, ((Number) appeal.get("orderNo")).longValue());
+        done.finish();
+        host.run(1000);
+        assertEquals(appeals, host.current());
+        assertTrue("the appeals tab lists it", host.texts().contains("待处理"));
     }
 }
