@@ -14,7 +14,9 @@ import com.solvemex.driver.center.ui.appeal.AppealFragment;
 import com.solvemex.driver.center.ui.appeal.appeal_edit.AppealDetailsFragment;
 import com.solvemex.driver.center.ui.appeal.appeal_edit.ApplyAppealFragment;
 import com.solvemex.driver.center.ui.appeal.violation.ViolationDetailsFragment;
+import com.bririvik.app.lib.refreshlayout.EmptyLayout;
 import com.solvemex.driver_common.base.CommonActivity;
+import com.solvemex.driver_common.base.CommonActivityLauncher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,18 +42,22 @@ public class AppealTest {
     public void setUp() throws Exception {
         host = new Host();
         account = host.signIn("13800138000");
+        violation(880000001L, "北京西站");
+    }
+
+    private void violation(long orderNo, String from) {
         Map<String, Object> o = new HashMap<>();
-        o.put("orderNo", 880000001L);
+        o.put("orderNo", orderNo);
         o.put("driverNo", account.driverNo);
         o.put("orderStatus", 6);
         o.put("orderType", 1);
         o.put("useTime", System.currentTimeMillis() - 86_400_000L);
-        o.put("startSimpleName", "北京西站");
+        o.put("startSimpleName", from);
         o.put("endSimpleName", "首都机场T3");
         o.put("availableAmount", 8800);
         o.put("freezeStatus", 1);
         o.put("freezeReason", "绕路");
-        host.backend.state().orders.put("880000001", o);
+        host.backend.state().orders.put(String.valueOf(orderNo), o);
     }
 
     @After
@@ -115,5 +121,21 @@ public class AppealTest {
         host.run(1000);
         assertEquals(appeals, host.current());
         assertTrue("the appeals tab lists it", host.texts().contains("待处理"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheViolationsLoadsTheNextPage() {
+        for (int i = 2; i <= 12; i++) violation(880000000L + i, "站点" + i);
+        host.launch();
+        host.run(3000);
+        // the center's "violations and appeals" entry opens it so
+        CommonActivityLauncher.start(host.current(), AppealFragment.class);
+        Activity appeals = host.run(1500);
+        Fragment violations = page(appeals).getChildFragmentManager().getFragments().get(0);
+        EmptyLayout list = violations.getView().findViewById(R.id.emptylayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.getListView().scrollBy(0, 100_000);
+        host.run(1500);
+        assertEquals("each violation once", 12, list.getAdapter().getItemCount());
     }
 }

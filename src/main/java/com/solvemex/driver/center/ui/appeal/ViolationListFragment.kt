@@ -126,7 +126,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         if (mAdapter?.data != null && mAdapter?.data?.size == 0) {
             binding.emptylayout.showLoading()
         }
-        mPresenter.queryDriverRadarList(1)
+        mPresenter.queryDriverRadarList(pageNum)
     }
 
 
