@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which can't be had here: the endpoints of the driver's own pages
 // (settings switches and same-way destination, account cancellation, withdraw and its setup, photo
 // upload) and of the center's violations and appeals.
-// Driver attrs used: bookOrderSwitch, relayOrderSwitch, sameWaySwitch (1/0), sameWayAddress (map),
+// Driver attrs used: bookOrderSwitch, relayOrderSwitch, sameWaySwitch (1/0), sameWayAddresses (saved
+// destinations), sameWayAddress (the one the switch is on for),
 // sameWayTime, sameWayDay/sameWayUsed (times used that day), cancelled (reason), bankCard,
 // cashOutPassword (md5 hex), alipayLogonId, cashedOut (fen), appeals (list of maps).
 // Orders (BackendState.orders) of the driver with a "freezeReason" are its violations; its balance
@@ -24,9 +25,11 @@ final class MineEndpoints {
     /** Same-way switch refused: no times left today; no address chosen. */
     static final int NO_SAME_WAY_TIMES = 31001, NO_SAME_WAY_ADDRESS = 31002;
     static final int SAME_WAY_PER_DAY = 3;
+    /** Destinations a driver may keep, and days before a saved one may change. */
+    static final int DEST_SLOTS = 3, DEST_MODIFY_DAYS = 7;
     /** The reasons an appeal may give (the dictionary queryDicList serves). */
     static final List<String> APPEAL_REASONS = List.of("乘客原因取消", "系统计费异常", "路况原因绕路", "其他");
-    private static final AtomicLong NEXT_APPEAL = new AtomicLong(5001);
+    private static final AtomicLong NEXT_ID = new AtomicLong(5001);
 
     private MineEndpoints() {}
 
@@ -39,10 +42,9 @@ final class MineEndpoints {
             if (key == null) throw BackendError.badParam("type");
             if (type == 5 && on == 1) {
                 if (sameWayLeft(req.driver) <= 0) throw new BackendError(NO_SAME_WAY_TIMES, "今日顺路单次数已用完");
-                Map<?, ?> addr = (Map<?, ?>) req.driver.attrs.get("sameWayAddress");
-                if (addr == null || !String.valueOf(addr.get("id")).equals(req.param("sameWayAddressId"))) {
-                    throw new BackendError(NO_SAME_WAY_ADDRESS, "请先设置顺路目的地");
-                }
+                Map<String, Object> addr = address(req.driver, req.param("sameWayAddressId"));
+                if (addr == null) throw new BackendError(NO_SAME_WAY_ADDRESS, "请先设置顺路目的地");
+                req.driver.attrs.put("sameWayAddress", addr);
                 req.driver.attrs.put("sameWayTime", req.require("sameWayTime"));
                 req.driver.attrs.put("sameWayUsed", used(req.driver) + 1);
                 req.driver.attrs.put("sameWayDay", LocalDate.now().toString());
@@ -51,19 +53,32 @@ final class MineEndpoints {
             return sameWayLeft(req.driver);
         });
         s.loginEndpoint("dpu/queryDriverSameWayAddress/1.0", req -> {
-            Object addr = req.driver.attrs.get("sameWayAddress");
-            return BackendServer.obj("list", addr == null ? List.of() : List.of(addr));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> a : addresses(req.driver)) {
+                JSONObject row = new JSONObject(new java.util.LinkedHashMap<>(a));
+                long days = (req.state.now() - num(a, "savedAt")) / 86_400_000L;
+                row.put("daysAfterModify", Math.max(0, DEST_MODIFY_DAYS - days));
+                list.add(row);
+            }
+            return BackendServer.obj("driverNo", req.driver.driverNo, "cityCode", req.driver.cityCode, "destNumber", DEST_SLOTS,
+                    "destModifyDay", DEST_MODIFY_DAYS, "sameWayAddressList", list);
         });
+        // Saves a destination into a new slot (no id) or over the slot of that id.
         s.loginEndpoint("dpu/saveSameWayAddress/1.0", req -> {
-            JSONObject addr = BackendServer.obj("id", req.param("id", String.valueOf(req.driver.driverNo)), "driverNo", req.driver.driverNo,
-                    "cityName", req.param("cityName"), "cityCode", req.param("cityCode"), "addressNo", req.longParam("addressNo", 0),
-                    "addressName", req.require("addressName"), "addressLg", req.doubleParam("addressLg", 0), "addressLt", req.doubleParam("addressLt", 0));
-            req.driver.attrs.put("sameWayAddress", addr);
+            List<Map<String, Object>> list = addresses(req.driver);
+            Map<String, Object> old = address(req.driver, req.param("id"));
+            if (old == null && list.size() >= DEST_SLOTS) throw new BackendError(NO_SAME_WAY_ADDRESS, "顺路目的地已满");
+            JSONObject addr = BackendServer.obj("id", old == null ? String.valueOf(NEXT_ID.getAndIncrement()) : old.get("id"),
+                    "driverNo", req.driver.driverNo, "cityName", req.param("cityName"), "cityCode", req.param("cityCode"),
+                    "addressNo", req.longParam("addressNo", 0), "addressName", req.require("addressName"),
+                    "addressLg", req.doubleParam("addressLg", 0), "addressLt", req.doubleParam("addressLt", 0), "savedAt", req.state.now());
+            if (old == null) list.add(addr); else list.set(list.indexOf(old), addr);
             return addr;
         });
         s.loginEndpoint("dpu/preCheckSameWayAddress/1.0", req -> {
-            Map<?, ?> addr = (Map<?, ?>) req.driver.attrs.get("sameWayAddress");
-            if (addr == null || !String.valueOf(addr.get("id")).equals(req.param("addressId"))) throw BackendError.badParam("addressId");
+            Map<String, Object> addr = address(req.driver, req.require("addressId"));
+            if (addr == null) throw new BackendError(NO_SAME_WAY_ADDRESS, "该目的地不存在");
+            if (sameWayLeft(req.driver) <= 0) throw new BackendError(NO_SAME_WAY_TIMES, "今日顺路单次数已用完");
             return BackendServer.obj("addressId", addr.get("id"));
         });
 
@@ -160,7 +175,7 @@ final class MineEndpoints {
             if (!APPEAL_REASONS.contains(reason)) throw BackendError.badParam("appealReason");
             if (appeal(req.driver, num(o, "orderNo")) != null) throw new BackendError(BackendError.BAD_PARAM, "该订单已申诉");
             String images = req.param("appealImgPath", "");
-            long id = NEXT_APPEAL.getAndIncrement();
+            long id = NEXT_ID.getAndIncrement();
             appeals(req.driver).add(BackendServer.obj("id", id, "orderNo", o.get("orderNo"), "cityCode", req.driver.cityCode,
                     "createTime", req.state.now(), "useTime", o.get("useTime"), "questionDesc", reason,
                     "questionFeedback", req.param("appealDescribe", ""), "imageList", images.isEmpty() ? List.of() : List.of(images.split(",")),
@@ -179,6 +194,16 @@ final class MineEndpoints {
                 "relayOrderSwitch", d.attrs.getOrDefault("relayOrderSwitch", 0), "showRelayOrderSwitch", 1, "showSameWaySwitch", 1,
                 "sameWaySwitch", sameWay ? 1 : 0, "sameWayDayTimes", sameWayLeft(d),
                 "sameWayTime", sameWay ? d.attrs.get("sameWayTime") : null, "sameWayAddressDTO", sameWay ? d.attrs.get("sameWayAddress") : null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> addresses(BackendState.Driver d) {
+        return (List<Map<String, Object>>) d.attrs.computeIfAbsent("sameWayAddresses", k -> new CopyOnWriteArrayList<Map<String, Object>>());
+    }
+
+    private static Map<String, Object> address(BackendState.Driver d, String id) {
+        for (Map<String, Object> a : addresses(d)) if (String.valueOf(a.get("id")).equals(id)) return a;
+        return null;
     }
 
     private static int used(BackendState.Driver d) {

@@ -1,7 +1,11 @@
 package com.solvemex.driver.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririvik.app.lib.refreshlayout.EmptyLayout;
 import com.solvemex.driver.Host;
 import com.solvemex.driver.mine.ui.setting.SettingFragment;
 import com.solvemex.driver_common.base.CommonActivityLauncher;
@@ -12,6 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.backend.BackendState;
 
@@ -59,5 +68,37 @@ public class SettingSwitchTest {
         assertEquals(0, account.attrs.get("relayOrderSwitch"));
         assertTrue(book.isChecked());
         assertFalse(relay.isChecked());
+    }
+
+    @Test
+    public void sameWaySwitchTurnsOnForAChosenDestinationAndTime() throws Exception {
+        Map<String, Object> airport = new HashMap<>();
+        airport.put("id", "9001");
+        airport.put("addressName", "首都机场T3");
+        airport.put("savedAt", System.currentTimeMillis());
+        account.attrs.put("sameWayAddresses", new CopyOnWriteArrayList<>(List.of(airport)));
+        Activity setting = openSettings();
+        SwitchButton sameWay = setting.findViewById(R.id.switchIncidentallyOrder);
+        assertFalse(sameWay.isChecked());
+        sameWay.performClick();
+        host.run(500);
+        Dialog popup = host.dialog();
+        popup.findViewById(R.id.llSetAddr).performClick();
+        Activity destinations = host.run(1000);
+        assertTrue(host.texts().toString(), host.texts().contains("首都机场T3"));
+        RecyclerView list = ((EmptyLayout) destinations.findViewById(R.id.emptylayout)).getListView();
+        list.getChildAt(0).findViewById(R.id.tvDestination).performClick();
+        host.run(1000);
+        assertEquals(setting, host.current());
+        popup.findViewById(R.id.llSetTimer).performClick();
+        host.run(500);
+        assertTrue(host.tap("确定"));
+        host.run(300);
+        popup.findViewById(R.id.tvConfirm).performClick();
+        host.run(1500);
+        assertEquals(1, account.attrs.get("sameWaySwitch"));
+        assertEquals(airport, account.attrs.get("sameWayAddress"));
+        assertTrue(sameWay.isChecked());
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("首都机场T3", "（今日剩2次）")));
     }
 }

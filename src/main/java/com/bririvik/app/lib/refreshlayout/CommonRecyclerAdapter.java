@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * A list adapter over one row layout: subclasses fill each row in convert. Row clicks and clicks
- * on the child views registered with addChildClickViewIds go to the listeners.
+ * on the child views registered with addChildClickViewIds go to the listeners. The list passed in
+ * is the adapter's data: a caller that changes it then notifies shows the change.
  */
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<ViewRecyclerHolder> {
     private final int layoutResId;
@@ -27,7 +28,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<View
 
     public CommonRecyclerAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
+        this.data = data == null ? new ArrayList<>() : data;
     }
 
     public CommonRecyclerAdapter(Context context, List<T> data, int layoutResId) {

@@ -120,11 +120,6 @@ class AppealListFragment :
             mAdapter?.data?.clear()
         }
         appealListBean?.list?.let {
-            if (it != null) {
-                mDatas.addAll(it)
-            }
-        }
-        appealListBean?.list?.let {
             mAdapter?.addData(it)
         }
         // Checked after the append, so an empty later page still shows the existing rows.

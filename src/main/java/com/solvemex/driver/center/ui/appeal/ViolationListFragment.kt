@@ -101,11 +101,6 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
             mAdapter?.data?.clear()
         }
 
-        // A null list adds nothing to either collection.
-        violationListBean.list?.let {
-            mDatas.addAll(it)
-        }
-
         violationListBean.list?.let {
             mAdapter?.addData(it)
         }
