@@ -14,6 +14,7 @@ final class Endpoints {
 
     static void registerAll(BackendServer s) {
         ShellEndpoints.register(s);
+        OrderEndpoints.register(s);
         s.endpoint("cap/syncTime/1.0", req -> BackendServer.obj("time", req.state.now()));
         s.endpoint("numen/getVerifyCode/1.0", req -> {
             String phone = req.require("phone");
@@ -34,11 +35,13 @@ final class Endpoints {
                     "cityCode", d.cityCode, "leaseNo", d.attrs.get("leaseNo"), "franchiseeFlag", 0, "commissionFee", 0);
         });
         MapEndpoints.register(s);
+        TripEndpoints.register(s);
         s.loginEndpoint("numen/driverLoginOut/1.0", req -> {
             req.state.logout(req.driver);
             return null;
         });
         WorkEndpoints.register(s);
+        MyOrderEndpoints.register(s);
         MineEndpoints.register(s);
     }
 }
