@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendState;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,6 @@ public class MinePageTest {
         Thread.sleep(850); // the app's click guard
         home.findViewById(R.id.rlSetting).performClick();
         Activity setting = host.run(1000);
-        System.out.println(host.screen());
         assertTrue(page(setting) instanceof SettingFragment);
         setting.finish();
         host.run(300);
