@@ -43,5 +43,6 @@ final class Endpoints {
         WorkEndpoints.register(s);
         InfraEndpoints.register(s);
         MyOrderEndpoints.register(s);
+        MineEndpoints.register(s);
     }
 }

@@ -101,11 +101,6 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
             mAdapter?.data?.clear()
         }
 
-        // A null list adds nothing to either collection.
-        violationListBean.list?.let {
-            mDatas.addAll(it)
-        }
-
         violationListBean.list?.let {
             mAdapter?.addData(it)
         }
@@ -126,7 +121,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         if (mAdapter?.data != null && mAdapter?.data?.size == 0) {
             binding.emptylayout.showLoading()
         }
-        mPresenter.queryDriverRadarList(1)
+        mPresenter.queryDriverRadarList(pageNum)
     }
 
 
