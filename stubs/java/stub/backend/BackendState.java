@@ -114,6 +114,22 @@ public class BackendState {
         d.token = null;
     }
 
+    /** Adds a booked car order (bizType 1, orderType 2) of the driver, in the shape the endpoints read; more fields may be put on it. */
+    public Map<String, Object> addOrder(long driverNo, int status, long useTime, String from, String to) {
+        String no = newOrderNo();
+        Map<String, Object> o = new java.util.HashMap<>();
+        o.put("orderNo", Long.parseLong(no));
+        o.put("driverNo", driverNo);
+        o.put("bizType", 1);
+        o.put("orderType", 2);
+        o.put("orderStatus", status);
+        o.put("useTime", useTime);
+        o.put("startLocation", from);
+        o.put("endLocation", to);
+        orders.put(no, o);
+        return o;
+    }
+
     public String newOrderNo() {
         return String.valueOf(nextOrderNo.getAndIncrement());
     }

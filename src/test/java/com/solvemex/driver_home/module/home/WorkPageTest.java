@@ -32,7 +32,6 @@ import com.solvemex.driver_home.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,20 +193,10 @@ public class WorkPageTest {
     }
 
     private long order(int status, long useTime, String from, String to, double fee, Long startBill, Long endBill) {
-        String no = host.backend.state().newOrderNo();
-        Map<String, Object> o = new HashMap<>();
-        o.put("orderNo", Long.parseLong(no));
-        o.put("driverNo", driver.driverNo);
-        o.put("bizType", 1);
-        o.put("orderType", 2);
-        o.put("orderStatus", status);
-        o.put("useTime", useTime);
-        o.put("startLocation", from);
-        o.put("endLocation", to);
+        Map<String, Object> o = host.backend.state().addOrder(driver.driverNo, status, useTime, from, to);
         o.put("fee", fee);
         if (startBill != null) o.put("startBillTime", startBill);
         if (endBill != null) o.put("endBillTime", endBill);
-        host.backend.state().orders.put(no, o);
-        return Long.parseLong(no);
+        return (Long) o.get("orderNo");
     }
 }

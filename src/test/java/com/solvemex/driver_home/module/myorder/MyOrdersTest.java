@@ -201,18 +201,8 @@ public class MyOrdersTest {
     }
 
     private long order(long driverNo, int status, long useTime, String from, String to) {
-        String no = host.backend.state().newOrderNo();
-        Map<String, Object> o = new HashMap<>();
-        o.put("orderNo", Long.parseLong(no));
-        o.put("driverNo", driverNo);
-        o.put("bizType", 1);
-        o.put("orderType", 2);
-        o.put("orderStatus", status);
-        o.put("useTime", useTime);
-        o.put("startLocation", from);
-        o.put("endLocation", to);
+        Map<String, Object> o = host.backend.state().addOrder(driverNo, status, useTime, from, to);
         o.put("fee", 45.5);
-        host.backend.state().orders.put(no, o);
-        return Long.parseLong(no);
+        return (Long) o.get("orderNo");
     }
 }

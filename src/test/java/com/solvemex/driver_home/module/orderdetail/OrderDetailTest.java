@@ -144,17 +144,6 @@ public class OrderDetailTest {
     }
 
     private String order(int status, long useTime) {
-        String no = host.backend.state().newOrderNo();
-        Map<String, Object> o = new HashMap<>();
-        o.put("orderNo", Long.parseLong(no));
-        o.put("driverNo", driver.driverNo);
-        o.put("bizType", 1);
-        o.put("orderType", 2);
-        o.put("orderStatus", status);
-        o.put("useTime", useTime);
-        o.put("startLocation", "首都机场T3");
-        o.put("endLocation", "金融街");
-        host.backend.state().orders.put(no, o);
-        return no;
+        return String.valueOf(host.backend.state().addOrder(driver.driverNo, status, useTime, "首都机场T3", "金融街").get("orderNo"));
     }
 }
