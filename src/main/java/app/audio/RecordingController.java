@@ -20,12 +20,7 @@ public class RecordingController {
     public static boolean startRecording(Context context, long orderNo) {
         Intent intent = new Intent(context, RecordingService.class);
         intent.putExtra("orderNo", orderNo);
-        try {
-            return context.startService(intent) != null;
-        } catch (RuntimeException e) {
-            Log.e("RecordingController", "start failed: " + e);
-            return false;
-        }
+        return context.startService(intent) != null;
     }
 
     public static void stopRecording(Context context) {
