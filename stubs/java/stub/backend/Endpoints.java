@@ -31,6 +31,9 @@ final class Endpoints {
                 throw new BackendError(WRONG_CODE, "验证码错误");
             }
             req.state.smsCodes.remove(d.phone);
+            // the device's push id and the app's version, as the login sends them
+            d.attrs.put("loginPushId", req.param("pushId", ""));
+            d.attrs.put("appVersion", req.param("version", ""));
             return BackendServer.obj("driverNo", d.driverNo, "token", req.state.login(d), "phone", d.phone,
                     "cityCode", d.cityCode, "leaseNo", d.attrs.get("leaseNo"), "franchiseeFlag", 0, "commissionFee", 0);
         });

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend, which can't be had here: the log collector (loganUrl) and the push
-// messages' read marks.
+// Stand-in for the app's backend, which can't be had here: the log collector (loganUrl), the push
+// binding and the push messages' read marks.
 package stub.backend;
 
 import java.util.List;
@@ -15,6 +15,11 @@ final class InfraEndpoints {
             if (d == null) throw BackendError.badParam("user");
             logs(d).add(req.require("type") + ":" + req.require("content"));
             return null;
+        });
+        // The device's push id bound to the driver (pushes go to it), kept in attrs "pushId".
+        s.loginEndpoint("notify-web/pushBindingAddOrEdit/1.0", req -> {
+            req.driver.attrs.put("pushId", req.require("pushId"));
+            return BackendServer.obj("pushId", req.driver.attrs.get("pushId"), "userType", req.intParam("userType", 1));
         });
         // A tapped push notification marks its message read; kept in attrs "readPushIds".
         s.loginEndpoint("message-engine/markAsReadByPushId/1.0", req -> {

@@ -3,9 +3,13 @@ package com.solvemex.driver;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.solvemex.driver.bugly.InitBugly;
 import com.bririvik.app.lib.wxshare.WxShareManager;
 import com.solvemex.driver_common.DTO.Driver;
@@ -28,6 +32,7 @@ import com.solvemex.rxretrofit.util.SignUtils;
 import java.lang.reflect.Method;
 
 import app.config.ServerConfig;
+import app.order.OrderState;
 import happiness.sdk.basis.tool.utils.AppUtil;
 
 /**
@@ -56,6 +61,8 @@ public class DriverApplicationLike extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the code's debug-build flag: this build is a debug build
+        OrderState.isEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         AppManager.init(this);
         AppPrefs.init(this);
         DriverSharedPrefs.init(this);
@@ -83,6 +90,23 @@ public class DriverApplicationLike extends Application {
         DaimlerMapManager.init(this);
         DaimlerMapManager.initCaocaoRegeo(this, ServerConfig.capUrl, "1", AppUtil.getVersionName(this), 0, "driver", ServerConfig.signKey);
         WxShareManager.Companion.getInstance().init(this, "YOUR_WECHAT_APP_ID");
+        initPush();
+    }
+
+    /** Registers the device for pushes; HomeActivity binds the id kept here to the driver. */
+    private void initPush() {
+        PushServiceFactory.init(this);
+        final CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        pushService.register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                DriverSharedPrefs.saveAliPushId(pushService.getDeviceId());
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+            }
+        });
     }
 
     private void registerRoutes() {

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver_common.DTO.Driver;
@@ -36,8 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import com.solvemex.rxretrofit.RetrofitClient;
-import com.solvemex.rxretrofit.util.SignUtils;
 import stub.backend.BackendServer;
 import stub.backend.BackendState;
 import stub.socket.SocketServer;
@@ -59,6 +63,27 @@ public class Host {
     public Host() throws IOException {
         backend = new BackendServer().start(18080);
         socket = new SocketServer(backend.state()).start(18081);
+        // A process starts with the runtime's own handler of uncaught exceptions (here: print it).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        }
+        // Android's package parser names the app's process after its package where the manifest names none.
+        app.getApplicationInfo().processName = app.getPackageName();
+        createProviders();
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
+    private void createProviders() {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                // as ActivityThread.installProvider does for the app's own package: attached to the Application
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(app, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the servers and forgets what the app keeps in statics, as the end of its process would. */
@@ -72,6 +97,10 @@ public class Host {
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
         forget(ForegroundCallbacks.class, "instance");
+        forget(WorkManagerImpl.class, "sDefaultInstance");
+        forget(WorkManagerImpl.class, "sDelegatedInstance");
+        forget(AppInitializer.class, "sInstance");
+        Thread.setDefaultUncaughtExceptionHandler(null);
         forgetRouter();
         try {
             Field cache = AppPrefs.class.getDeclaredField("prefsCache");
@@ -119,6 +148,12 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            // another app's screen (the system's permission dialog, the dialer, ...) is not the app's to run
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) return;
+            intent = new Intent(intent).setClassName(app, info.activityInfo.name);
+        }
         try {
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
             running.add(Robolectric.buildActivity(type, intent).setup());
@@ -244,7 +279,7 @@ public class Host {
         }
     }
 
-    /** What an earlier login leaves behind: a seeded driver stored and its token on the signer, as LoginFragment does. */
+    /** What an earlier login leaves behind (a seeded driver stored with its token), then the app's next start: its Application created again over it. */
     public BackendState.Driver signIn(String phone) {
         BackendState.Driver account = backend.state().driverByPhone(phone);
         Driver driver = new Driver();
@@ -255,10 +290,13 @@ public class Host {
         driver.setToken(backend.state().login(account));
         DriverPrefs.saveDriver(driver);
         DriverSharedPrefs.markAppEntered();
-        SignUtils.Signer signer = RetrofitClient.getInstance().getInterceptor().getSigner();
-        signer.token = driver.getToken();
-        signer.driverNo = account.driverNo + "";
+        restart();
         return account;
+    }
+
+    /** The app's next start: its Application is created again over what earlier runs stored. */
+    public void restart() {
+        app.onCreate();
     }
 
     /** Presses Home: the activity on top pauses and stops, as when the app goes to the background. */

@@ -3,6 +3,7 @@ package com.solvemex.driver.receiver;
 import android.content.Intent;
 
 import com.solvemex.driver.Host;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.driver_common.h5.ActWebview;
 import com.solvemex.driver_home.module.home.HomeActivity;
 
@@ -41,6 +42,8 @@ public class AliReceiverActivityTest {
     public void tappedPushMarksItReadAndOpensItsPage() throws Exception {
         host.launch();
         assertEquals(HomeActivity.class, host.run(3000).getClass());
+        // the home screen bound the device's push id to the driver
+        assertEquals(DriverSharedPrefs.getAliPushId(), account.attrs.get("pushId"));
         Intent push = new Intent(RuntimeEnvironment.getApplication(), AliReceiverActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("title", "收入通知").putExtra("summary", "本周收入已结算")

@@ -14,11 +14,16 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 
+import app.driver.log.ReportClient;
+
 /**
  * Saves the crash report handed over by CrashHandler (input "msg") as
- * files/crash/crash-&lt;time&gt;.txt, so it survives the process that crashed.
+ * files/crash/crash-&lt;time&gt;.txt, so it survives the process that crashed, and uploads it to the
+ * driver log collector (ReportClient, once the home screen has started it).
  */
 public final class CrashWorker extends ListenableWorker {
+    /** The log type of a crash report on the driver log collector. */
+    static final int CRASH_LOG = 10;
 
     public CrashWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -38,6 +43,7 @@ public final class CrashWorker extends ListenableWorker {
         File file = new File(dir, "crash-" + System.currentTimeMillis() + ".txt");
         try (Writer writer = new FileWriter(file)) {
             writer.write(message);
+            ReportClient.getInstance().log(message, CRASH_LOG);
             future.set(Result.success());
         } catch (IOException e) {
             future.set(Result.failure());

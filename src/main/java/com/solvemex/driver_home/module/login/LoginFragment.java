@@ -37,7 +37,9 @@ import com.solvemex.driver_common.utils.ToastUtil;
 import com.solvemex.driver_common.views.PhoneNumberTextWatcher;
 import com.solvemex.map.api.DTO.DaimlerAddressInfo;
 import com.solvemex.map.api.DTO.DaimlerLatLng;
+import com.solvemex.map.api.location.DaimlerLocationManager;
 import com.solvemex.map.api.maps.handler.OnRegeoListener;
+import com.solvemex.map.api.reversegeography.DaimlerGeographyManager;
 import com.solvemex.rxretrofit.util.SignUtils;
 import com.solvemex.rxretrofit.RetrofitClient;
 
@@ -89,7 +91,17 @@ public class LoginFragment extends BaseFragment<LoginApi>
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(_mActivity, LayoutIds.loginLayout, null);
         initViews(view);
+        getLocation();
         return view;
+    }
+
+    /** Finds the city of the current location (onRegeocodeSearched) for the register page. */
+    private void getLocation() {
+        DaimlerLocationManager.startLocationOnce(_mActivity, false, true, false, true, false, (errorCode, info) -> {
+            if (errorCode == 0) {
+                DaimlerGeographyManager.regeocodeSearch(_mActivity, info.getLat(), info.getLng(), this);
+            }
+        });
     }
     private void initViews(View view) {
         phoneInput = view.findViewById(ViewIds.phone_input);

@@ -24,9 +24,8 @@ public class LoginRepository {
     }
 
     public rx.Observable<BaseEntity<Driver>> login(String phone, String code, String deviceToken){
-        // The device string is MODEL, a space, then the OS release. The version code is sent as a
-        // decimal string.
+        // The device string is MODEL, a space, then the OS release.
         return loginApi.driverLogin(phone , code, AppUtils.getAndroidId(),deviceToken, Build.MODEL + " " + Build.VERSION.RELEASE,"2",
-                DriverSharedPrefs.getVersionName(),DriverSharedPrefs.getVersionCode()+"");
+                DriverSharedPrefs.getAliPushId(),DriverSharedPrefs.getVersionName());
     }
 }

@@ -1,13 +1,14 @@
 package com.dalreria.app.lib.crash;
 
-import android.content.pm.ProviderInfo;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dalreria.app.lib.logcat.InitProvider;
 import com.solvemex.driver.Host;
 import com.solvemex.driver.module.load.LoadActivity;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_home.module.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.backend.BackendState;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An uncaught exception on the main thread, as the runtime hands it to the default handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +44,20 @@ public class CrashHandlerTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        host = new Host();
-        // What a process starts with: the runtime's own handler, then the manifest's providers.
+    public void setUp() {
+        // What a process starts with: the runtime's own handler; the host then creates the manifest's providers.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> runtimeGot.add(e));
-        // as ActivityThread.installProvider does for the app's own package: attached to the Application
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.solvemex.driver.initprovider";
-        new InitProvider().attachInfo(RuntimeEnvironment.getApplication(), info);
         System.setSecurityManager(new NoExit());
+    }
+
+    /** Hands the exception to the default handler, as the runtime does with an uncaught one; the process ends. */
+    private static void crash(Throwable boom) {
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), boom);
+            fail("the process ends");
+        } catch (SecurityException exit) {
+            assertEquals("exit 10", exit.getMessage());
+        }
     }
 
     @After
@@ -56,17 +68,13 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void crashShowsTheReportAndBackRestartsTheApp() {
+    public void crashShowsTheReportAndBackRestartsTheApp() throws Exception {
+        host = new Host();
         DriverSharedPrefs.markAppEntered();
         host.launch();
         host.run(300);
         IllegalStateException boom = new IllegalStateException("boom");
-        try {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), boom);
-            fail("the process ends");
-        } catch (SecurityException exit) {
-            assertEquals("exit 10", exit.getMessage());
-        }
+        crash(boom);
         assertEquals("passed on to the runtime", List.of(boom), runtimeGot);
         CrashActivity crash = (CrashActivity) host.run(300);
         crash.onWindowFocusChanged(true);
@@ -76,5 +84,26 @@ public class CrashHandlerTest {
         crash.onBackPressed();
         assertEquals(LoadActivity.class, host.run(300).getClass());
         assertTrue(crash.isDestroyed());
+    }
+
+    @Test
+    public void withTheLogUploadSetACrashIsSavedAndUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putBoolean("UPLOADLOGCAT", true);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        host = new Host();
+        BackendState.Driver account = host.signIn("13800138000");
+        host.launch();
+        assertEquals(HomeActivity.class, host.run(3000).getClass());
+        crash(new NullPointerException("no order"));
+        assertTrue("the report goes to the worker, not to the runtime", runtimeGot.isEmpty());
+        host.run(1000);
+        Thread.sleep(500);
+        File[] saved = new File(app.getFilesDir(), "crash").listFiles();
+        assertEquals(1, saved.length);
+        String report = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(report, report.startsWith("空指针异常") && report.contains("no order"));
+        assertTrue(String.valueOf(account.attrs.get("logs")), ((List<?>) account.attrs.get("logs")).contains("10:" + report));
     }
 }

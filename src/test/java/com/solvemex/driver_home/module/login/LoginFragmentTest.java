@@ -8,13 +8,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solvemex.driver.DriverApplicationLike;
 import com.solvemex.driver.Host;
 import com.solvemex.driver.mine.R;
 import com.solvemex.driver.mine.ui.setting.EnvModifyActivity;
 import com.solvemex.driver_common.h5.ActWebview;
 import com.solvemex.driver_common.utils.AppPrefs;
 import com.solvemex.driver_common.base.DriverPrefs;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
 import com.solvemex.rxretrofit.RetrofitClient;
 
 import org.junit.After;
@@ -22,11 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.config.ServerConfig;
-import app.order.OrderState;
 import app.res.ViewIds;
 import stub.backend.BackendState;
 
@@ -42,14 +40,22 @@ public class LoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // a device in Shanghai whose user agreed to the notice before: the launcher's splash goes on to the login screen
+        System.setProperty("amap.location.lat", "31.2304");
+        System.setProperty("amap.location.lng", "121.4737");
         host = new Host();
-        screen = host.open(LoginActivity.class);
-        host.run(300);
+        DriverSharedPrefs.markAppEntered();
+        host.restart();
+        host.launch();
+        screen = host.run(3000);
+        assertEquals(LoginActivity.class, screen.getClass());
     }
 
     @After
     public void tearDown() {
         host.stop();
+        System.clearProperty("amap.location.lat");
+        System.clearProperty("amap.location.lng");
     }
 
 
@@ -100,6 +106,10 @@ public class LoginFragmentTest {
         BackendState.Driver account = host.backend.state().driverByPhone(phone);
         assertEquals(account.driverNo, DriverPrefs.getDriver().getDriverNo());
         assertEquals(account.token, RetrofitClient.getInstance().getInterceptor().getSigner().token);
+        // the login names the device's push id and the app's version
+        assertNotNull(DriverSharedPrefs.getAliPushId());
+        assertEquals(DriverSharedPrefs.getAliPushId(), account.attrs.get("loginPushId"));
+        assertEquals("1.0.0", account.attrs.get("appVersion"));
     }
 
     /** Taps the link of the agreement text that shows this text. */
@@ -122,9 +132,10 @@ public class LoginFragmentTest {
     @Test
     public void registerAndAgreementPagesOpenFromTheLoginScreen() throws Exception {
         String web = "http://127.0.0.1:18080/mobile/m-driver/";
+        // the city of the current location
         click(ViewIds.register_button);
         String register = webPage();
-        assertTrue(register, register.startsWith(web + "register/index?") && register.contains("channel_type=1&cityCode="));
+        assertTrue(register, register.startsWith(web + "register/index?") && register.endsWith("channel_type=1&cityCode=310101"));
         tapLink("《司机服务协议》");
         assertEquals(web + "help/service?", webPage());
         tapLink("《录音授权说明》");
@@ -149,10 +160,8 @@ public class LoginFragmentTest {
     @Test
     public void switchedEnvironmentIsUsedFromTheNextStart() throws Exception {
         String local = System.getProperty("driver.env");
-        // The switch shows only where this debug flag is set.
-        OrderState.isEnabled = true;
+        // The switch shows in a debug build, as this one is.
         try {
-            screen = host.open(LoginActivity.class);
             click(ViewIds.switch_env_button);
             assertEquals(EnvModifyActivity.class, host.current().getClass());
             host.current().findViewById(R.id.env_test2).performClick();
@@ -160,11 +169,10 @@ public class LoginFragmentTest {
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
             // The run's -Ddriver.env would name the environment instead of the stored one.
             System.clearProperty("driver.env");
-            ((DriverApplicationLike) RuntimeEnvironment.getApplication()).onCreate();
+            host.restart();
             assertEquals(89, ServerConfig.getEnv());
             assertEquals("https://cap-test2.driver.example/", ServerConfig.capUrl);
         } finally {
-            OrderState.isEnabled = false;
             System.setProperty("driver.env", local);
         }
     }
