@@ -43,6 +43,10 @@ public class BackendState {
 
     /** SMS codes sent, by phone; a login uses its code up. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Dictionary entries ({label, value, ...}) by type code (config-service). */
+    public final Map<String, List<Map<String, Object>>> dictData = new ConcurrentHashMap<>();
+    /** Numbers the messages a driver confirms (dc/confirmMessage) and the call numbers bound to orders. */
+    public final AtomicLong nextMessageId = new AtomicLong(1);
 
     /** A state holding the drivers of /backend/drivers.csv. */
     public BackendState() {

@@ -3,7 +3,8 @@
 // passenger-info survey and maintenance records, from BackendState.orders (the order shape WorkEndpoints
 // describes). A finished trip's track lies on its order as "track": a list of points {lt, lg, speed, createtime};
 // a paid order awaits its questionnaire until the survey page sets "questDone". Maintenance records lie on the
-// driver as attrs "maintain": a list of {id, desc, recordDate, read (0/1)}.
+// driver as attrs "maintain": a list of {id, desc, recordDate, read (0/1)}. A call to the passenger binds a
+// call number on the order ("calls").
 package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -65,6 +66,16 @@ final class MyOrderEndpoints {
         s.loginEndpoint("dc/collectUserInfo/1.0", req -> {
             order(req).put("userInfo", BackendServer.obj("behaviorType", req.param("behaviorType"), "useType", req.param("useType")));
             return null;
+        });
+        // Whether the passenger's info was collected for the order already: its record, or no data while it may be.
+        s.loginEndpoint("dc/queryCollectUserInfo/1.0", req -> order(req).get("userInfo"));
+        // A call number that connects the driver's phone with the passenger's, bound to the order ("calls": customer -> number).
+        s.loginEndpoint("numen/bindPhone/1.0", req -> {
+            Map<String, Object> o = order(req);
+            if (!req.require("driverPhone").equals(req.driver.phone)) throw BackendError.badParam("driverPhone");
+            Map<String, String> calls = (Map<String, String>) o.computeIfAbsent("calls", k -> new java.util.concurrent.ConcurrentHashMap<String, String>());
+            String number = calls.computeIfAbsent(req.require("customerPhone"), k -> String.format("170%08d", req.state.nextMessageId.getAndIncrement()));
+            return BackendServer.obj("covertPhone", number, "customerPhone", req.param("customerPhone"));
         });
         s.loginEndpoint("numen/maintainList/1.0", req -> req.driver.attrs.getOrDefault("maintain", List.of()));
         s.loginEndpoint("numen/maintainNewRead/1.0", req -> {

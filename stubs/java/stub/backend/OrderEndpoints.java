@@ -4,7 +4,8 @@
 // told with -16002 taken / -17001 refused). Orders live in BackendState.orders as maps with the app's
 // Order field names (orderNo, driverNo 0 while nobody has it, bizType, orderType, orderStatus 1 waiting /
 // 2 booked, useTime, startLocation, endLocation, estimatePrice, cityCode); a station order has
-// "station" set to its station's name.
+// "station" set to its station's name. A grab's -16001 carries the order and the id of a message the
+// grabbing driver confirms (dc/confirmMessage; driver attrs "messages").
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public final class OrderEndpoints {
@@ -28,6 +30,21 @@ public final class OrderEndpoints {
             Map<String, Object> o = take(req, false);
             if (o == null) throw new BackendError(TAKEN, "订单已被抢");
             return BackendServer.obj("orderNo", o.get("orderNo"), "bizType", o.get("bizType"));
+        });
+        // The driver opened or dismissed the grab-success popup of its order.
+        s.loginEndpoint("dc/bookOrderClick/1.0", req -> {
+            Map<String, Object> o = req.state.orders.get(req.require("orderNo"));
+            if (o == null || num(o, "driverNo") != req.driver.driverNo) throw new BackendError(BackendError.BAD_PARAM, "订单不存在");
+            o.put("bookClickTime", req.state.now());
+            return null;
+        });
+        // A message the driver was sent for confirmation (its "messages", by id) is confirmed with the tapped remark.
+        s.loginEndpoint("dc/confirmMessage/1.0", req -> {
+            Map<String, Object> m = messages(req.driver).get(req.longParam("msgId", 0));
+            if (m == null) throw new BackendError(BackendError.BAD_PARAM, "消息不存在");
+            m.put("remark", req.param("remark", ""));
+            m.put("confirmTime", req.state.now());
+            return null;
         });
         s.loginEndpoint("dc/companyOrderList/1.0", req -> {
             int size = req.intParam("pageSize", 20), page = Math.max(1, req.intParam("pageNum", 1));
@@ -72,14 +89,24 @@ public final class OrderEndpoints {
             o.put("orderStatus", 2);
         }
         if (!station) {
-            String content = BackendServer.obj("orderNo", o.get("orderNo"), "driverNo", req.driver.driverNo,
-                    "bizType", o.get("bizType")).toJSONString();
+            // The order as it now stands, with the message the grabbing driver confirms.
+            long msgId = req.state.nextMessageId.getAndIncrement();
+            messages(req.driver).put(msgId, new ConcurrentHashMap<>(Map.of("orderNo", o.get("orderNo"))));
+            com.alibaba.fastjson.JSONObject order = new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<>(o));
+            String content = order.fluentPut("messageConfirmId", msgId)
+                    .fluentPut("formatDate", new java.text.SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime"))).toJSONString();
             // The pool's round closes a moment after the grab; then every driver learns who has the order.
             CompletableFuture.delayedExecutor(ROUND_MS, TimeUnit.MILLISECONDS).execute(() -> {
                 for (BackendState.Driver d : req.state.drivers()) req.state.tell(d.driverNo, (short) -16001, content);
             });
         }
         return o;
+    }
+
+    /** The messages sent to the driver for confirmation, by id: {orderNo, remark, confirmTime}. */
+    @SuppressWarnings("unchecked")
+    static Map<Long, Map<String, Object>> messages(BackendState.Driver d) {
+        return (Map<Long, Map<String, Object>>) d.attrs.computeIfAbsent("messages", k -> new ConcurrentHashMap<Long, Map<String, Object>>());
     }
 
     private static long num(Map<String, Object> o, String key) {

@@ -4,7 +4,9 @@
 // bizType, orderType, orderStatus (2 booked, 3/8/9/12 in service, 5/10 to pay, 6/7/13 paid, 4 cancelled),
 // useTime, startLocation, endLocation, fee (yuan), startBillTime/endBillTime (ms).
 // Driver attrs used: online, onlineSince, onlineMs, peakMs, faceVerified, faceToken, stepStatus,
-// signStatus, activity (name of a reward activity joined) and activityTarget (orders it asks for).
+// signStatus, fillRate (share of registration filled), rejectReasons (review's reasons by item), activity
+// (name of a reward activity joined), activityTarget (orders it asks for), pushIds/readPushIds (messages
+// sent/read), lng/lat (where it went online), contractNo.
 package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,13 +38,17 @@ final class WorkEndpoints {
                 "driverName", req.driver.name, "driverPhone", req.driver.phone, "cityCode", req.driver.cityCode,
                 "leaseNo", req.driver.attrs.get("leaseNo"), "online", online(req.driver) ? 1 : 0,
                 "stepStatus", req.driver.attrs.getOrDefault("stepStatus", 4),
-                "signStatus", req.driver.attrs.getOrDefault("signStatus", 1), "fillRate", 1.0));
+                "signStatus", req.driver.attrs.getOrDefault("signStatus", 1),
+                "fillRate", req.driver.attrs.getOrDefault("fillRate", 0.0),
+                "auditRejectReason", rejectReasons(req.driver)));
         s.loginEndpoint("dc/driverOnlineStatus/1.0", req -> online(req.driver));
         s.loginEndpoint("dc/driverOnline/1.0", req -> {
             JSONObject rest = rest(req.driver, req.state);
             if (rest.getBooleanValue("needRest")) throw new BackendError(RESTING, rest.getString("text"));
             if (!Boolean.TRUE.equals(req.driver.attrs.get("faceVerified"))) throw new BackendError(FACE_CHECK, "请先完成人脸识别");
             if (!online(req.driver)) req.driver.attrs.put("onlineSince", req.state.now());
+            req.driver.attrs.put("lng", req.doubleParam("lng", 0));
+            req.driver.attrs.put("lat", req.doubleParam("lat", 0));
             req.driver.attrs.put("online", true);
             return "上线成功";
         });
@@ -61,7 +67,11 @@ final class WorkEndpoints {
             if (passed) req.driver.attrs.put("faceVerified", true);
             return BackendServer.obj("passed", passed);
         });
-        s.loginEndpoint("risk-engine/checkDriverRest/1.0", req -> rest(req.driver, req.state));
+        // No rest due: no data (a bean of type 0 would be spoken as a notice).
+        s.loginEndpoint("risk-engine/checkDriverRest/1.0", req -> {
+            JSONObject rest = rest(req.driver, req.state);
+            return rest.getBooleanValue("needRest") ? rest : null;
+        });
         s.loginEndpoint("statistics/queryDriverDayKpiCapNew/1.0", req -> kpi(req.driver, req.state));
         s.loginEndpoint("dc/workOrderList/1.0", req -> {
             JSONObject current = null;
@@ -70,6 +80,7 @@ final class WorkEndpoints {
                 int status = (int) num(o, "orderStatus");
                 JSONObject row = new JSONObject(new java.util.LinkedHashMap<>(o));
                 row.put("timeDesc", new SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime")));
+                row.put("biz", o.get("bizType"));
                 if (status == 2) next.add(row);
                 else if ((status == 3 || status == 8 || status == 9 || status == 12) && current == null) current = row;
             }
@@ -83,6 +94,31 @@ final class WorkEndpoints {
             return BackendServer.obj("orderNo", o.get("orderNo"), "bizType", o.get("bizType"), "orderType", o.get("orderType"),
                     "totalFee", fee, "feeList", List.of(BackendServer.obj("feeName", "行程费", "fee", fee)));
         });
+        // Unread messages: pushes sent to the driver (attrs "pushIds") not yet marked read ("readPushIds").
+        s.loginEndpoint("message-engine/unReadStatic/1.0", req -> {
+            List<Object> unread = new ArrayList<>((List<?>) req.driver.attrs.getOrDefault("pushIds", List.of()));
+            unread.removeAll((List<?>) req.driver.attrs.getOrDefault("readPushIds", List.of()));
+            return BackendServer.obj("isAllRead", unread.isEmpty() ? 1 : 0);
+        });
+        // Today's reward activity: there is one while the driver has joined it; its dot shows until its target is met.
+        s.loginEndpoint("marketing-service/queryCdjTodayActivity/1.0", req -> {
+            boolean joined = req.driver.attrs.get("activity") != null;
+            long target = ((Number) req.driver.attrs.getOrDefault("activityTarget", 1)).longValue();
+            return BackendServer.obj("haveNewActivity", joined,
+                    "clickStatus", joined && finishedToday(req.driver, req.state).size() < target);
+        });
+        // Dictionary entries of a type (state dictData) that carry the asked value.
+        s.loginEndpoint("config-service/getDictDataListWithValue/1.0", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> e : req.state.dictData.getOrDefault(req.require("typeCode"), List.of())) {
+                if (req.require("value").equals(String.valueOf(e.get("value")))) list.add(e);
+            }
+            return list;
+        });
+        // The contract the driver is to sign: a page of this server's web pages, for the asking driver.
+        s.loginEndpoint("bss-ins/createContractUrl/1.0", req -> "http://" + java.net.InetAddress.getLoopbackAddress().getHostAddress()
+                + ":" + s.port() + "/mobile/m-driver/contract/sign?driverNo=" + req.driver.driverNo
+                + "&contractNo=" + req.driver.attrs.computeIfAbsent("contractNo", k -> UUID.randomUUID().toString().substring(0, 8)));
         // The reward activity the driver joined: a notice at start (0) and on the page's timer (2);
         // going offline (1) before its target is met asks first, else no notice.
         s.loginEndpoint("marketing-service/queryCdjCurrentActivity/1.0", req -> {
@@ -98,7 +134,16 @@ final class WorkEndpoints {
         });
     }
 
-    private static boolean online(BackendState.Driver d) {
+    /** Registration review's reasons (attrs "rejectReasons", texts by item), as DriverInfoBean.ReasonBean. */
+    @SuppressWarnings("unchecked")
+    private static List<JSONObject> rejectReasons(BackendState.Driver d) {
+        List<JSONObject> list = new ArrayList<>();
+        Map<String, List<String>> reasons = (Map<String, List<String>>) d.attrs.getOrDefault("rejectReasons", Map.of());
+        for (List<String> texts : reasons.values()) list.add(BackendServer.obj("reason", texts));
+        return list;
+    }
+
+    static boolean online(BackendState.Driver d) {
         return Boolean.TRUE.equals(d.attrs.get("online"));
     }
 
