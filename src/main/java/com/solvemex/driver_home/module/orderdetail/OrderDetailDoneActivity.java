@@ -359,9 +359,9 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
         // endLatLng keeps its current value, which is null on the first draw.
         if (destination.getEndLg() > 0 || destination.getEndLt() > 0) {
             endLatLng = new LatLng(destination.getEndLt(), destination.getEndLg());
-            addStartMarker(endLatLng);
+            addEndMarker(endLatLng);
         }
-        addEndMarker(startLatLng);
+        addStartMarker(startLatLng);
         // The bounds fit runs 500 ms later on the main-thread handler. That is after the camera
         // move to the driver location issued in onMapLoaded.
         handler.postDelayed(new Runnable() {
