@@ -338,11 +338,11 @@ public final class ViewIds {
   public static final int webToolbarImage1 = app.R.id.web_toolbar_image1;
   public static final int webImageLayout = app.R.id.web_image_layout;
   public static final int webProgressBar = app.R.id.web_progress_bar;
-  public static final int webToolbarImage2 = app.R.id.web_toolbar_image2;
-  public static final int webCenterImage = app.R.id.web_center_image;
+  public static final int webToolbarImage2 = app.R.id.close_button;
+  public static final int webCenterImage = app.R.id.back_button;
   public static final int webCenterTitle = app.R.id.web_center_title;
   public static final int webDescText = app.R.id.web_desc_text;
-  public static final int webSubTitle = app.R.id.web_sub_title;
+  public static final int webSubTitle = app.R.id.retry_button;
   public static final int webView = app.R.id.web_view;
   // Ids the heat map screen looks up.
   public static final int back_layout = app.R.id.back_layout;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull down to refresh, scroll to the end of the list to load more. Holds the list with an
- * optional header (shown above it) and footer (shown over its bottom while more is loading).
+ * optional header (shown above it while refreshing) and footer (shown over its bottom while more is loading).
  */
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private final LinearLayout content;
@@ -33,6 +33,9 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
         content.addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnRefreshListener(() -> {
+            if (headerView != null) {
+                headerView.setVisibility(VISIBLE);
+            }
             if (listener != null) {
                 listener.onRefresh();
             }
@@ -61,7 +64,17 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
             content.removeView(headerView);
         }
         headerView = header;
+        header.setVisibility(isRefreshing() ? VISIBLE : GONE);
         content.addView(header, 0);
+    }
+
+    /** The header shows only while a refresh runs. */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+        if (headerView != null) {
+            headerView.setVisibility(refreshing ? VISIBLE : GONE);
+        }
     }
 
     /** The footer is this layout's third child (after the spinner and the list), laid over the list's bottom. */
