@@ -32,15 +32,17 @@ final class MapEndpoints {
             List<Object> list = new ArrayList<>(regions.values());
             return BackendServer.obj("0", list);
         });
-        // The heat map of a city: its online drivers (attrs lng/lat) by H3 cell and as points, gzip'd as
+        // The heat map of a city (its city code or adcode, as the app's location gives it): the online drivers
+        // standing in it (attrs lng/lat, nearest place of amap/places.csv) by H3 cell and as points, gzip'd as
         // ISO-8859-1 text; valid until the app's next poll.
         s.endpoint("visual/queryGeoRealDataList/1.0", req -> {
             String city = req.require("cityCode");
             Map<Long, Integer> cells = new LinkedHashMap<>();
             List<Object> points = new ArrayList<>();
             for (BackendState.Driver d : located(req.state)) {
-                if (!city.regionMatches(0, d.cityCode, 0, 4)) continue;
                 double lat = ((Number) d.attrs.get("lat")).doubleValue(), lng = ((Number) d.attrs.get("lng")).doubleValue();
+                LocalPlaces.Place at = LocalPlaces.nearest(lat, lng);
+                if (at == null || !(city.equals(at.cityCode) || city.regionMatches(0, at.adCode, 0, 4))) continue;
                 cells.merge(h3().geoToH3(lat, lng, HEX_RES), 1, Integer::sum);
                 points.add(BackendServer.obj("lat", lat, "lng", lng));
             }

@@ -2,6 +2,8 @@ package com.solvemex.driver_home.module.home;
 
 import android.app.Activity;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.mitenia.updater.widget.CheckResultDialogActivity;
@@ -19,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +86,24 @@ public class HomeActivityTest {
         Activity center = host.run(500);
         assertEquals(CommonActivity.class, center.getClass());
         assertTrue(((CommonActivity) center).getSupportFragmentManager().getFragments().get(0) instanceof CenterFragment);
+    }
+
+    @Test
+    public void heatMapDrawsTheCellsOfOnlineDriversAndCountsTheCarsNearby() {
+        online(host.backend.state().driverByPhone("13900139000"), 39.9050, 116.4080);
+        online(host.backend.state().addDriver("13700137000", "赵师傅"), 40.0, 116.6);
+        HomeActivity home = start();
+        home.findViewById(R.id.heatmap_view).performClick();
+        Activity heatmap = host.run(2000);
+        assertEquals(HeatmapActivity.class, heatmap.getClass());
+        assertEquals("the driver's cell holds one car", "1", ((TextView) heatmap.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("one car within 3 km", "1", ((TextView) heatmap.findViewById(R.id.tv_car_count)).getText().toString());
+    }
+
+    private static void online(BackendState.Driver driver, double lat, double lng) {
+        driver.attrs.put("online", true);
+        driver.attrs.put("lat", lat);
+        driver.attrs.put("lng", lng);
     }
 
     @Test

@@ -14,19 +14,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.solvemex.driver_common.DTO.Order;
+import com.solvemex.driver_common.h5.ActWebview;
+import com.solvemex.driver_common.views.CommonAddressView;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
 
@@ -40,6 +47,7 @@ import stub.backend.BackendState;
 import stub.socket.SocketServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,13 +105,18 @@ public class WorkPageTest {
         order(7, now - 60 * MIN, "望京", "三里屯", 78, now - 70 * MIN, now - 40 * MIN);
         order(3, now - 10 * MIN, "北京南站", "中关村", 0, now - 5 * MIN, null);
         long booked = order(2, now + 120 * MIN, "首都机场T3", "金融街", 0, null, null);
+        SpeechSynthesizer.spoken.clear();
         host.launch();
         host.run(4000);
+        assertFalse("no rest is due, so nothing is spoken of it: " + SpeechSynthesizer.spoken, String.valueOf(SpeechSynthesizer.spoken).contains("null"));
         List<String> texts = host.texts();
         assertEquals("2", texts.get(texts.indexOf("完单数") - 1));
         assertEquals("123.50", texts.get(texts.indexOf("流水(元)") - 1));
         assertTrue(texts.contains("北京南站"));
         RecyclerView list = host.current().findViewById(R.id.list_view);
+        CommonAddressView address = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address_view);
+        assertEquals("the address shows in the address colour", host.current().getColor(R.color.address_text),
+                address.getStartAddressTv().getCurrentTextColor());
         list.scrollToPosition(1);
         host.run(200);
         assertTrue(host.texts().contains("首都机场T3"));
@@ -148,6 +161,72 @@ public class WorkPageTest {
     }
 
     @Test
+    public void messageAndActivityDotsShowWhatWaitsAndTheRewardPageOpens() {
+        driver.attrs.put("pushIds", new ArrayList<>(List.of("push-1")));
+        driver.attrs.put("activity", "早高峰冲单奖");
+        host.launch();
+        host.run(4000);
+        Activity home = host.current();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.message_dot).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_dot).getVisibility());
+        home.findViewById(R.id.reward_view).performClick();
+        Activity reward = host.run(1000);
+        assertEquals(ActWebview.class, reward.getClass());
+        assertTrue(reward.getIntent().getStringExtra("url").contains("/m-share/driver/reward-order/index"));
+
+        driver.attrs.put("readPushIds", new ArrayList<>(List.of("push-1")));
+        reward.finish();
+        host.run(300);
+        host.toBackground();
+        host.toForeground();
+        host.run(1500);
+        assertEquals("all read", View.GONE, home.findViewById(R.id.message_dot).getVisibility());
+    }
+
+    @Test
+    public void registrationStatesShowOnTheInfoCard() {
+        driver.attrs.put("stepStatus", 3);
+        driver.attrs.put("rejectReasons", Map.of("驾驶证", List.of("驾驶证照片模糊", "驾驶证已过期")));
+        host.launch();
+        host.run(4000);
+        assertTrue(host.texts().contains("审核驳回"));
+        assertTrue(host.texts().toString(), host.texts().contains("驾驶证照片模糊，驾驶证已过期"));
+
+        driver.attrs.put("stepStatus", 2);
+        host.toBackground();
+        host.toForeground();
+        host.run(1500);
+        assertTrue(host.texts().contains("资料审核中"));
+
+        driver.attrs.put("stepStatus", 1);
+        driver.attrs.put("fillRate", 0.4);
+        host.toBackground();
+        host.toForeground();
+        host.run(1500);
+        assertTrue(host.texts().contains("请尽快完善司机信息"));
+        assertEquals(40, ((ProgressBar) host.current().findViewById(R.id.fill_progress)).getProgress());
+    }
+
+    @Test
+    public void theSignTipOpensTheDriversContractPageWhichRetriesAndCloses() {
+        driver.attrs.put("signStatus", 0);
+        host.launch();
+        host.run(4000);
+        host.current().findViewById(R.id.sign_tip_layout).performClick();
+        Activity page = host.run(1500);
+        WebView web = page.findViewById(R.id.web_view);
+        String contract = shadowOf(web).getLastLoadedUrl();
+        assertTrue(contract, contract.contains("/mobile/m-driver/contract/sign?driverNo=" + driver.driverNo));
+
+        HomeWebFragment fragment = (HomeWebFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
+        fragment.showLoadError(contract + "&retry=1", "数据加载失败");
+        assertTrue(host.tap("页面加载失败，点击重试"));
+        assertEquals(contract + "&retry=1", shadowOf(web).getLastLoadedUrl());
+        page.findViewById(R.id.close_button).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void fatigueRestShowsAndBlocksGoingOnlineAfterTheForcedOfflineCountdown() {
         long now = host.backend.state().now();
         order(6, now - 280 * MIN, "西单", "国贸", 60, now - 275 * MIN, now - 185 * MIN);
@@ -160,7 +239,13 @@ public class WorkPageTest {
         host.launch();
         host.run(4000);
         List<String> shown = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) shown.add(String.valueOf(texts(d.getWindow().getDecorView())));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View popup = d.getWindow().getDecorView();
+            shown.add(String.valueOf(texts(popup)));
+            if (texts(popup).contains("防疲劳驾驶提醒")) {
+                assertTrue("the rest popup is wide enough to read", popup.getWidth() >= 280 * popup.getResources().getDisplayMetrics().density);
+            }
+        }
         assertTrue(shown.toString(), shown.toString().contains("防疲劳驾驶提醒"));
         assertTrue(shown.toString(), shown.toString().contains("「早高峰冲单奖」已完成"));
         assertTrue(String.join("", host.texts()).contains("防疲劳驾驶强制休息中，系统将不会为您派单"));
