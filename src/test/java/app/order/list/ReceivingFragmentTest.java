@@ -98,6 +98,9 @@ public class ReceivingFragmentTest {
         openStationOrders();
         runUntil(() -> host.texts().contains("北京南站"));
         assertTrue(host.screen(), host.texts().contains("北京西站南广场"));
+        assertFalse("no refresh runs: " + host.screen(), host.texts().contains("正在刷新…"));
+        assertEquals("the card's address shows in the address colour", host.current().getColor(R.color.address_text),
+                ((TextView) find(host.current().getWindow().getDecorView(), "北京西站南广场", new int[]{0})).getCurrentTextColor());
         assertTrue(host.screen(), press("接单", 0));
         runUntil(() -> host.current() instanceof RobOrderSuccessActivity);
         assertEquals(driver.driverNo, ((Number) first.get("driverNo")).longValue());

@@ -1,5 +1,8 @@
 package com.solvemex.driver_home.module.myorder;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +15,13 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.solvemex.driver.Host;
 import com.solvemex.driver_common.DTO.FeedbackOrderListBean;
 import com.solvemex.driver_common.DTO.Order;
 import com.solvemex.driver_common.h5.ActWebview;
+import com.solvemex.driver_common.views.CommonAddressView;
 import com.solvemex.driver_home.R;
 import com.solvemex.driver_home.module.home.HomeActivity;
 import com.solvemex.driver_home.module.myorder.accepted.AcceptedOrderFragment;
@@ -29,12 +34,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendState;
 
@@ -73,6 +80,9 @@ public class MyOrdersTest {
         Fragment accepted = page(tab, AcceptedOrderFragment.class);
         RecyclerView list = accepted.getView().findViewById(R.id.recycler_view);
         assertTrue(texts(accepted.getView()).contains("起点1"));
+        CommonAddressView address = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address_view);
+        assertEquals("the row's address shows in the address colour", host.current().getColor(R.color.address_text),
+                address.getStartAddressTv().getCurrentTextColor());
         assertEquals("a first page of 10 and the footer", 11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);
         host.run(1500);
@@ -101,7 +111,12 @@ public class MyOrdersTest {
             point.put("lg", p[1]);
             track.add(point);
         }
-        host.backend.state().orders.get(String.valueOf(no)).put("track", track);
+        Map<String, Object> order = host.backend.state().orders.get(String.valueOf(no));
+        order.put("track", track);
+        order.put("startLt", 39.907);
+        order.put("startLg", 116.374);
+        order.put("originDestinationList", List.of(Map.of("endLocation", "国贸", "endLt", 39.911, "endLg", 116.46)));
+        order.put("customerMobile", "13612345678");
         MyOrderTabFragment tab = openOrdersTab();
         assertTrue(host.tap("已完成"));
         host.run(1500);
@@ -115,6 +130,37 @@ public class MyOrdersTest {
         List<LatLng> drawn = lines.get(0).getPoints();
         assertEquals(3, drawn.size());
         assertEquals(116.46, drawn.get(2).longitude, 1e-9);
+        Map<Double, Integer> icons = new HashMap<>();
+        for (Marker m : ((TextureMapView) host.current().findViewById(R.id.map_view)).getMap().getMapScreenMarkers()) {
+            icons.put(m.getPosition().longitude, icon(m));
+        }
+        assertEquals("start marker on the start", (Integer) R.drawable.img_start_point, icons.get(116.374));
+        assertEquals("end marker on the destination", (Integer) R.drawable.ic_destination, icons.get(116.46));
+
+        host.current().findViewById(R.id.iv_call_phone).performClick();
+        Intent dial = null;
+        for (int i = 0; i < 30 && (dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            SystemClock.sleep(50);
+        }
+        Map<?, ?> calls = (Map<?, ?>) order.get("calls");
+        assertEquals("the passenger is called through the number bound to the order", "tel:" + calls.get("13612345678"), dial.getDataString());
+    }
+
+    /** The drawable a marker shows (the map stand-in keeps it on the marker's options). */
+    private static int icon(Marker marker) {
+        try {
+            Object icon = field(marker.getOptions(), "icon");
+            return (Integer) field(icon, "resourceId");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object of, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 
     @Test

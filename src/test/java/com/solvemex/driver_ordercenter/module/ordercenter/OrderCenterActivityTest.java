@@ -2,6 +2,8 @@ package com.solvemex.driver_ordercenter.module.ordercenter;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.solvemex.driver.Host;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
+import com.solvemex.driver_home.module.home.CallOrderActivity;
 import com.solvemex.driver_home.module.home.HomeActivity;
 
 import org.junit.After;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -101,11 +105,41 @@ public class OrderCenterActivityTest {
         Activity center = host.run(1000);
         assertEquals(OrderCenterActivity.class, center.getClass());
         assertTrue(host.screen(), host.texts().contains("北京西站"));
+        assertEquals("the card's address shows in the address colour", center.getColor(R.color.address_text),
+                ((TextView) find(center.getWindow().getDecorView(), "北京西站")).getCurrentTextColor());
         assertTrue(host.screen(), press("抢单"));
         runUntil(center::isDestroyed);
         assertEquals(driver.driverNo, ((Number) order.get("driverNo")).longValue());
         assertTrue("the grabbed order leaves the pool, which closes", center.isDestroyed());
         assertTrue("the grab's success shows: " + host.screen(), host.current() instanceof RobOrderSuccessActivity);
+        assertTrue(host.screen(), host.texts().containsAll(List.of("北京西站", "首都机场T3航站楼")));
+        assertTrue(host.tap("好的"));
+        host.run(1000);
+        assertEquals("the success message is confirmed", "好的",
+                ((Map<?, ?>) ((Map<?, ?>) driver.attrs.get("messages")).values().iterator().next()).get("remark"));
+        assertTrue("the popup's click is reported", order.containsKey("bookClickTime"));
+    }
+
+    @Test
+    public void orderGrabbedAsTheAppGoesToTheBackgroundShowsOverTheLockScreen() throws Exception {
+        Map<String, Object> order = bookingOrder();
+        OrderEndpoints.offer(state, String.valueOf(order.get("orderNo")));
+        host.run(1000);
+        assertTrue(press("抢单"));
+        host.run(300);
+        host.toBackground();
+        runUntil(() -> shadowOf(notifications()).getNotification(1001) != null);
+        Notification call = shadowOf(notifications()).getNotification(1001);
+        assertTrue(String.valueOf(shadowOf(call).getBigText()), String.valueOf(shadowOf(call).getBigText()).contains("[终点]:首都机场T3航站楼"));
+        call.fullScreenIntent.send();
+        assertEquals(CallOrderActivity.class, host.run(500).getClass());
+        assertTrue(host.screen(), host.texts().containsAll(List.of("北京西站", "首都机场T3航站楼")));
+        assertEquals(host.current().getColor(R.color.address_text),
+                ((TextView) find(host.current().getWindow().getDecorView(), "北京西站")).getCurrentTextColor());
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
