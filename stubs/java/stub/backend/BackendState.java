@@ -130,6 +130,9 @@ public class BackendState {
         return o;
     }
 
+    /** Files the app uploaded, by the URL the upload answered. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
     public String newOrderNo() {
         return String.valueOf(nextOrderNo.getAndIncrement());
     }

@@ -39,11 +39,11 @@ final class MyOrderEndpoints {
             }
             return BackendServer.obj("list", list, "pageNum", page, "hasNext", page * size < rows.size());
         });
-        // Start pickup: a booked order (2) goes into service (3) from where the driver stands.
+        // Start pickup: a booked order (2) goes on its way to the pick-up point (9) from where the driver stands.
         s.loginEndpoint("dc/startService/1.0", req -> {
             Map<String, Object> o = order(req);
             if (num(o, "orderStatus") != 2) throw new BackendError(BackendError.BAD_PARAM, "订单状态已变更");
-            o.put("orderStatus", 3);
+            o.put("orderStatus", 9);
             o.put("startServiceLng", req.doubleParam("lng", 0));
             o.put("startServiceLat", req.doubleParam("lat", 0));
             return o;

@@ -76,9 +76,10 @@ final class WorkEndpoints {
             next.sort(Comparator.comparingLong(o -> o.getLongValue("useTime")));
             return BackendServer.obj("orderInfoDTO", current, "orderInfoDTOS", next);
         });
-        s.loginEndpoint("dc/orderDetail/1.0", req -> order(req));
+        s.loginEndpoint("dc/orderDetail/1.0", req -> TripEndpoints.detail(order(req)));
         s.loginEndpoint("dc/driverUncompletedOrderBill/1.0", req -> {
             Map<String, Object> o = order(req);
+            if (o.get("feeList") != null) return TripEndpoints.feeDetail(o);
             String fee = String.format("%.2f", (double) numD(o, "fee"));
             return BackendServer.obj("orderNo", o.get("orderNo"), "bizType", o.get("bizType"), "orderType", o.get("orderType"),
                     "totalFee", fee, "feeList", List.of(BackendServer.obj("feeName", "行程费", "fee", fee)));

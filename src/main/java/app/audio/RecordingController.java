@@ -5,9 +5,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.solvemex.driver_common.eventbusDTO.EventBusOssUrl;
 import com.solvemex.driver_common.service.RecordingService;
+import com.solvemex.driver_common.utils.FileParts;
+import com.solvemex.rxretrofit.LifecycleObservable;
+import com.solvemex.rxretrofit.callback.BizResultSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+
+import app.order.api.ImageUploadService;
 
 /**
  * Starts and stops the trip recording, which RecordingService makes in the order's folder.
@@ -28,19 +37,33 @@ public class RecordingController {
     }
 
     /**
-     * The code names no upload endpoint, so the finished recordings stay in their order folders;
-     * this logs how many are waiting.
+     * Uploads each finished recording through the app's upload service and posts its URL for the
+     * order (EventBusOssUrl), which the home screen reports; an uploaded file is deleted.
      */
     public static void uploadRecording(Context context, int type) {
         File root = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         File[] folders = root == null ? null : root.listFiles();
-        int count = 0;
-        if (folders != null) {
-            for (File folder : folders) {
-                File[] files = folder.listFiles();
-                count += files == null ? 0 : files.length;
+        if (folders == null) {
+            return;
+        }
+        for (File folder : folders) {
+            File[] files = folder.listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                long orderNo = Long.parseLong(folder.getName());
+                LifecycleObservable.create(new ImageUploadService().uploadImage(FileParts.createImagePart(file, "photo")))
+                        .subscribe(new BizResultSubscriber<String>(false) {
+                            @Override
+                            protected void onCCSuccess(String result) {
+                                file.delete();
+                                EventBus.getDefault().post(new EventBusOssUrl(orderNo, JSON.parseObject(result).getString("photo")));
+                            }
+
+                            @Override
+                            protected void onFailed(int code, String message) {
+                                Log.i("RecordingController", "upload failed, type " + type + ": " + message);
+                            }
+                        });
             }
         }
-        Log.i("RecordingController", "recordings waiting, type " + type + ": " + count);
     }
 }

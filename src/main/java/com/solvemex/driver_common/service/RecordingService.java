@@ -74,6 +74,7 @@ public class RecordingService extends Service {
             filePath += fileName;
             temp = new File(filePath);
         } while (temp.exists() && !temp.isDirectory());
+        temp.getParentFile().mkdirs();
     }
 
     /**

@@ -1,14 +1,16 @@
 package com.solvemex.driver_common.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's open activities, oldest first; BaseActivity adds each one on create and removes it on
- * destroy.
+ * The app's open activities, oldest first: every activity of the app is added on create and removed
+ * on destroy (BaseActivity also adds and removes its own).
  */
 public class AppManager {
     private static final List<Activity> activities = new ArrayList<>();
@@ -16,6 +18,37 @@ public class AppManager {
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
+        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                addActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                removeActivity(activity);
+            }
+        });
     }
 
     public static Context getContext() {
@@ -23,7 +56,9 @@ public class AppManager {
     }
 
     public static void addActivity(Activity activity) {
-        activities.add(activity);
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
     }
 
     public static void removeActivity(Activity activity) {

@@ -110,9 +110,9 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
                 if (payType == PAY_ONLINE) {
                     mTvPayOnline.setVisibility(View.VISIBLE);
                 } else if (payType == PAY_CASH) {
-                    mTvPayQrCode.setVisibility(View.VISIBLE);
-                } else if (payType == PAY_QR) {
                     mTvPayCash.setVisibility(View.VISIBLE);
+                } else if (payType == PAY_QR) {
+                    mTvPayQrCode.setVisibility(View.VISIBLE);
                 }
             }
         }
