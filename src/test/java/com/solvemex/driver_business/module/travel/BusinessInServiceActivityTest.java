@@ -1,6 +1,8 @@
 package com.solvemex.driver_business.module.travel;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,10 +11,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solvemex.driver.DriverApplicationLike;
 import com.solvemex.driver.Host;
 import com.solvemex.driver_business.R;
 import com.solvemex.driver_business.module.balanceaccounts.BusinessFeePayDetailActivity;
 import com.solvemex.driver_common.DTO.DriverInfoBean;
+import com.solvemex.driver_common.camera.CameraActivity;
+import com.solvemex.driver_common.camera.MileAgeReportActivity;
+import com.solvemex.driver_common.module.navi.SubNaviActivity;
 import com.solvemex.driver_common.DTO.LocationInfo;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
@@ -28,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +45,7 @@ import java.util.Map;
 
 import app.order.OrderState;
 import stub.backend.BackendState;
+import stub.backend.TripEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,6 +76,7 @@ public class BusinessInServiceActivityTest {
         here.setLat(39.9042);
         here.setLng(116.4074);
         DriverSharedPrefs.saveLocationInfo(here);
+        DriverApplicationLike.getThisApplication().lazyInitialization(); // as a start after sign-in does
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -148,6 +159,211 @@ public class BusinessInServiceActivityTest {
         assertTrue(host.screen(), host.texts().contains("¥" + o.get("totalFee")));
         assertTrue(host.screen(), host.texts().contains("等候费(5分钟)"));
         assertNotNull("the recording reached the order", host.backend.state().files.get((String) o.get("soundUrl")));
+    }
+
+    @Test
+    public void aRentOrdersDestinationChangesBySearch() throws Exception {
+        Map<String, Object> o = trip(3);
+        o.put("orderType", 7);
+        o.put("startBillTime", host.backend.state().now());
+        openCurrentOrder();
+        assertTrue(host.screen(), host.tap("修改终点"));
+        host.run(1000);
+        EditText search = host.current().findViewById(com.solvemex.driver_common.R.id.edit_text_search);
+        search.setText("火星基地");
+        host.run(2000);
+        assertTrue(host.screen(), host.texts().contains("没有找到相关地址"));
+        search.setText("王府井");
+        host.run(2000);
+        host.savePng(new File("target/trip-search.png"));
+        RecyclerView results = host.current().findViewById(com.solvemex.driver_common.R.id.m_rv_search_list);
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            View row = results.findViewHolderForAdapterPosition(i).itemView;
+            if (withText(row, "王府井百货大楼") != null) row.findViewById(com.solvemex.driver_common.R.id.m_rl_address).performClick();
+        }
+        host.run(2500);
+        assertEquals("王府井百货大楼", o.get("endLocation"));
+        assertEquals(39.914283, ((Number) o.get("endLt")).doubleValue(), 1e-6);
+        assertEquals(BusinessInServiceActivity.class, host.current().getClass());
+        assertTrue(host.screen(), host.texts().contains("王府井百货大楼"));
+    }
+
+    @Test
+    public void aNextOrderPushedDuringNavigationShowsOnTheNavigationPage() throws Exception {
+        trip(9);
+        openCurrentOrder();
+        withText(host.current().getWindow().getDecorView(), "导航").performClick();
+        host.run(1500);
+        assertEquals(host.screen(), SubNaviActivity.class, host.current().getClass());
+        host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 90 * MIN, "首都机场T3", "金融街");
+        TripEndpoints.tellNextOrder(host.backend.state(), driver.driverNo);
+        host.run(1500);
+        assertEquals(SubNaviActivity.class, host.current().getClass());
+        assertTrue(host.screen(), String.join("|", host.texts()).contains("下一单"));
+        host.savePng(new File("target/trip-navi.png"));
+    }
+
+    @Test
+    public void aRentOrdersOdometerIsReportedWithAPhotoAndAnOutOfRangeReadingAskedAgain() throws Exception {
+        Map<String, Object> o = trip(9);
+        o.put("orderType", 7);
+        o.put("startLt", 39.9042);
+        o.put("startLg", 116.4074);
+        driver.attrs.put("odometer", 12000);
+        openCurrentOrder();
+        slide();
+        host.run(1500);
+        assertEquals(host.screen(), MileAgeReportActivity.class, host.current().getClass());
+        Activity report = host.current();
+        report.findViewById(com.solvemex.driver_common.R.id.img_photo).performClick();
+        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), capture.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "odometer.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        shadowOf(report).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
+        host.run(500);
+        ((EditText) report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile)).setText("99999");
+        host.savePng(new File("target/trip-mileage.png"));
+        report.findViewById(com.solvemex.driver_common.R.id.txtSubmitMileage).performClick();
+        host.run(300);
+        assertTrue(host.tap("确认正确"));
+        host.run(2000);
+        assertTrue("the stand-in finds it out of range", host.tap("修改里程"));
+        ((EditText) report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile)).setText("12030");
+        Thread.sleep(800); // the submit button takes one tap in 800 ms of the wall clock
+        report.findViewById(com.solvemex.driver_common.R.id.txtSubmitMileage).performClick();
+        host.run(300);
+        assertTrue(host.tap("确认正确"));
+        host.run(2000);
+        assertEquals(12030L, num(o, "startDistance"));
+        assertNotNull("the photo uploaded", host.backend.state().files.get((String) o.get("startDistanceImage")));
+        assertEquals(BusinessInServiceActivity.class, host.current().getClass());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theFeePageTakesExtraFeesAndRefusesCollectingBeforeTheProductsAreConfirmed() throws Exception {
+        Map<String, Object> o = billed(trip(8));
+        openCurrentOrder();
+        assertEquals(host.screen(), BusinessFeePayDetailActivity.class, host.current().getClass());
+        host.savePng(new File("target/trip-fee.png"));
+
+        assertTrue(host.tap("线上支付"));
+        host.run(300);
+        assertTrue(host.tap("现金支付"));
+        host.run(300);
+        assertTrue(host.tap("确定"));
+        host.run(1500);
+        assertEquals("请确认服务情况", Host.toast());
+        assertEquals(8L, num(o, "orderStatus"));
+
+        assertTrue(host.tap("已完成"));
+        host.run(300);
+        assertTrue(host.tap("已服务"));
+        host.run(1500);
+        assertEquals(3L, num(((List<Map<String, Object>>) o.get("orderProductList")).get(0), "orderStatus"));
+        ((EditText) host.current().findViewById(R.id.et_high_speed_fee)).setText("20");
+        ((EditText) host.current().findViewById(R.id.et_high_parkFee_fee)).setText("5");
+        assertTrue(host.tap("现金支付"));
+        host.run(300);
+        assertTrue(host.tap("确定"));
+        host.run(2000);
+        assertEquals(6L, num(o, "orderStatus"));
+        assertEquals(25.0, ((Number) o.get("extraFee")).doubleValue(), 0.001);
+        assertEquals(com.solvemex.driver_business.module.evaluation.EvaluationActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void aQrCodePaymentFinishesOnThePaidPush() throws Exception {
+        Map<String, Object> o = billed(trip(8));
+        o.remove("orderProductList");
+        openCurrentOrder();
+        assertTrue(host.tap("扫码支付"));
+        host.run(2000);
+        assertEquals(10L, num(o, "orderStatus"));
+        host.savePng(new File("target/trip-qr.png"));
+        assertTrue(host.tap("支付宝"));
+        host.run(1500);
+        assertNotNull("the code is shown", host.dialog());
+
+        HttpURLConnection scan = (HttpURLConnection) new URL("http://127.0.0.1:18080/pay/scan?code=" + o.get("qrCode")).openConnection();
+        assertEquals(200, scan.getResponseCode());
+        host.run(2000);
+        assertEquals(6L, num(o, "orderStatus"));
+        assertEquals(host.screen(), com.solvemex.driver_business.module.qrcode.BusinessPayByQrCodeFinishActivity.class, host.current().getClass());
+        host.savePng(new File("target/trip-qr-paid.png"));
+    }
+
+    @Test
+    public void theFinishedTripReportsCallsForHelpAndGoesOnToTheRelayOrder() throws Exception {
+        Map<String, Object> o = billed(trip(8));
+        o.remove("orderProductList");
+        Map<String, Object> relay = host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 20 * MIN, "国贸", "望京");
+        relay.put("relayOrder", 1);
+        openCurrentOrder();
+        assertTrue(host.tap("线上支付"));
+        host.run(300);
+        assertTrue(host.tap("确认收款"));
+        host.run(2000);
+        assertEquals(5L, num(o, "orderStatus"));
+        assertEquals(com.solvemex.driver_business.module.evaluation.EvaluationActivity.class, host.current().getClass());
+        host.savePng(new File("target/trip-finished.png"));
+
+        assertTrue(host.tap("举报"));
+        host.run(1500);
+        assertNotNull(o.get("reportChecked"));
+        assertTrue(host.current().getIntent().toString(), String.valueOf(host.current().getIntent().getExtras()).contains("preparation/reason"));
+        host.current().finish();
+        host.run(300);
+        assertTrue(host.tap("一键报警"));
+        assertEquals("tel:110", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+
+        assertTrue(host.tap("完成订单"));
+        host.run(2000);
+        assertTrue(host.screen(), host.texts().contains("国贸"));
+        host.savePng(new File("target/trip-relay.png"));
+    }
+
+    @Test
+    public void theEmergencyHelpScreenCallsThePolice() {
+        Map<String, Object> o = trip(3);
+        ARouter.getInstance().build("/plat4/criticalhelp").withLong("order_no_key", (Long) o.get("orderNo"))
+                .withInt("order_biz_type_key", 1).navigation();
+        host.run(2000);
+        assertTrue(host.screen(), host.tap("一键求助"));
+        host.run(300);
+        assertTrue(host.tap("报警 110"));
+        assertEquals("tel:110", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        host.run(1500);
+        Map<?, ?> call = (Map<?, ?>) ((List<?>) o.get("policeCalls")).get(0);
+        assertEquals(o.get("orderNo"), call.get("orderNo"));
+        assertEquals(39.9042, ((Number) call.get("lt")).doubleValue(), 0.001);
+    }
+
+    /** A trip that billing ended: 5 km in 20 minutes. */
+    private Map<String, Object> billed(Map<String, Object> o) {
+        long now = host.backend.state().now();
+        o.put("startBillTime", now - 20 * MIN);
+        o.put("endBillTime", now);
+        o.put("km", 5.0);
+        o.put("fee", 35.0);
+        o.put("totalFee", "35.00");
+        Map<String, Object> fee = new HashMap<>();
+        fee.put("feeName", "行程费");
+        fee.put("fee", "35.00");
+        o.put("feeList", List.of(fee));
+        return o;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
