@@ -75,7 +75,7 @@ public class OrderDetailTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end, 10, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, end, 10, 0));
         host.run(1500);
-        assertEquals(3, host.backend.state().orders.get(no).get("orderStatus"));
+        assertEquals("heading to the pick-up point", 9, host.backend.state().orders.get(no).get("orderStatus"));
         assertTrue(waiting.isDestroyed());
     }
 
