@@ -11,7 +11,6 @@
 // Status flow: 9 to pickup -> 12 arrived -> 3 billing -> 8 billed -> 5 online / 10 QR (to pay) -> 6 paid.
 package stub.backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -272,10 +271,11 @@ public final class TripEndpoints {
         return copy;
     }
 
-    /** The fee page's data for a billed order. */
+    /** The fee page's data for a billed order: online and cash, and QR code where the order allows it (qrcodePay 1). */
     static JSONObject feeDetail(Map<String, Object> o) {
         return BackendServer.obj("orderNo", o.get("orderNo"), "bizType", o.get("bizType"), "orderType", o.get("orderType"),
-                "totalFee", o.get("totalFee"), "feeList", o.getOrDefault("feeList", List.of()), "payType", Arrays.asList(1, 2, 3),
+                "totalFee", o.get("totalFee"), "feeList", o.getOrDefault("feeList", List.of()),
+                "payType", num(o, "qrcodePay") == 1 ? Arrays.asList(1, 2, 3) : Arrays.asList(1, 2),
                 "extraFeeSet", 1, "orderProductList", o.get("orderProductList"));
     }
 
@@ -328,10 +328,11 @@ public final class TripEndpoints {
     }
 
     /** Collects a billed order: products still to be served are refused, extra fees are added. */
+    @SuppressWarnings("unchecked")
     private static Object pay(BackendRequest req, int status, String way) {
         Map<String, Object> o = inStatus(order(req), 8);
         for (Object p : list(o, "orderProductList")) {
-            if (num(JSON.parseObject(JSON.toJSONString(p)), "orderStatus") == 1) throw new BackendError(BackendError.BAD_PARAM, "请确认服务情况");
+            if (num((Map<String, Object>) p, "orderStatus") == 1) throw new BackendError(BackendError.BAD_PARAM, "请确认服务情况");
         }
         double extra = 0;
         for (String fee : new String[]{"parkFee", "highSpeedFee", "bridgeFee", "otherFee"}) extra += req.doubleParam(fee, 0);

@@ -48,6 +48,7 @@ import stub.backend.BackendState;
 import stub.backend.TripEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,6 +247,8 @@ public class BusinessInServiceActivityTest {
         Map<String, Object> o = billed(trip(8));
         openCurrentOrder();
         assertEquals(host.screen(), BusinessFeePayDetailActivity.class, host.current().getClass());
+        assertTrue(host.texts().contains("现金支付"));
+        assertFalse("the order takes no QR code", host.texts().contains("扫码支付"));
         host.savePng(new File("target/trip-fee.png"));
 
         assertTrue(host.tap("线上支付"));
@@ -277,6 +280,7 @@ public class BusinessInServiceActivityTest {
     public void aQrCodePaymentFinishesOnThePaidPush() throws Exception {
         Map<String, Object> o = billed(trip(8));
         o.remove("orderProductList");
+        o.put("qrcodePay", 1);
         openCurrentOrder();
         assertTrue(host.tap("扫码支付"));
         host.run(2000);
