@@ -122,6 +122,7 @@ public class BusinessInServiceActivityTest {
         assertTrue("far from the pick-up point the driver confirms", host.tap("确认到达"));
         host.run(1500);
         assertEquals(12, num(o, "orderStatus"));
+        assertTrue(host.texts().contains("开始计费"));
         host.savePng(new File("target/trip-arrived.png"));
         EditText code = find(host.dialog().getWindow().getDecorView(), EditText.class);
         code.setText("999");
@@ -148,6 +149,7 @@ public class BusinessInServiceActivityTest {
         slide();
         host.run(1500);
         assertEquals(3L, num(o, "orderStatus"));
+        assertTrue(host.texts().contains("结束计费"));
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC), String.valueOf(o.get("orderNo")));
         assertTrue("the recording has its folder", folder.isDirectory());
         Files.write(new File(folder, "1.mp3").toPath(), new byte[]{1, 2, 3}); // what the microphone gave
