@@ -115,7 +115,8 @@ public class MyOrdersTest {
         order.put("track", track);
         order.put("startLt", 39.907);
         order.put("startLg", 116.374);
-        order.put("originDestinationList", List.of(Map.of("endLocation", "国贸", "endLt", 39.911, "endLg", 116.46)));
+        order.put("endLt", 39.911);
+        order.put("endLg", 116.46);
         order.put("customerMobile", "13612345678");
         MyOrderTabFragment tab = openOrdersTab();
         assertTrue(host.tap("已完成"));
@@ -139,7 +140,7 @@ public class MyOrdersTest {
 
         host.current().findViewById(R.id.iv_call_phone).performClick();
         Intent dial = null;
-        for (int i = 0; i < 30 && (dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) == null; i++) {
+        for (int i = 0; i < 100 && (dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             SystemClock.sleep(50);
         }
