@@ -1,7 +1,9 @@
 package com.solvemex.driver_common.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.solvemex.driver_common.R;
@@ -26,6 +28,15 @@ public class CommonActivity extends BaseActivity {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException(e);
             }
+        }
+    }
+
+    /** A screen's photo grid starts its picker from this activity; the screen's fragment reads the result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -36,6 +36,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public static final int MODE_EDIT_DELETE_ADD = 4;
 
     private OnDeleteListener deleteListener;
+    private OnPickListener pickListener;
 
     public static final int TYPE_ADD = 1;
     public static final int TYPE_PHOTO = 2;
@@ -63,6 +64,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         }
 
         this.inflater = LayoutInflater.from(context);
+        this.pickListener = pickListener;
 
         recyclerView.setAdapter(this);
     }
@@ -218,11 +220,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     /**
-     * Appends to selectedPaths, which is set only for MODE_SHOW_DEFAULT, and rebinds every row.
+     * Appends to selectedPaths, which is set only for MODE_SHOW_DEFAULT, rebinds every row and
+     * hands the whole selection to the pick listener.
      */
     public void addPaths(List<String> newPaths) {
         selectedPaths.addAll(newPaths);
         notifyDataSetChanged();
+        if (pickListener != null) {
+            pickListener.onPick(selectedPaths);
+        }
     }
 
     /**
