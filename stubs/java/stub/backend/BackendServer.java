@@ -114,6 +114,7 @@ public class BackendServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/mobile/", WebPages::handle);
+        server.createContext("/release/", ex -> ShellEndpoints.download(state, ex));
         server.start();
         return this;
     }

@@ -38,6 +38,10 @@ public class BackendState {
     public volatile long clockSkew;
     /** The newest app version; the update check offers it to an older app. */
     public volatile String appVersion = "1.0.0";
+    /** That release: whether it must be installed, how many times the home page may offer it, and its notes. */
+    public volatile boolean releaseForced;
+    public volatile int releaseRecommendTimes = 3;
+    public volatile java.util.List<String> releaseNotes = java.util.List.of("修复已知问题");
     /** Orders by order number; their shape is up to the endpoints that add them. */
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
 
@@ -55,6 +59,10 @@ public class BackendState {
                 Driver d = addDriver(f[0], f[1]);
                 d.cityCode = f[2];
                 d.attrs.put("leaseNo", f[3]);
+                if (f.length > 5) {
+                    d.attrs.put("carNumber", f[4]);
+                    d.attrs.put("cityName", f[5]);
+                }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -4,7 +4,9 @@
 // Driver attrs used: bookOrderSwitch, relayOrderSwitch, sameWaySwitch (1/0), sameWayAddresses (saved
 // destinations), sameWayAddress (the one the switch is on for),
 // sameWayTime, sameWayDay/sameWayUsed (times used that day), cancelled (reason), bankCard,
-// cashOutPassword (md5 hex), alipayLogonId, cashedOut (fen), appeals (list of maps).
+// cashOutPassword (md5 hex), alipayLogonId, cashedOut (fen), appeals (list of maps), carNumber and
+// insurance (its policy, absent when the car has none), alipayTargetId (the last Alipay sign request),
+// epidemicAudits (audit status by config type; absent means not yet filed).
 // Orders (BackendState.orders) of the driver with a "freezeReason" are its violations; its balance
 // is the fee of its paid orders (6/7/13) less what it has withdrawn.
 package stub.backend;
@@ -29,6 +31,8 @@ final class MineEndpoints {
     static final int DEST_SLOTS = 3, DEST_MODIFY_DAYS = 7;
     /** The reasons an appeal may give (the dictionary queryDicList serves). */
     static final List<String> APPEAL_REASONS = List.of("乘客原因取消", "系统计费异常", "路况原因绕路", "其他");
+    /** The app's code for a car with no insurance on record. */
+    static final int NO_INSURANCE = 600004;
     private static final AtomicLong NEXT_ID = new AtomicLong(5001);
 
     private MineEndpoints() {}
@@ -80,6 +84,29 @@ final class MineEndpoints {
             if (addr == null) throw new BackendError(NO_SAME_WAY_ADDRESS, "该目的地不存在");
             if (sameWayLeft(req.driver) <= 0) throw new BackendError(NO_SAME_WAY_TIMES, "今日顺路单次数已用完");
             return BackendServer.obj("addressId", addr.get("id"));
+        });
+
+        s.loginEndpoint("car-ins/getCarInsuranceByCarNumber/1.0", req -> {
+            if (!req.require("carNumber").equals(req.driver.attrs.get("carNumber"))) throw BackendError.badParam("carNumber");
+            Object policy = req.driver.attrs.get("insurance");
+            if (policy == null) throw new BackendError(NO_INSURANCE, "暂无保险信息");
+            return String.valueOf(policy);
+        });
+        // Binding Alipay: a target id for this driver's authorisation and the signature over it that the app hands the SDK.
+        s.loginEndpoint("bss-ins/generateAlipaySign/1.0", req -> {
+            String targetId = req.driver.driverNo + "-" + NEXT_ID.getAndIncrement();
+            req.driver.attrs.put("alipayTargetId", targetId);
+            String sign = BackendServer.sign(Map.of("target_id", targetId), String.valueOf(req.driver.token));
+            return BackendServer.obj("targetId", targetId, "sign", "sign=" + sign + "&sign_type=MD5");
+        });
+        // The driver's epidemic audit of a kind (1 vaccine, 2 nucleic acid, 3 driving form).
+        s.loginEndpoint("bss-ins/queryEpidemicAuditDetail/1.0", req -> {
+            mine(req);
+            int type = req.intParam("configType", 0);
+            if (type < 1 || type > 3) throw BackendError.badParam("configType");
+            Map<?, ?> audits = (Map<?, ?>) req.driver.attrs.getOrDefault("epidemicAudits", Map.of());
+            return BackendServer.obj("configType", type, "driverNo", req.driver.driverNo, "cityCode", req.driver.cityCode,
+                    "auditStatus", audits.containsKey(type) ? audits.get(type) : 0);
         });
 
         // Cancelling the account: refused while the driver has an order not yet paid or a balance to withdraw.
@@ -177,8 +204,8 @@ final class MineEndpoints {
             String images = req.param("appealImgPath", "");
             long id = NEXT_ID.getAndIncrement();
             appeals(req.driver).add(BackendServer.obj("id", id, "orderNo", o.get("orderNo"), "cityCode", req.driver.cityCode,
-                    "createTime", req.state.now(), "useTime", o.get("useTime"), "questionDesc", reason,
-                    "questionFeedback", req.param("appealDescribe", ""), "imageList", images.isEmpty() ? List.of() : List.of(images.split(",")),
+                    "createTime", req.state.now(), "useTime", o.get("useTime"), "questionFeedback", reason,
+                    "questionDesc", req.param("appealDescribe", ""), "imageList", images.isEmpty() ? List.of() : List.of(images.split(",")),
                     "workOrderStatus", 1, "workOrderStatusStr", "处理中", "handleResultType", 0, "handleResultTypeStr", "待处理"));
             return String.valueOf(id);
         });

@@ -5,13 +5,24 @@ final class ShellEndpoints {
     private ShellEndpoints() {}
 
     static void register(BackendServer s) {
-        // An update is offered while the app's version is below the newest one the state holds.
+        // An update is offered while the app's version is below the release the state holds.
         s.endpoint("config-service/checkAppVersion/1.0", req -> {
             String latest = req.state.appVersion;
             boolean older = compare(req.require("currentVersion"), latest) < 0;
-            return BackendServer.obj("version", latest, "needUpdateFlag", older, "needForceUpdateFlag", false,
-                    "recommendTimes", older ? 3 : 0, "updateDesc", java.util.List.of("新版本 " + latest));
+            return BackendServer.obj("version", latest, "needUpdateFlag", older, "needForceUpdateFlag", older && req.state.releaseForced,
+                    "recommendTimes", older ? req.state.releaseRecommendTimes : 0, "updateDesc", req.state.releaseNotes,
+                    "appDownloadUrl", "http://127.0.0.1:" + s.port() + "/release/driver-" + latest + ".apk");
         });
+    }
+
+    /** Serves the package of the release the state holds under /release/driver-VERSION.apk; another version is not found. */
+    static void download(BackendState state, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        boolean current = ex.getRequestURI().getPath().equals("/release/driver-" + state.appVersion + ".apk");
+        byte[] apk = current ? ("driver " + state.appVersion + "\n" + String.join("\n", state.releaseNotes)).getBytes(java.nio.charset.StandardCharsets.UTF_8) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(current ? 200 : 404, current ? apk.length : -1);
+        ex.getResponseBody().write(apk);
+        ex.close();
     }
 
     /** Compares dotted version names part by number; a part that is no number counts as 0. */

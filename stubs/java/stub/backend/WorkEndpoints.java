@@ -35,6 +35,7 @@ final class WorkEndpoints {
         s.loginEndpoint("numen/queryDriverInfo/1.0", req -> BackendServer.obj("driverNo", req.driver.driverNo,
                 "driverName", req.driver.name, "driverPhone", req.driver.phone, "cityCode", req.driver.cityCode,
                 "leaseNo", req.driver.attrs.get("leaseNo"), "online", online(req.driver) ? 1 : 0,
+                "carNumber", req.driver.attrs.get("carNumber"), "cityName", req.driver.attrs.get("cityName"),
                 "stepStatus", req.driver.attrs.getOrDefault("stepStatus", 4),
                 "signStatus", req.driver.attrs.getOrDefault("signStatus", 1), "fillRate", 1.0));
         s.loginEndpoint("dc/driverOnlineStatus/1.0", req -> online(req.driver));

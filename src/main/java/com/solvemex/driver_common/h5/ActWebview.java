@@ -842,7 +842,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             case "/order/openViolationsDetail":
                 long orderNo = jsonObject.getLong("orderNo");
                 String title = jsonObject.getString("title");
-                RouteNavigator.navigateToViolationsDetail(AppManager.getContext(), orderNo, title);
+                RouteNavigator.navigateToViolationsDetail(this, orderNo, title);
                 break;
             case "/driver_home/orderdetail_done":
                 orderNo = jsonObject.getLong("orderNo");

@@ -58,18 +58,25 @@ public class AppManager {
         finishCurrent();
     }
 
+    /**
+     * Closes the screen on top and the one it was opened from, such as a destination search and
+     * the destination list that opened it, so the page under them shows again.
+     */
     public static void finishAll() {
+        int size = activities.size();
+        for (Activity activity : new ArrayList<>(activities.subList(Math.max(0, size - 2), size))) {
+            activity.finish();
+        }
+    }
+
+    public static void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
         activities.clear();
     }
 
-    public static void finishAllActivity() {
-        finishAll();
-    }
-
     public static void exitApp() {
-        finishAll();
+        finishAllActivity();
     }
 }

@@ -1,7 +1,11 @@
 package com.solvemex.driver.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvemex.driver.Host;
 import com.solvemex.driver.mine.ui.personal.PersonalFragment;
@@ -16,14 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountTest {
@@ -53,11 +63,29 @@ public class CancelAccountTest {
     }
 
     @Test
-    public void cancellingWithAReasonEndsTheAccountAndReturnsToLogin() throws Exception {
+    public void cancellingWithAReasonAndAPhotoEndsTheAccountAndReturnsToLogin() throws Exception {
         Activity reasons = askToCancel();
-        reasons.findViewById(R.id.llChecked1).performClick();
+        assertFalse("no reason chosen yet", reasons.findViewById(R.id.tvNext).isEnabled());
+        reasons.findViewById(R.id.llChecked3).performClick();
         reasons.findViewById(R.id.tvNext).performClick();
-        Activity tip = host.run(1000);
+        assertEquals("other reason with an empty remark", "请输入内容", Host.toast());
+        reasons.findViewById(R.id.llChecked1).performClick();
+        // the grid's add tile opens the picker, which answers with the chosen file's path
+        RecyclerView grid = reasons.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).findViewById(R.id.photo_view).performClick();
+        Intent picker = shadowOf(reasons.getApplication()).getNextStartedActivity();
+        File photo = new File(reasons.getCacheDir(), "licence.png");
+        Files.copy(new File("src/main/res/mipmap/more_icon_appeal.png").toPath(), photo.toPath());
+        shadowOf(reasons).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        host.run(300);
+        assertEquals("1/4", ((TextView) reasons.findViewById(R.id.tvImageCount)).getText().toString());
+        assertEquals("the photo and the add tile", 2, grid.getAdapter().getItemCount());
+        reasons.findViewById(R.id.tvNext).performClick();
+        Activity tip = host.run(1500);
+        String uploaded = ((CommonActivity) tip).getSupportFragmentManager().getFragments().get(0).getArguments().getString("photo");
+        assertTrue(uploaded, uploaded.startsWith("http://127.0.0.1:18080/photos/"));
+        assertFalse("agreement not ticked yet", tip.findViewById(R.id.tvCannellation).isEnabled());
         ((CheckBox) tip.findViewById(R.id.checkedAgreement)).setChecked(true);
         tip.findViewById(R.id.tvCannellation).performClick();
         host.run(2000);

@@ -9,6 +9,8 @@ import com.solvemex.driver.mine.ui.MineFragment;
 import com.solvemex.driver.mine.ui.personal.PersonalFragment;
 import com.solvemex.driver.mine.ui.setting.SettingFragment;
 import com.solvemex.driver_common.base.CommonActivity;
+import com.solvemex.driver_common.base.CommonActivityLauncher;
+import com.solvemex.driver_home.module.login.LoginActivity;
 import com.solvemex.driver_home.module.home.HomeActivity;
 
 import org.junit.After;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendState;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,23 @@ public class MinePageTest {
         home.findViewById(R.id.rlPersonal).performClick();
         Activity personal = host.run(1000);
         assertTrue(page(personal) instanceof PersonalFragment);
+    }
+
+    @Test
+    public void personalInfoShowsTheCarsInsuranceAndLogsOut() throws Exception {
+        account.attrs.put("insurance", "交强险 PA2026-0001");
+        host.launch();
+        host.run(3000);
+        // the Mine page's "personal" row opens it so
+        CommonActivityLauncher.start(host.current(), PersonalFragment.class);
+        Activity personal = host.run(1000);
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of("京A12345", "北京市", "查看保险信息")));
+        Thread.sleep(850); // the app's click guard
+        personal.findViewById(R.id.tvLogOut).performClick();
+        host.run(300);
+        assertTrue(host.tap("确认退出"));
+        host.run(1500);
+        assertNull("token ended on the server", account.token);
+        assertEquals(LoginActivity.class, host.current().getClass());
     }
 }

@@ -2,11 +2,17 @@ package com.solvemex.driver.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririvik.app.lib.refreshlayout.EmptyLayout;
+import com.solvemex.driver.DriverApplicationLike;
 import com.solvemex.driver.Host;
+import com.solvemex.driver.mine.ui.setting.DevelopmentActivity;
+import com.solvemex.driver.mine.ui.setting.EnvModifyActivity;
 import com.solvemex.driver.mine.ui.setting.SettingFragment;
 import com.solvemex.driver_common.base.CommonActivityLauncher;
 import com.solvemex.driver_common.views.switchbutton.SwitchButton;
@@ -17,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +37,7 @@ import stub.backend.BackendState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingSwitchTest {
@@ -100,5 +111,58 @@ public class SettingSwitchTest {
         assertEquals(airport, account.attrs.get("sameWayAddress"));
         assertTrue(sameWay.isChecked());
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("首都机场T3", "（今日剩2次）")));
+    }
+
+    @Test
+    public void aDestinationSavedFromTheSearchReturnsToTheSettingsPage() throws Exception {
+        DriverApplicationLike.getThisApplication().lazyInitialization(); // as a start after the first one does: the map search
+        Activity setting = openSettings();
+        setting.findViewById(R.id.switchIncidentallyOrder).performClick();
+        host.run(500);
+        Dialog popup = host.dialog();
+        assertFalse("no destination or time chosen yet", popup.findViewById(R.id.tvConfirm).isEnabled());
+        popup.findViewById(R.id.llSetAddr).performClick();
+        Activity destinations = host.run(1000);
+        RecyclerView slots = ((EmptyLayout) destinations.findViewById(R.id.emptylayout)).getListView();
+        slots.getChildAt(0).findViewById(R.id.tvEditAdds).performClick();
+        Activity search = host.run(1000);
+        ((EditText) search.findViewById(R.id.etSearchKeyword)).setText("北京站");
+        host.run(1000);
+        RecyclerView found = ((EmptyLayout) search.findViewById(R.id.emptylayout)).getListView();
+        found.getChildAt(0).performClick();
+        host.run(300);
+        assertTrue(host.tap("确定"));
+        host.run(1500);
+        assertEquals(setting, host.current());
+        Map<?, ?> saved = (Map<?, ?>) ((List<?>) account.attrs.get("sameWayAddresses")).get(0);
+        assertEquals("北京站", saved.get("addressName"));
+    }
+
+    @Test
+    public void aNewerReleaseOffersItsDownload() throws Exception {
+        host.backend.state().appVersion = "1.1.0";
+        host.backend.state().releaseRecommendTimes = 0; // the home page doesn't offer it
+        Activity setting = openSettings();
+        assertEquals("有新版本可更新", ((TextView) setting.findViewById(R.id.tvNewVersion)).getText().toString());
+        Thread.sleep(850); // the app's click guard
+        setting.findViewById(R.id.llNewVersion).performClick();
+        host.run(500);
+        assertTrue(host.texts().toString(), host.tap("立即更新"));
+        Intent download = shadowOf(setting.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        HttpURLConnection http = (HttpURLConnection) new URL(download.getDataString()).openConnection();
+        assertEquals(200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("driver 1.1.0"));
+        }
+    }
+
+    @Test
+    public void developerCentreOpensTheEnvironmentSwitch() {
+        host.launch();
+        host.run(3000);
+        Activity dev = host.open(DevelopmentActivity.class);
+        dev.findViewById(R.id.set_rl_switchenv).performClick();
+        assertEquals(EnvModifyActivity.class, host.run(500).getClass());
     }
 }

@@ -70,9 +70,8 @@ public class DevelopmentActivity extends Activity implements CompoundButton.OnCh
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.set_rl_switchenv) {
-            // Environment switching opens a router path in another module, with its own
-            // transition.
-            ARouter.getInstance().build("/plat4/switchenv").withTransition(R.anim.anim_start_enter, R.anim.anim_start_exit).navigation(this);
+            // Environment switching opens its router path, with its own transition.
+            ARouter.getInstance().build("/mine/switchenv").withTransition(R.anim.anim_start_enter, R.anim.anim_start_exit).navigation(this);
         } else if (view.getId() == R.id.layout_common_back) {
             finish();
         } else if (view.getId() == R.id.tv_webview_debug) {
