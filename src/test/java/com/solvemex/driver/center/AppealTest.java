@@ -1,12 +1,17 @@
 package com.solvemex.driver.center;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.solvemex.driver.Host;
 import com.solvemex.driver.application.center.R;
@@ -17,6 +22,9 @@ import com.solvemex.driver.center.ui.appeal.violation.ViolationDetailsFragment;
 import com.bririvik.app.lib.refreshlayout.EmptyLayout;
 import com.solvemex.driver_common.base.CommonActivity;
 import com.solvemex.driver_common.base.CommonActivityLauncher;
+import com.solvemex.driver_common.h5.ActWebview;
+import com.solvemex.driver_common.h5.WebviewNavigator;
+import com.solvemex.lib_webview.jsbridge.BridgeWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +43,9 @@ import java.util.Map;
 import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppealTest {
@@ -101,12 +115,21 @@ public class AppealTest {
         detail.findViewById(R.id.tv_appeal).performClick();
         Activity apply = host.run(1500);
         assertTrue(page(apply) instanceof ApplyAppealFragment);
+        assertFalse("no reason chosen yet", apply.findViewById(R.id.tv_sub).isEnabled());
         Thread.sleep(850);
         apply.findViewById(R.id.tv_appeal_reason).performClick();
         host.run(500);
         assertTrue(host.tap("路况原因绕路"));
         host.run(300);
         ((EditText) apply.findViewById(R.id.et_remark)).setText("前方封路，按导航绕行");
+        // the grid's add tile opens the picker, which answers with the chosen file's path
+        ((RecyclerView) apply.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.photo_view).performClick();
+        Intent picker = shadowOf(apply.getApplication()).getNextStartedActivity();
+        File photo = new File(apply.getCacheDir(), "road.png");
+        Files.copy(new File("src/main/res/mipmap/more_icon_appeal.png").toPath(), photo.toPath());
+        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        host.run(300);
         Thread.sleep(850);
         apply.findViewById(R.id.tv_sub).performClick();
         Activity done = host.run(2000);
@@ -114,8 +137,9 @@ public class AppealTest {
         List<?> filed = (List<?>) account.attrs.get("appeals");
         assertEquals(1, filed.size());
         Map<?, ?> appeal = (Map<?, ?>) filed.get(0);
-        assertEquals("路况原因绕路", appeal.get("questionDesc"));
-        assertEquals("前方封路，按导航绕行", appeal.get("questionFeedback"));
+        assertEquals("路况原因绕路", appeal.get("questionFeedback"));
+        assertEquals("前方封路，按导航绕行", appeal.get("questionDesc"));
+        assertTrue(String.valueOf(appeal.get("imageList")), String.valueOf(appeal.get("imageList")).contains("http://127.0.0.1:18080/photos/"));
         assertEquals(880000001L, ((Number) appeal.get("orderNo")).longValue());
         done.finish();
         host.run(1000);
@@ -137,5 +161,42 @@ public class AppealTest {
         list.getListView().scrollBy(0, 100_000);
         host.run(1500);
         assertEquals("each violation once", 12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWebPageOpensAViolationsDetail() throws Exception {
+        host.launch();
+        host.run(3000);
+        WebviewNavigator.openWebviewWithHalfNative(false, true, "m-driver/help/center");
+        BridgeWebView web = host.run(300).findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        // what the page's bridge script posts for its nativeOpenURL call
+        JSONObject call = new JSONObject();
+        call.put("handlerName", "nativeOpenURL");
+        call.put("data", "{\"url\":\"quarorenDriverAPP://order/openViolationsDetail\",\"info\":\"{\\\"orderNo\\\":880000001,\\\"title\\\":\\\"违规详情\\\"}\"}");
+        call.put("callbackId", "cb_1");
+        Object bridge = shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, call.toJSONString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity detail = host.run(1500);
+        assertTrue(page(detail) instanceof ViolationDetailsFragment);
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("违规详情", "绕路")));
+    }
+
+    @Test
+    public void anEpidemicEntryOpensTheDriversAuditPage() {
+        host.launch();
+        host.run(3000);
+        assertTrue(host.tap("中心"));
+        host.run(1000);
+        ((RecyclerView) host.current().findViewById(R.id.rlCenter)).scrollBy(0, 2000); // the epidemic section is further down
+        host.run(300);
+        assertTrue(tapRow(host.current().getWindow().getDecorView(), "疫苗接种\n证明"));
+        Activity page = host.run(1500);
+        assertTrue(page instanceof ActWebview);
+        String url = shadowOf((BridgeWebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("m-driver/epidemic-detail?") && url.endsWith("&config_type=1"));
     }
 }

@@ -33,6 +33,7 @@ import app.route.RouteNavigator;
 import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,7 @@ public class WithdrawTest {
         account.attrs.put("alipayLogonId", "wang@example.com");
         Activity withdraw = withdrawFromTheWebPage();
         assertTrue(page(withdraw) instanceof WithDrawFragment);
+        assertFalse("no amount typed yet", withdraw.findViewById(R.id.tvWithdrawBtn).isEnabled());
         Activity verify = askFor(withdraw, "20");
         assertTrue(page(verify) instanceof VerifyPasswordFragment);
         type(verify, "123456");
@@ -128,6 +130,13 @@ public class WithdrawTest {
         askFor(withdraw, "20");
         assertTrue(host.texts().toString(), host.texts().contains("您还未设置支付宝账号,暂时无法提现，请填写地址后再提现"));
         assertTrue(host.tap("去填写"));
-        assertTrue(page(host.run(1000)) instanceof AddPayAmountFragment);
+        Activity alipay = host.run(1000);
+        assertTrue(page(alipay) instanceof AddPayAmountFragment);
+        ((EditText) alipay.findViewById(R.id.etDriverAliPay)).setText("wang@example.com");
+        Thread.sleep(850);
+        alipay.findViewById(R.id.tvSubmitBtn).performClick();
+        host.run(1000);
+        // the authorisation itself is the Alipay SDK's: the job ends at the signed request handed to it
+        assertTrue(String.valueOf(account.attrs.get("alipayTargetId")).startsWith(account.driverNo + "-"));
     }
 }
