@@ -27,6 +27,10 @@ for d in $T/aar/*/; do
 done
 rm -f $T/res-flat/app.zip
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
+# Attribute ids the code gives as numbers (tools/stable-ids.txt, "package:attr/name = 0x7f04...") are pinned
+# as stable ids: a <public> attr would move every other attr to a private type and shift the later type ids.
+stable=()
+[ -f tools/stable-ids.txt ] && stable=(--stable-ids tools/stable-ids.txt)
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay -A src/main/assets \
   "${links[@]}" -R $T/res-flat/app.zip --java $T/generated-sources/r --extra-packages "$pkgs" \
-  -o $T/resources.ap_
+  "${stable[@]}" -o $T/resources.ap_
