@@ -3,6 +3,7 @@ package com.solvemex.driver.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import com.solvemex.driver.mine.ui.setting.DevelopmentActivity;
 import com.solvemex.driver.mine.ui.setting.EnvModifyActivity;
 import com.solvemex.driver.mine.ui.setting.SettingFragment;
 import com.solvemex.driver_common.base.CommonActivityLauncher;
+import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_common.h5.ActWebview;
+import com.solvemex.driver_common.utils.AppPrefs;
 import com.solvemex.driver_common.views.switchbutton.SwitchButton;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -136,6 +141,32 @@ public class SettingSwitchTest {
         assertEquals(setting, host.current());
         Map<?, ?> saved = (Map<?, ?>) ((List<?>) account.attrs.get("sameWayAddresses")).get(0);
         assertEquals("北京站", saved.get("addressName"));
+    }
+
+    @Test
+    public void voiceAndFloatingWindowAreKeptOnTheDeviceAndHelpOpens() throws Exception {
+        Activity setting = openSettings();
+        SwitchButton voice = setting.findViewById(R.id.switchImVoice);
+        boolean spoken = DriverSharedPrefs.isImVoiceSetting();
+        voice.performClick();
+        assertEquals(!spoken, DriverSharedPrefs.isImVoiceSetting());
+        // the floating window needs the overlay permission: asked for first, nothing kept
+        SwitchButton floating = setting.findViewById(R.id.switchSuspended);
+        assertFalse(floating.isChecked());
+        floating.performClick();
+        assertTrue(host.texts().toString(), host.tap("去开启"));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(setting.getApplication()).getNextStartedActivity().getAction());
+        // granted and back on the page, the window is on; turned off, that is kept
+        ShadowSettings.setCanDrawOverlays(true);
+        host.toBackground();
+        host.toForeground();
+        assertTrue(floating.isChecked());
+        floating.performClick();
+        assertFalse(AppPrefs.getAppBoolean("sp_suspended_client", true));
+        Thread.sleep(850); // the app's click guard
+        setting.findViewById(R.id.llHelp).performClick();
+        String url = ((ActWebview) host.run(500)).url;
+        assertTrue(url, url.contains("/m-driver/help/center"));
     }
 
     @Test
