@@ -1,7 +1,7 @@
 package com.solvemex.driver.center;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,13 +121,17 @@ public class AppealTest {
         assertTrue(host.tap("路况原因绕路"));
         host.run(300);
         ((EditText) apply.findViewById(R.id.et_remark)).setText("前方封路，按导航绕行");
-        // the grid's add tile opens the picker, which answers with the chosen file's path
-        ((RecyclerView) apply.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.photo_view).performClick();
-        Intent picker = shadowOf(apply.getApplication()).getNextStartedActivity();
-        File photo = new File(apply.getCacheDir(), "road.png");
+        // the grid's add tile opens the picker, which lists the camera's pictures: one is tapped and confirmed
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/road.png");
+        photo.getParentFile().mkdirs();
         Files.copy(new File("src/main/res/mipmap/more_icon_appeal.png").toPath(), photo.toPath());
-        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        ((RecyclerView) apply.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.photo_view).performClick();
+        Activity picker = host.run(500);
+        assertTrue(host.tap("road.png"));
+        assertTrue("at most three", host.tap("确定(1/3)"));
+        host.run(300);
+        // the system hands the picker's answer back to the screen that asked for it
+        shadowOf(apply).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         host.run(300);
         Thread.sleep(850);
         apply.findViewById(R.id.tv_sub).performClick();

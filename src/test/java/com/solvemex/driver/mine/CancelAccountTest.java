@@ -1,7 +1,7 @@
 package com.solvemex.driver.mine;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import stub.backend.BackendState;
@@ -70,14 +68,18 @@ public class CancelAccountTest {
         reasons.findViewById(R.id.tvNext).performClick();
         assertEquals("other reason with an empty remark", "请输入内容", Host.toast());
         reasons.findViewById(R.id.llChecked1).performClick();
-        // the grid's add tile opens the picker, which answers with the chosen file's path
+        // the grid's add tile opens the picker, which lists the pictures on the device: one is tapped and confirmed
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "licence.png");
+        photo.getParentFile().mkdirs();
+        Files.copy(new File("src/main/res/mipmap/more_icon_appeal.png").toPath(), photo.toPath());
         RecyclerView grid = reasons.findViewById(R.id.recyclerView);
         grid.getChildAt(0).findViewById(R.id.photo_view).performClick();
-        Intent picker = shadowOf(reasons.getApplication()).getNextStartedActivity();
-        File photo = new File(reasons.getCacheDir(), "licence.png");
-        Files.copy(new File("src/main/res/mipmap/more_icon_appeal.png").toPath(), photo.toPath());
-        shadowOf(reasons).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        Activity picker = host.run(500);
+        assertTrue(host.tap("licence.png"));
+        assertTrue("at most four", host.tap("确定(1/4)"));
+        host.run(300);
+        // the system hands the picker's answer back to the screen that asked for it
+        shadowOf(reasons).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         host.run(300);
         assertEquals("1/4", ((TextView) reasons.findViewById(R.id.tvImageCount)).getText().toString());
         assertEquals("the photo and the add tile", 2, grid.getAdapter().getItemCount());

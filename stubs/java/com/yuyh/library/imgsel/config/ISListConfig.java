@@ -1,8 +1,10 @@
 // Stand-in for the ImageSelector library's ISListConfig (com.yuyh.library.imgsel), which no
-// registry serves: the picker options PhotoAdapter sets.
+// registry serves: the picker options PhotoAdapter sets, handed to the picker screen in its intent.
 package com.yuyh.library.imgsel.config;
 
-public class ISListConfig {
+import java.io.Serializable;
+
+public class ISListConfig implements Serializable {
 
     public boolean multiSelect;
     public boolean rememberSelected;
