@@ -1,6 +1,8 @@
 package com.solvemex.driver_home.module.home;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -120,5 +123,10 @@ public class HomeActivityTest {
         Activity update = host.run(4000);
         assertEquals(CheckResultDialogActivity.class, update.getClass());
         assertTrue(host.texts().toString(), host.texts().contains("发现新版本 1.1.0"));
+        // taken up, the release the server offers is downloaded
+        assertTrue(host.tap("立即更新"));
+        DownloadManager downloads = (DownloadManager) update.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/release/") && url.contains("1.1.0"));
     }
 }
