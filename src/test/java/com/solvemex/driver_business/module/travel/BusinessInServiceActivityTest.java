@@ -2,7 +2,10 @@ package com.solvemex.driver_business.module.travel;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -218,12 +223,22 @@ public class BusinessInServiceActivityTest {
         host.run(1500);
         assertEquals(host.screen(), MileAgeReportActivity.class, host.current().getClass());
         Activity report = host.current();
+        // The phone's back camera. Robolectric's camera gives no stream configurations or frames, so CameraX
+        // can't start on it (the capture screen logs that, as its code does) and no picture can be taken:
+        // the test closes the capture screen and hands back the photo its confirm button returns.
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) report.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
         report.findViewById(com.solvemex.driver_common.R.id.img_photo).performClick();
-        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), capture.getComponent().getClassName());
+        Activity camera = host.run(3000);
+        assertEquals(CameraActivity.class, camera.getClass());
+        host.savePng(new File("target/trip-camera.png"));
+        camera.findViewById(com.solvemex.driver_common.R.id.img_close).performClick();
+        host.run(300);
+        assertEquals(report, host.current());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "odometer.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        shadowOf(report).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
+        shadowOf(report).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
         host.run(500);
         ((EditText) report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile)).setText("99999");
         host.savePng(new File("target/trip-mileage.png"));
