@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +46,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendState;
+import stub.backend.TripEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +118,8 @@ public class MyOrdersTest {
         order.put("track", track);
         order.put("startLt", 39.907);
         order.put("startLg", 116.374);
-        order.put("originDestinationList", List.of(Map.of("endLocation", "国贸", "endLt", 39.911, "endLg", 116.46)));
+        order.put("endLt", 39.911);
+        order.put("endLg", 116.46);
         order.put("customerMobile", "13612345678");
         MyOrderTabFragment tab = openOrdersTab();
         assertTrue(host.tap("已完成"));
@@ -186,6 +190,36 @@ public class MyOrdersTest {
         assertEquals(other, ((Order) host.current().getIntent().getSerializableExtra("arouter_name_order")).getOrderNo());
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void aWaitingOrderConfirmsItsProductAndIsReassigned() throws Exception {
+        long no = order(driver.driverNo, 2, host.backend.state().now() + 30 * MIN, "首都机场T3", "金融街");
+        Map<String, Object> waiting = host.backend.state().orders.get(String.valueOf(no));
+        Map<String, Object> seat = new HashMap<>(Map.of("spOrderNo", 88001L, "serviceProductName", "儿童座椅", "num", 1, "orderStatus", 1));
+        waiting.put("orderProductList", new ArrayList<>(List.of(seat)));
+        MyOrderTabFragment tab = openOrdersTab();
+        TripEndpoints.tellNextOrder(host.backend.state(), driver.driverNo); // it starts soon: it may be handed on
+        host.run(1000);
+        RecyclerView list = page(tab, AcceptedOrderFragment.class).getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(2000);
+        assertEquals(OrderDetailWaitServiceActivity.class, host.current().getClass());
+        host.savePng(new File("target/my-orders-waiting.png"));
+
+        assertTrue(host.screen(), host.tap("标记完成"));
+        host.run(300);
+        assertTrue(host.tap("已准备"));
+        host.run(1500);
+        assertEquals(2L, ((Number) seat.get("orderStatus")).longValue());
+        assertTrue(host.screen(), host.texts().contains("已准备"));
+
+        assertTrue(host.screen(), host.tap("改派"));
+        host.run(300);
+        assertTrue(host.tap("确定改派"));
+        host.run(1500);
+        assertEquals("handed to another driver", 0L, ((Number) waiting.get("driverNo")).longValue());
+    }
+
     @Test
     public void aFeedbackOrderOpensItsQuestionnaireAndTheListRefreshesOnReturn() {
         long now = host.backend.state().now();
@@ -210,7 +244,8 @@ public class MyOrdersTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity survey = host.run(1000);
         assertEquals(ActWebview.class, survey.getClass());
-        assertTrue(survey.getIntent().getStringExtra("url").contains("*" + first + "*"));
+        assertTrue("under the base URL of the city config", survey.getIntent().getStringExtra("url")
+                .matches("http://[^/]+/mobile/m-driver/questionnaire\\?sojumpparm=" + driver.driverNo + "\\*" + first + "\\*.+"));
 
         host.backend.state().orders.get(String.valueOf(first)).put("questDone", true);
         survey.finish();
