@@ -2,7 +2,7 @@ package app.driver.common;
 
 /** Holds the common module's view resource ids. */
 public final class IdRes {
-    public static final int TOP_BAR = com.solvemex.driver_common.R.id.title_bar;
+    public static final int TOP_BAR = com.solvemex.driver_common.R.id.topBar;
     public static final int address_view = com.solvemex.driver_common.R.id.address_view;
     public static final int back_btn = com.solvemex.driver_common.R.id.back_btn;
     public static final int cancel_btn = com.solvemex.driver_common.R.id.cancel_btn;

@@ -267,6 +267,8 @@ public class BusinessInServiceActivityTest {
         assertTrue(host.texts().contains("现金支付"));
         assertFalse("the order takes no QR code", host.texts().contains("扫码支付"));
         host.savePng(new File("target/trip-fee.png"));
+        assertEquals("its top bar is set up: the page hides its back", View.GONE,
+                host.current().findViewById(com.solvemex.driver_common.R.id.top_bar_left_icon).getVisibility());
 
         assertTrue(host.tap("线上支付"));
         host.run(300);
@@ -346,11 +348,11 @@ public class BusinessInServiceActivityTest {
     }
 
     @Test
-    public void theEmergencyHelpScreenCallsThePolice() {
+    public void theEmergencyHelpScreenCallsThePolice() throws Exception {
         Map<String, Object> o = trip(3);
         ARouter.getInstance().build("/plat4/criticalhelp").withLong("order_no_key", (Long) o.get("orderNo"))
                 .withInt("order_biz_type_key", 1).navigation();
-        host.run(2000);
+        Activity help = host.run(2000);
         assertTrue(host.screen(), host.tap("一键求助"));
         host.run(300);
         assertTrue(host.tap("报警 110"));
@@ -359,6 +361,10 @@ public class BusinessInServiceActivityTest {
         Map<?, ?> call = (Map<?, ?>) ((List<?>) o.get("policeCalls")).get(0);
         assertEquals(o.get("orderNo"), call.get("orderNo"));
         assertEquals(39.9042, ((Number) call.get("lt")).doubleValue(), 0.001);
+        host.savePng(new File("target/trip-help.png"));
+        help.findViewById(com.solvemex.driver_common.R.id.top_bar_left_icon).performClick();
+        host.run(300);
+        assertTrue("its back closes it", help.isDestroyed());
     }
 
     /** A trip that billing ended: 5 km in 20 minutes. */
