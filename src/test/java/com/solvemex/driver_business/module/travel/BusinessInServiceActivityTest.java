@@ -2,7 +2,10 @@ package com.solvemex.driver_business.module.travel;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -218,12 +223,22 @@ public class BusinessInServiceActivityTest {
         host.run(1500);
         assertEquals(host.screen(), MileAgeReportActivity.class, host.current().getClass());
         Activity report = host.current();
+        // The phone's back camera. Robolectric's camera gives no stream configurations or frames, so CameraX
+        // can't start on it (the capture screen logs that, as its code does) and no picture can be taken:
+        // the test closes the capture screen and hands back the photo its confirm button returns.
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) report.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
         report.findViewById(com.solvemex.driver_common.R.id.img_photo).performClick();
-        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), capture.getComponent().getClassName());
+        Activity camera = host.run(3000);
+        assertEquals(CameraActivity.class, camera.getClass());
+        host.savePng(new File("target/trip-camera.png"));
+        camera.findViewById(com.solvemex.driver_common.R.id.img_close).performClick();
+        host.run(300);
+        assertEquals(report, host.current());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "odometer.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        shadowOf(report).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
+        shadowOf(report).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
         host.run(500);
         ((EditText) report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile)).setText("99999");
         host.savePng(new File("target/trip-mileage.png"));
@@ -252,6 +267,8 @@ public class BusinessInServiceActivityTest {
         assertTrue(host.texts().contains("现金支付"));
         assertFalse("the order takes no QR code", host.texts().contains("扫码支付"));
         host.savePng(new File("target/trip-fee.png"));
+        assertEquals("its top bar is set up: the page hides its back", View.GONE,
+                host.current().findViewById(com.solvemex.driver_common.R.id.top_bar_left_icon).getVisibility());
 
         assertTrue(host.tap("线上支付"));
         host.run(300);
@@ -331,11 +348,11 @@ public class BusinessInServiceActivityTest {
     }
 
     @Test
-    public void theEmergencyHelpScreenCallsThePolice() {
+    public void theEmergencyHelpScreenCallsThePolice() throws Exception {
         Map<String, Object> o = trip(3);
         ARouter.getInstance().build("/plat4/criticalhelp").withLong("order_no_key", (Long) o.get("orderNo"))
                 .withInt("order_biz_type_key", 1).navigation();
-        host.run(2000);
+        Activity help = host.run(2000);
         assertTrue(host.screen(), host.tap("一键求助"));
         host.run(300);
         assertTrue(host.tap("报警 110"));
@@ -344,6 +361,10 @@ public class BusinessInServiceActivityTest {
         Map<?, ?> call = (Map<?, ?>) ((List<?>) o.get("policeCalls")).get(0);
         assertEquals(o.get("orderNo"), call.get("orderNo"));
         assertEquals(39.9042, ((Number) call.get("lt")).doubleValue(), 0.001);
+        host.savePng(new File("target/trip-help.png"));
+        help.findViewById(com.solvemex.driver_common.R.id.top_bar_left_icon).performClick();
+        host.run(300);
+        assertTrue("its back closes it", help.isDestroyed());
     }
 
     /** A trip that billing ended: 5 km in 20 minutes. */
