@@ -398,12 +398,10 @@ public final class TripEndpoints {
     }
 
     private static long num(Map<String, Object> o, String key) {
-        Object v = o.get(key);
-        return v == null ? 0 : v instanceof Number ? ((Number) v).longValue() : Long.parseLong(v.toString());
+        return WorkEndpoints.num(o, key);
     }
 
     private static double numD(Map<String, Object> o, String key) {
-        Object v = o.get(key);
-        return v == null ? 0 : v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(v.toString());
+        return WorkEndpoints.numD(o, key);
     }
 }

@@ -244,12 +244,12 @@ final class WorkEndpoints {
         return c.getTimeInMillis();
     }
 
-    private static long num(Map<String, Object> o, String key) {
+    static long num(Map<String, Object> o, String key) {
         Object v = o.get(key);
         return v == null ? 0 : v instanceof Number ? ((Number) v).longValue() : Long.parseLong(v.toString());
     }
 
-    private static double numD(Map<String, Object> o, String key) {
+    static double numD(Map<String, Object> o, String key) {
         Object v = o.get(key);
         return v == null ? 0 : v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(v.toString());
     }
