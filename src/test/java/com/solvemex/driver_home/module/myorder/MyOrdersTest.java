@@ -2,7 +2,6 @@ package com.solvemex.driver_home.module.myorder;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,7 +102,7 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void aFinishedOrderOpensItsDetailWithTheTrackDriven() {
+    public void aFinishedOrderOpensItsDetailWithTheTrackDriven() throws Exception {
         long now = host.backend.state().now();
         long no = order(driver.driverNo, 6, now - 90 * MIN, "西单", "国贸");
         List<Map<String, Object>> track = new ArrayList<>();
@@ -143,9 +142,10 @@ public class MyOrdersTest {
 
         host.current().findViewById(R.id.iv_call_phone).performClick();
         Intent dial = null;
+        // the number is bound on the server first: its answer takes real time
         for (int i = 0; i < 100 && (dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            SystemClock.sleep(50);
+            Thread.sleep(50);
         }
         Map<?, ?> calls = (Map<?, ?>) order.get("calls");
         assertEquals("the passenger is called through the number bound to the order", "tel:" + calls.get("13612345678"), dial.getDataString());
