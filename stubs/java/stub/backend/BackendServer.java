@@ -115,6 +115,7 @@ public class BackendServer {
         server.createContext("/", this::handle);
         server.createContext("/mobile/", WebPages::handle);
         server.createContext("/release/", ex -> ShellEndpoints.download(state, ex));
+        server.createContext("/files/", ex -> TripEndpoints.download(state, ex));
         server.start();
         return this;
     }

@@ -3,7 +3,8 @@
 // upload) and of the center's violations and appeals.
 // Driver attrs used: bookOrderSwitch, relayOrderSwitch, sameWaySwitch (1/0), sameWayAddresses (saved
 // destinations), sameWayAddress (the one the switch is on for),
-// sameWayTime, sameWayDay/sameWayUsed (times used that day), cancelled (reason), bankCard,
+// sameWayTime, sameWayDay/sameWayUsed (times used that day), cancelled (reason), cancelledPhotos
+// (their URLs, comma-joined), bankCard,
 // cashOutPassword (md5 hex), alipayLogonId, cashedOut (fen), appeals (list of maps), carNumber and
 // insurance (its policy, absent when the car has none), alipayTargetId (the last Alipay sign request),
 // epidemicAudits (audit status by config type; absent means not yet filed).
@@ -123,14 +124,11 @@ final class MineEndpoints {
         s.loginEndpoint("bss-ins/driverLogoff/1.0", req -> {
             mine(req);
             req.driver.attrs.put("cancelled", req.require("reason"));
+            req.driver.attrs.put("cancelledPhotos", req.param("photo", ""));
             req.state.logout(req.driver);
             return "";
         });
-        s.endpoint("rubick/2/upload", req -> {
-            byte[] photo = req.files.get("photo");
-            if (photo == null || photo.length == 0) throw BackendError.badParam("photo");
-            return BackendServer.obj("photo", "http://127.0.0.1:18080/photos/" + Integer.toHexString(java.util.Arrays.hashCode(photo)) + ".jpg").toJSONString();
-        });
+        s.endpoint("rubick/2/upload", TripEndpoints::upload);
 
         // Withdraw: money in fen; "0" only checks the driver is set up for it.
         s.loginEndpoint("bss-ins/preCheckCashOut/1.0", req -> {

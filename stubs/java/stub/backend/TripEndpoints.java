@@ -230,13 +230,7 @@ public final class TripEndpoints {
             return BackendServer.obj("carDistance", km);
         });
         // Files the app uploads (photos, recordings) are kept under their URL.
-        s.endpoint("2/upload", req -> {
-            if (req.files.isEmpty()) throw BackendError.badParam("file");
-            Map.Entry<String, byte[]> part = req.files.entrySet().iterator().next();
-            String url = "http://127.0.0.1:18080/files/" + UUID.nameUUIDFromBytes(part.getValue());
-            req.state.files.put(url, part.getValue());
-            return BackendServer.obj(part.getKey(), url).toJSONString();
-        });
+        s.endpoint("2/upload", TripEndpoints::upload);
         s.loginEndpoint("dc/uploadSound/1.0", req -> {
             Map<String, Object> o = order(req);
             String url = req.require("soundUrl");
@@ -244,6 +238,22 @@ public final class TripEndpoints {
             o.put("soundUrl", url);
             return BackendServer.obj("orderNo", o.get("orderNo"), "soundUrl", url);
         });
+    }
+
+    /** Keeps the uploaded file under the URL it answers ({part name: URL}); GET on that URL serves it. */
+    static String upload(BackendRequest req) {
+        if (req.files.isEmpty()) throw BackendError.badParam("file");
+        Map.Entry<String, byte[]> part = req.files.entrySet().iterator().next();
+        String url = "http://127.0.0.1:18080/files/" + UUID.nameUUIDFromBytes(part.getValue());
+        req.state.files.put(url, part.getValue());
+        return BackendServer.obj(part.getKey(), url).toJSONString();
+    }
+
+    static void download(BackendState state, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        byte[] file = state.files.get("http://127.0.0.1:18080" + ex.getRequestURI().getPath());
+        ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        if (file != null) ex.getResponseBody().write(file);
+        ex.close();
     }
 
     /** The dispatcher's word on the driver's next booked order (-11060): how soon it starts, and whether it may be handed on. */

@@ -2,6 +2,8 @@ package app.driver.log;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,7 +15,8 @@ import okhttp3.Response;
 
 /**
  * Driver log reporter. After start() each log line is posted, in order on one background thread,
- * as JSON to the upload URL given to start(). Lines logged before start() are dropped.
+ * as JSON to the upload URL given to start(). Lines logged before start() (a crash report saved when the
+ * next process begins) wait and are posted by start().
  */
 public class ReportClient {
 
@@ -28,6 +31,7 @@ public class ReportClient {
     private String user;
     private String deviceId;
     private String uploadUrl;
+    private final List<JSONObject> waiting = new ArrayList<>();
 
     public static ReportClient getInstance() {
         if (instance == null) {
@@ -45,6 +49,8 @@ public class ReportClient {
         this.user = user;
         this.deviceId = deviceId;
         this.uploadUrl = uploadUrl;
+        for (JSONObject body : waiting) post(body);
+        waiting.clear();
     }
 
     /**
@@ -52,16 +58,21 @@ public class ReportClient {
      * @param type    the log type number, sent as given
      */
     public synchronized void log(String content, int type) {
-        if (uploadUrl == null) {
-            return;
-        }
         JSONObject body = new JSONObject();
-        body.put("app", app);
-        body.put("user", user);
-        body.put("deviceId", deviceId);
         body.put("type", type);
         body.put("time", System.currentTimeMillis());
         body.put("content", content);
+        if (uploadUrl == null) {
+            waiting.add(body);
+            return;
+        }
+        post(body);
+    }
+
+    private void post(JSONObject body) {
+        body.put("app", app);
+        body.put("user", user);
+        body.put("deviceId", deviceId);
         final Request request = new Request.Builder()
                 .url(uploadUrl)
                 .post(RequestBody.create(JSON_TYPE, body.toJSONString()))

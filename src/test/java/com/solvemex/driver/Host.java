@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -97,6 +98,7 @@ public class Host {
         forget(DriverSharedPrefs.class, "sSp");
         forget(DriverPrefs.class, "sharedPrefs");
         forget(ForegroundCallbacks.class, "instance");
+        forget(app.driver.log.ReportClient.class, "instance");
         forget(WorkManagerImpl.class, "sDefaultInstance");
         forget(WorkManagerImpl.class, "sDelegatedInstance");
         forget(AppInitializer.class, "sInstance");
@@ -155,9 +157,18 @@ public class Host {
             intent = new Intent(intent).setClassName(app, info.activityInfo.name);
         }
         try {
+            // a singleTask screen that runs already gets the intent, and the screens above it close
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = 0; i < running.size(); i++) {
+                    if (!running.get(i).get().getComponentName().equals(intent.getComponent())) continue;
+                    for (ActivityController<Activity> above : running.subList(i + 1, running.size())) above.get().finish();
+                    running.get(i).newIntent(intent);
+                    return;
+                }
+            }
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
             running.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -202,6 +213,18 @@ public class Host {
             }
         }
         return current();
+    }
+
+    /** The status of a GET on the URL, as another device fetching it gets it. */
+    public static int get(String url) throws IOException {
+        return ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+    }
+
+    /** The open activities of the given screen. */
+    public List<Activity> screens(Class<? extends Activity> screen) {
+        List<Activity> found = new ArrayList<>();
+        for (ActivityController<Activity> c : running) if (c.get().getClass() == screen) found.add(c.get());
+        return found;
     }
 
     /** The activity on top, or null once all have finished. */

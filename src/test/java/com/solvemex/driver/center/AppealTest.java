@@ -142,7 +142,7 @@ public class AppealTest {
         Map<?, ?> appeal = (Map<?, ?>) filed.get(0);
         assertEquals("路况原因绕路", appeal.get("questionFeedback"));
         assertEquals("前方封路，按导航绕行", appeal.get("questionDesc"));
-        assertTrue(String.valueOf(appeal.get("imageList")), String.valueOf(appeal.get("imageList")).contains("http://127.0.0.1:18080/photos/"));
+        assertEquals("the photo is kept", 200, Host.get((String) ((List<?>) appeal.get("imageList")).get(0)));
         assertEquals(880000001L, ((Number) appeal.get("orderNo")).longValue());
         done.finish();
         host.run(1000);

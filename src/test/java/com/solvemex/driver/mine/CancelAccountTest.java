@@ -86,12 +86,13 @@ public class CancelAccountTest {
         reasons.findViewById(R.id.tvNext).performClick();
         Activity tip = host.run(1500);
         String uploaded = ((CommonActivity) tip).getSupportFragmentManager().getFragments().get(0).getArguments().getString("photo");
-        assertTrue(uploaded, uploaded.startsWith("http://127.0.0.1:18080/photos/"));
+        assertEquals("the photo is kept", 200, Host.get(uploaded));
         assertFalse("agreement not ticked yet", tip.findViewById(R.id.tvCannellation).isEnabled());
         ((CheckBox) tip.findViewById(R.id.checkedAgreement)).setChecked(true);
         tip.findViewById(R.id.tvCannellation).performClick();
         host.run(2000);
         assertEquals("不再从事网约车行业", account.attrs.get("cancelled"));
+        assertEquals(uploaded, account.attrs.get("cancelledPhotos"));
         assertNull("token ended on the server", account.token);
         assertEquals(LoginActivity.class, host.current().getClass());
         assertEquals(0, DriverPrefs.getDriver().getDriverNo());

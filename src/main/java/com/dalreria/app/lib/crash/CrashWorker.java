@@ -19,7 +19,7 @@ import app.driver.log.ReportClient;
 /**
  * Saves the crash report handed over by CrashHandler (input "msg") as
  * files/crash/crash-&lt;time&gt;.txt, so it survives the process that crashed, and uploads it to the
- * driver log collector (ReportClient, once the home screen has started it).
+ * driver log collector (ReportClient sends it once the home screen has started it).
  */
 public final class CrashWorker extends ListenableWorker {
     /** The log type of a crash report on the driver log collector. */

@@ -27,6 +27,7 @@ import java.util.List;
 import stub.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,15 +96,20 @@ public class CrashHandlerTest {
         host = new Host();
         BackendState.Driver account = host.signIn("13800138000");
         host.launch();
-        assertEquals(HomeActivity.class, host.run(3000).getClass());
+        host.run(300);
+        // on the splash screen, before the home screen starts the log client, as in the next process after a crash
         crash(new NullPointerException("no order"));
         assertTrue("the report goes to the worker, not to the runtime", runtimeGot.isEmpty());
-        host.run(1000);
+        host.run(500);
         Thread.sleep(500);
         File[] saved = new File(app.getFilesDir(), "crash").listFiles();
         assertEquals(1, saved.length);
         String report = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(report, report.startsWith("空指针异常") && report.contains("no order"));
+        assertNull("not sent yet", account.attrs.get("logs"));
+        host.launch();
+        assertEquals(HomeActivity.class, host.run(3000).getClass());
+        Thread.sleep(500);
         assertTrue(String.valueOf(account.attrs.get("logs")), ((List<?>) account.attrs.get("logs")).contains("10:" + report));
     }
 }

@@ -26,6 +26,7 @@ import com.solvemex.driver_common.module.navi.SubNaviActivity;
 import com.solvemex.driver_common.DTO.LocationInfo;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
+import com.solvemex.driver_home.module.home.HomeActivity;
 import com.solvemex.driver_home.module.orderdetail.OrderDetailDispatchActivity;
 
 import org.junit.After;
@@ -223,6 +224,7 @@ public class BusinessInServiceActivityTest {
         host.run(1500);
         assertEquals(host.screen(), MileAgeReportActivity.class, host.current().getClass());
         Activity report = host.current();
+        assertFalse("no submit without a reading and a photo", report.findViewById(com.solvemex.driver_common.R.id.txtSubmitMileage).isEnabled());
         // The phone's back camera. Robolectric's camera gives no stream configurations or frames, so CameraX
         // can't start on it (the capture screen logs that, as its code does) and no picture can be taken:
         // the test closes the capture screen and hands back the photo its confirm button returns.
@@ -293,6 +295,12 @@ public class BusinessInServiceActivityTest {
         assertEquals(6L, num(o, "orderStatus"));
         assertEquals(25.0, ((Number) o.get("extraFee")).doubleValue(), 0.001);
         assertEquals(com.solvemex.driver_business.module.evaluation.EvaluationActivity.class, host.current().getClass());
+
+        assertTrue(host.tap("完成订单"));
+        host.run(2000);
+        assertEquals("one home screen", 1, host.screens(HomeActivity.class).size());
+        assertEquals(host.screen(), HomeActivity.class, host.current().getClass());
+        assertTrue("the driver is online", host.texts().contains("休息"));
     }
 
     @Test
