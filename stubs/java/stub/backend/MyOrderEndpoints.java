@@ -3,8 +3,9 @@
 // passenger-info survey and maintenance records, from BackendState.orders (the order shape WorkEndpoints
 // describes). A finished trip's track lies on its order as "track": a list of points {lt, lg, speed, createtime};
 // a paid order awaits its questionnaire until the survey page sets "questDone". Maintenance records lie on the
-// driver as attrs "maintain": a list of {id, desc, recordDate, read (0/1)}. A call to the passenger binds a
-// call number on the order ("calls").
+// driver as attrs "maintain": a list of {id, desc, recordDate, read (0/1)}. The passenger (customerMobile) is
+// called through a number bound on the order ("calls": passenger's phone -> number), bound when a call asks
+// for it (numen/bindPhone) or when the order is handed out to be served (list, detail: bindPhone).
 package stub.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +37,8 @@ final class MyOrderEndpoints {
             List<JSONObject> list = new ArrayList<>();
             for (Map<String, Object> o : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
                 list.add(new JSONObject(new java.util.LinkedHashMap<>(o))
-                        .fluentPut("formatDate", new SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime"))));
+                        .fluentPut("formatDate", new SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime")))
+                        .fluentPut("bindPhone", finished ? null : callNumber(req.state, o, (String) o.get("customerMobile"))));
             }
             return BackendServer.obj("list", list, "pageNum", page, "hasNext", page * size < rows.size());
         });
@@ -69,13 +71,10 @@ final class MyOrderEndpoints {
         });
         // Whether the passenger's info was collected for the order already: its record, or no data while it may be.
         s.loginEndpoint("dc/queryCollectUserInfo/1.0", req -> order(req).get("userInfo"));
-        // A call number that connects the driver's phone with the passenger's, bound to the order ("calls": customer -> number).
         s.loginEndpoint("numen/bindPhone/1.0", req -> {
             Map<String, Object> o = order(req);
             if (!req.require("driverPhone").equals(req.driver.phone)) throw BackendError.badParam("driverPhone");
-            Map<String, String> calls = (Map<String, String>) o.computeIfAbsent("calls", k -> new java.util.concurrent.ConcurrentHashMap<String, String>());
-            String number = calls.computeIfAbsent(req.require("customerPhone"), k -> String.format("170%08d", req.state.nextMessageId.getAndIncrement()));
-            return BackendServer.obj("covertPhone", number, "customerPhone", req.param("customerPhone"));
+            return BackendServer.obj("covertPhone", callNumber(req.state, o, req.require("customerPhone")), "customerPhone", req.param("customerPhone"));
         });
         s.loginEndpoint("numen/maintainList/1.0", req -> req.driver.attrs.getOrDefault("maintain", List.of()));
         s.loginEndpoint("numen/maintainNewRead/1.0", req -> {
@@ -83,6 +82,14 @@ final class MyOrderEndpoints {
             return "ok";
         });
         s.loginEndpoint("numen/orderTrack/1.0", req -> BackendServer.obj("list", order(req).getOrDefault("track", List.of())));
+    }
+
+    /** A call number that connects the driver's phone with the passenger's, bound to the order ("calls": customer -> number); null without a phone. */
+    @SuppressWarnings("unchecked")
+    static String callNumber(BackendState state, Map<String, Object> o, String customerPhone) {
+        if (customerPhone == null) return null;
+        Map<String, String> calls = (Map<String, String>) o.computeIfAbsent("calls", k -> new java.util.concurrent.ConcurrentHashMap<String, String>());
+        return calls.computeIfAbsent(customerPhone, k -> String.format("170%08d", state.nextMessageId.getAndIncrement()));
     }
 
     private static Map<String, Object> order(BackendRequest req) {

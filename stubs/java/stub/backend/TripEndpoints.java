@@ -6,8 +6,10 @@
 // order's detail (dc/orderDetail) is served there. Trip fields kept on an order: arrivedDate, freeWaitTime (min),
 // waitingFeeSwitch, checkPhoneFlag, waitStart/waitMs (waiting fee clock), startBillTime/endBillTime and
 // startBillLt/Lg, endBillLt/Lg, endLt/endLg/endPoiId (destination), orderProductList (maps with spOrderNo,
-// orderStatus 1 to prepare, 2 prepared, 3 served, 4 cancelled), relayOrder, startDistance/endDistance
-// (odometer km of a rent order, orderType 7), feeList/fee/totalFee, extraFee, payWay, soundUrl.
+// orderStatus 1 to prepare, 2 prepared, 3 served, 4 cancelled), relayOrder (1: a real-time order the dispatcher
+// gave the driver during a trip; it waits in status 9, to pickup, behind that trip and is the next order handed
+// on), startDistance/endDistance (odometer km of a rent order, orderType 7), feeList/fee/totalFee, extraFee,
+// payWay, soundUrl. The detail carries the passenger's call number (bindPhone, see MyOrderEndpoints).
 // Status flow: 9 to pickup -> 12 arrived -> 3 billing -> 8 billed -> 5 online / 10 QR (to pay) -> 6 paid.
 package stub.backend;
 
@@ -120,12 +122,16 @@ public final class TripEndpoints {
             return BackendServer.obj("orderNo", o.get("orderNo"), "bizType", o.get("bizType"), "dispatcherFlag", 0,
                     "dispatcherStatus", 2, "remark", "已改派给其他司机");
         });
+        // The driver's relay order is handed on first (the app serves it from the trip screen), else the next booked one.
         s.loginEndpoint("dc/queryDriverNextOrder/1.0", req -> {
             Map<String, Object> next = nextBooked(req.state, req.driver.driverNo);
+            for (Map<String, Object> o : req.state.orders.values()) {
+                if (num(o, "driverNo") == req.driver.driverNo && num(o, "relayOrder") == 1 && num(o, "orderStatus") == 9) next = o;
+            }
             if (next == null) return null;
             return BackendServer.obj("orderNo", next.get("orderNo"), "bizType", next.get("bizType"), "orderType", next.get("orderType"),
                     "orderStatus", next.get("orderStatus"), "useTime", next.get("useTime"),
-                    "formatDate", new SimpleDateFormat("MM-dd HH:mm").format(num(next, "useTime")), "desc", "预约",
+                    "formatDate", new SimpleDateFormat("MM-dd HH:mm").format(num(next, "useTime")), "desc", num(next, "orderType") == 1 ? "实时" : "预约",
                     "startLocation", next.get("startLocation"), "endLocation", next.get("endLocation"),
                     "isRelayOrder", num(next, "relayOrder") == 1);
         });
@@ -256,9 +262,10 @@ public final class TripEndpoints {
                 "remark", next.get("startLocation") + " → " + next.get("endLocation")).toJSONString());
     }
 
-    /** The order with its points as the app reads them (halfWayDTOList; destination in originDestinationList, destinationList). */
-    static Map<String, Object> detail(Map<String, Object> o) {
+    /** The order with its points as the app reads them (halfWayDTOList; destination in originDestinationList, destinationList) and the passenger's call number (bindPhone). */
+    static Map<String, Object> detail(BackendState state, Map<String, Object> o) {
         JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(o));
+        copy.put("bindPhone", MyOrderEndpoints.callNumber(state, o, (String) o.get("customerMobile")));
         if (o.get("endLocation") != null) {
             copy.put("halfWayDTOList", List.of(
                     BackendServer.obj("address", o.get("startLocation"), "lt", numD(o, "startLt"), "lg", numD(o, "startLg")),

@@ -2,7 +2,8 @@
 // online state and face check, today's KPIs, current orders, fatigue rest, marketing notices).
 // Orders live in BackendState.orders as maps with the app's Order field names: orderNo, driverNo,
 // bizType, orderType, orderStatus (2 booked, 3/8/9/12 in service, 5/10 to pay, 6/7/13 paid, 4 cancelled),
-// useTime, startLocation, endLocation, fee (yuan), startBillTime/endBillTime (ms).
+// useTime, startLocation, endLocation, fee (yuan), startBillTime/endBillTime (ms), relayOrder (1: a relay order,
+// listed after the trip in service while there is one; see TripEndpoints).
 // Driver attrs used: online, onlineSince, onlineMs, peakMs, faceVerified, faceToken, stepStatus,
 // signStatus, fillRate (share of registration filled), rejectReasons (review's reasons by item), activity
 // (name of a reward activity joined), activityTarget (orders it asks for), pushIds/readPushIds (messages
@@ -77,18 +78,23 @@ final class WorkEndpoints {
         s.loginEndpoint("dc/workOrderList/1.0", req -> {
             JSONObject current = null;
             List<JSONObject> next = new ArrayList<>();
-            for (Map<String, Object> o : ordersOf(req.driver, req.state)) {
+            List<Map<String, Object>> orders = ordersOf(req.driver, req.state);
+            orders.sort(Comparator.comparingLong(o -> num(o, "relayOrder")));
+            for (Map<String, Object> o : orders) {
                 int status = (int) num(o, "orderStatus");
+                boolean serving = status == 3 || status == 8 || status == 9 || status == 12;
                 JSONObject row = new JSONObject(new java.util.LinkedHashMap<>(o));
                 row.put("timeDesc", new SimpleDateFormat("MM-dd HH:mm").format(num(o, "useTime")));
                 row.put("biz", o.get("bizType"));
-                if (status == 2) next.add(row);
-                else if ((status == 3 || status == 8 || status == 9 || status == 12) && current == null) current = row;
+                row.put("isRelayOrder", num(o, "relayOrder"));
+                // A relay order waits behind the trip in service, as booked ones do.
+                if (status == 2 || serving && current != null && num(o, "relayOrder") == 1) next.add(row);
+                else if (serving && current == null) current = row;
             }
             next.sort(Comparator.comparingLong(o -> o.getLongValue("useTime")));
             return BackendServer.obj("orderInfoDTO", current, "orderInfoDTOS", next);
         });
-        s.loginEndpoint("dc/orderDetail/1.0", req -> TripEndpoints.detail(order(req)));
+        s.loginEndpoint("dc/orderDetail/1.0", req -> TripEndpoints.detail(req.state, order(req)));
         s.loginEndpoint("dc/driverUncompletedOrderBill/1.0", req -> {
             Map<String, Object> o = order(req);
             if (o.get("feeList") != null) return TripEndpoints.feeDetail(o);

@@ -318,11 +318,14 @@ public class BusinessInServiceActivityTest {
     }
 
     @Test
-    public void theFinishedTripReportsCallsForHelpAndGoesOnToTheRelayOrder() throws Exception {
+    public void theFinishedTripReportsCallsForHelpAndGoesOnToServeTheRelayOrder() throws Exception {
         Map<String, Object> o = billed(trip(8));
         o.remove("orderProductList");
-        Map<String, Object> relay = host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 20 * MIN, "国贸", "望京");
+        Map<String, Object> relay = trip(9); // given to the driver during the trip, as the dispatcher does
+        relay.remove("orderProductList");
         relay.put("relayOrder", 1);
+        relay.put("orderType", 1);
+        relay.put("startLocation", "国贸");
         openCurrentOrder();
         assertTrue(host.tap("线上支付"));
         host.run(300);
@@ -345,6 +348,28 @@ public class BusinessInServiceActivityTest {
         host.run(2000);
         assertTrue(host.screen(), host.texts().contains("国贸"));
         host.savePng(new File("target/trip-relay.png"));
+
+        assertTrue(host.tap("继续服务"));
+        host.run(3000);
+        assertEquals(host.screen(), BusinessInServiceActivity.class, host.current().getClass());
+        assertTrue(host.screen(), host.texts().contains("到达上车点"));
+        host.savePng(new File("target/trip-relay-pickup.png"));
+        host.current().findViewById(R.id.rl_contact_passenger).performClick();
+        assertEquals("the passenger is called through the number bound to the order", "tel:" + ((Map<?, ?>) relay.get("calls")).get("13812345678"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        slide();
+        assertTrue(host.tap("确认到达"));
+        host.run(1500);
+        find(host.dialog().getWindow().getDecorView(), EditText.class).setText("678");
+        host.run(1500);
+        slide();
+        host.run(1500);
+        assertEquals(3L, num(relay, "orderStatus"));
+        slide();
+        host.run(3000);
+        assertEquals(8L, num(relay, "orderStatus"));
+        assertEquals(BusinessFeePayDetailActivity.class, host.current().getClass());
+        assertTrue(host.screen(), host.texts().contains("¥" + relay.get("totalFee")));
     }
 
     @Test
@@ -413,6 +438,7 @@ public class BusinessInServiceActivityTest {
         o.put("endLg", 116.397755);
         o.put("customerNo", 5001L);
         o.put("hideMobile", "138****5678");
+        o.put("customerMobile", "13812345678");
         List<Map<String, Object>> products = new ArrayList<>();
         Map<String, Object> seat = new HashMap<>();
         seat.put("spOrderNo", 77001L);

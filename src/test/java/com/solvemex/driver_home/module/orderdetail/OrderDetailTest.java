@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An order opened by its status, a booked order's pickup started, the driver's remark edited, the passenger survey, maintenance records. */
+/** An order opened by its status, a booked order's passenger called and pickup started, the driver's remark edited, the passenger survey, maintenance records. */
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -52,10 +53,11 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void aBookedOrderOpensTheWaitingScreenWherePickupStarts() {
+    public void aBookedOrderOpensTheWaitingScreenWhereThePassengerIsCalledAndPickupStarts() {
         driver.attrs.put("online", true);
         driver.attrs.put("onlineSince", host.backend.state().now());
         String no = order(2, host.backend.state().now() + 30 * MIN);
+        host.backend.state().orders.get(no).put("customerMobile", "13612345678");
         host.launch();
         host.run(4000);
         RecyclerView list = host.current().findViewById(R.id.list_view);
@@ -68,6 +70,10 @@ public class OrderDetailTest {
                 OrderDetailWaitServiceActivity.class, host.current().getClass());
 
         Activity waiting = host.current();
+        waiting.findViewById(R.id.rl_contact).performClick();
+        assertEquals("the passenger is called through the number bound to the order",
+                "tel:" + ((Map<?, ?>) host.backend.state().orders.get(no).get("calls")).get("13612345678"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         View slider = waiting.findViewById(R.id.drag_list_item);
         assertTrue(host.texts().contains("右滑开始接驾"));
         float end = slider.getWidth() - 1;
