@@ -112,6 +112,8 @@ public class WorkPageTest {
         List<String> texts = host.texts();
         assertEquals("2", texts.get(texts.indexOf("完单数") - 1));
         assertEquals("123.50", texts.get(texts.indexOf("流水(元)") - 1));
+        assertEquals("the pool count stands with 订单大厅", R.id.order_center_view,
+                ((View) host.current().findViewById(R.id.counter_text).getParent()).getId());
         assertTrue(texts.contains("北京南站"));
         RecyclerView list = host.current().findViewById(R.id.list_view);
         CommonAddressView address = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address_view);
