@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
 import com.mitenia.updater.widget.CheckResultDialogActivity;
@@ -23,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import stub.backend.BackendState;
 
@@ -99,8 +99,9 @@ public class HomeActivityTest {
         home.findViewById(R.id.heatmap_view).performClick();
         Activity heatmap = host.run(2000);
         assertEquals(HeatmapActivity.class, heatmap.getClass());
-        assertEquals("the driver's cell holds one car", "1", ((TextView) heatmap.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("one car within 3 km", "1", ((TextView) heatmap.findViewById(R.id.tv_car_count)).getText().toString());
+        List<String> texts = host.texts();
+        assertEquals("the driver's cell holds one car", "1", texts.get(texts.indexOf("本区域车辆") - 1));
+        assertEquals("one car within 3 km", "1", texts.get(texts.indexOf("3公里内车辆") - 1));
     }
 
     private static void online(BackendState.Driver driver, double lat, double lng) {
