@@ -1,6 +1,7 @@
 package com.solvemex.driver_home.module.orderdetail;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,10 +54,12 @@ public class OrderDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's rows measured by real fonts
     public void aBookedOrderOpensTheWaitingScreenWherePickupStarts() {
         driver.attrs.put("online", true);
         driver.attrs.put("onlineSince", host.backend.state().now());
         String no = order(2, host.backend.state().now() + 30 * MIN);
+        host.backend.state().orders.get(no).put("orderProductList", List.of(Map.of("spOrderNo", 5, "orderStatus", 1, "serviceProductName", "儿童座椅", "num", 1)));
         host.launch();
         host.run(4000);
         RecyclerView list = host.current().findViewById(R.id.list_view);
@@ -68,6 +72,12 @@ public class OrderDetailTest {
                 OrderDetailWaitServiceActivity.class, host.current().getClass());
 
         Activity waiting = host.current();
+        assertTrue("the card's 去终点 row shows above the tool bar", shown(waiting.findViewById(R.id.rv_half_way_list)));
+        View products = waiting.findViewById(R.id.order_product_recycler_view), scroll = waiting.findViewById(R.id.scroll_view);
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, scroll.getHeight() - 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, scroll.getHeight() / 2f, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, scroll.getHeight() / 2f, 0));
+        assertTrue("a drag on the card brings its product rows out from under the tool bar", shown(products));
         View slider = waiting.findViewById(R.id.drag_list_item);
         assertTrue(host.texts().contains("右滑开始接驾"));
         float end = slider.getWidth() - 1;
@@ -141,6 +151,11 @@ public class OrderDetailTest {
         assertTrue(host.texts().contains("2026-12-01"));
         assertEquals(1, records.get(0).get("read"));
         assertEquals(1, records.get(1).get("read"));
+    }
+
+    private static boolean shown(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     private String order(int status, long useTime) {
