@@ -378,6 +378,11 @@ public class BusinessInServiceActivityTest {
         assertEquals(8L, num(relay, "orderStatus"));
         assertEquals(BusinessFeePayDetailActivity.class, host.current().getClass());
         assertTrue(host.screen(), host.texts().contains("¥" + relay.get("totalFee")));
+        assertTrue(host.tap("线上支付"));
+        host.run(300);
+        assertTrue(host.tap("确认收款"));
+        host.run(2000);
+        assertEquals(5L, num(relay, "orderStatus"));
     }
 
     @Test
