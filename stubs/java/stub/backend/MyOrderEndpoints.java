@@ -49,7 +49,7 @@ final class MyOrderEndpoints {
             o.put("orderStatus", 9);
             o.put("startServiceLng", req.doubleParam("lng", 0));
             o.put("startServiceLat", req.doubleParam("lat", 0));
-            return o;
+            return TripEndpoints.detail(req.state, o);
         });
         s.loginEndpoint("dc/updateDriverRemark/1.0", req -> {
             order(req).put("driverRemark", req.param("driverRemark", ""));

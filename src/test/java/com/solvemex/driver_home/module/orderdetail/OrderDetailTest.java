@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvemex.driver.Host;
+import com.solvemex.driver_business.module.travel.BusinessInServiceActivity;
 import com.solvemex.driver_common.module.RobOrderSuccessDialog.RobOrderSuccessActivity;
 import com.solvemex.driver_home.R;
 
@@ -56,7 +57,7 @@ public class OrderDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's rows measured by real fonts
-    public void aBookedOrderOpensTheWaitingScreenWhereThePassengerIsCalledAndPickupStarts() {
+    public void aBookedOrderOpensTheWaitingScreenWhereThePassengerIsCalledAndPickupStarts() throws Exception {
         driver.attrs.put("online", true);
         driver.attrs.put("onlineSince", host.backend.state().now());
         String no = order(2, host.backend.state().now() + 30 * MIN);
@@ -93,6 +94,19 @@ public class OrderDetailTest {
         host.run(1500);
         assertEquals("heading to the pick-up point", 9, host.backend.state().orders.get(no).get("orderStatus"));
         assertTrue(waiting.isDestroyed());
+        assertEquals(BusinessInServiceActivity.class, host.current().getClass());
+        assertTrue("the trip screen shows the order's points", host.texts().containsAll(List.of("首都机场T3", "金融街")));
+        host.savePng(new java.io.File("target/trip-started.png"));
+        host.current().findViewById(com.solvemex.driver_business.R.id.rl_contact_passenger).performClick();
+        assertEquals("tel:" + ((Map<?, ?>) host.backend.state().orders.get(no).get("calls")).get("13612345678"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        slider = host.current().findViewById(com.solvemex.driver_business.R.id.drag_operation_btn);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, slider.getWidth(), 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, slider.getWidth(), 10, 0));
+        host.tap("确认到达");
+        host.run(1500);
+        assertEquals("arrived at the pick-up point", 12, host.backend.state().orders.get(no).get("orderStatus"));
     }
 
     @Test
