@@ -8,6 +8,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.solvemex.driver_common.DTO.DriverInfoBean;
 import com.solvemex.driver_common.camera.CameraActivity;
 import com.solvemex.driver_common.camera.MileAgeReportActivity;
 import com.solvemex.driver_common.module.navi.SubNaviActivity;
+import com.solvemex.driver_common.utils.RouteNavigator;
 import com.solvemex.driver_common.DTO.LocationInfo;
 import com.solvemex.driver_common.base.DriverPrefs;
 import com.solvemex.driver_common.base.DriverSharedPrefs;
@@ -242,7 +245,9 @@ public class BusinessInServiceActivityTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
         shadowOf(report).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent().putExtra("photo", photo.getPath()));
         host.run(500);
-        ((EditText) report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile)).setText("99999");
+        EditText reading = report.findViewById(com.solvemex.driver_common.R.id.edit_add_mile);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("48050.5".toCharArray())) reading.dispatchKeyEvent(key);
+        assertEquals("the reading is whole kilometres", "480505", reading.getText().toString());
         host.savePng(new File("target/trip-mileage.png"));
         report.findViewById(com.solvemex.driver_common.R.id.txtSubmitMileage).performClick();
         host.run(300);
@@ -258,6 +263,10 @@ public class BusinessInServiceActivityTest {
         assertEquals(12030L, num(o, "startDistance"));
         assertNotNull("the photo uploaded", host.backend.state().files.get((String) o.get("startDistanceImage")));
         assertEquals(BusinessInServiceActivity.class, host.current().getClass());
+        RouteNavigator.navigateToAddMileage(host.current(), 2, num(o, "orderNo"), 1, 0);
+        report = host.run(1500);
+        report.findViewById(com.solvemex.driver_common.R.id.img_close).performClick();
+        assertTrue("the close control leaves the screen", report.isFinishing());
     }
 
     @SuppressWarnings("unchecked")
