@@ -114,6 +114,7 @@ public class BusinessInServiceActivityTest {
 
         assertEquals(host.screen(), BusinessInServiceActivity.class, host.current().getClass());
         assertTrue(host.screen(), host.texts().contains("到达上车点"));
+        assertTrue("the map buttons say what they do", host.texts().containsAll(List.of("定位", "缩放")));
     }
 
     @SuppressWarnings("unchecked")

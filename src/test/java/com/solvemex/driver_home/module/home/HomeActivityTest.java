@@ -100,6 +100,7 @@ public class HomeActivityTest {
         Activity heatmap = host.run(2000);
         assertEquals(HeatmapActivity.class, heatmap.getClass());
         List<String> texts = host.texts();
+        assertTrue("the map tools say what they do", texts.containsAll(List.of("路况", "刷新", "定位")));
         assertEquals("the driver's cell holds one car", "1", texts.get(texts.indexOf("本区域车辆") - 1));
         assertEquals("one car within 3 km", "1", texts.get(texts.indexOf("3公里内车辆") - 1));
     }

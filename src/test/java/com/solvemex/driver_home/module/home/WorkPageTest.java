@@ -170,6 +170,7 @@ public class WorkPageTest {
         host.run(4000);
         Activity home = host.current();
         assertEquals(View.VISIBLE, home.findViewById(R.id.message_dot).getVisibility());
+        assertTrue("the top bar's back and notice buttons say what they do", host.texts().containsAll(List.of("返回", "通知")));
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_dot).getVisibility());
         home.findViewById(R.id.reward_view).performClick();
         Activity reward = host.run(1000);

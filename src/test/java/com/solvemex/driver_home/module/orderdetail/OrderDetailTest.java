@@ -74,6 +74,7 @@ public class OrderDetailTest {
                 OrderDetailWaitServiceActivity.class, host.current().getClass());
 
         Activity waiting = host.current();
+        assertTrue("the map size button says what it does", host.texts().contains("缩放"));
         assertTrue("the card's 去终点 row shows above the tool bar", shown(waiting.findViewById(R.id.rv_half_way_list)));
         View products = waiting.findViewById(R.id.order_product_recycler_view), scroll = waiting.findViewById(R.id.scroll_view);
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, scroll.getHeight() - 10, 0));
