@@ -14,11 +14,15 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -258,11 +262,29 @@ public class Host {
 
     /** Taps the visible view showing this text; false when none does. */
     public boolean tap(String text) {
-        List<View> found = new ArrayList<>();
-        for (View root : roots()) collect(root, new ArrayList<>(), text).forEach(found::add);
+        List<View> found = views(text);
         if (found.isEmpty()) return false;
         found.get(found.size() - 1).performClick();
         return true;
+    }
+
+    /** How the visible word stands out from the colours its parents paint behind it (WCAG's contrast ratio; a translucent one lies over the next one up, white at the top). */
+    public double contrast(String text) {
+        List<View> found = views(text);
+        TextView word = (TextView) found.get(found.size() - 1);
+        List<Integer> behind = new ArrayList<>();
+        for (ViewParent p = word.getParent(); p instanceof View && (behind.isEmpty() || Color.alpha(behind.get(behind.size() - 1)) < 255); p = p.getParent()) {
+            if (((View) p).getBackground() instanceof ColorDrawable) behind.add(((ColorDrawable) ((View) p).getBackground()).getColor());
+        }
+        int colour = Color.WHITE;
+        for (int i = behind.size() - 1; i >= 0; i--) colour = ColorUtils.compositeColors(behind.get(i), colour);
+        return ColorUtils.calculateContrast(word.getCurrentTextColor(), colour);
+    }
+
+    private List<View> views(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) found.addAll(collect(root, new ArrayList<>(), text));
+        return found;
     }
 
     private static List<View> collect(View view, List<String> texts, String wanted) {

@@ -1,6 +1,7 @@
 package com.solvemex.driver_common.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -35,7 +36,9 @@ public class DragListItemView extends FrameLayout {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(16);
-        textView.setTextColor(0xFFFFFFFF);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        textView.setTextColor(a.getColor(0, 0xFFFFFFFF)); // the layout's word colour, white by default
+        a.recycle();
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         thumbDrawable = new GradientDrawable();

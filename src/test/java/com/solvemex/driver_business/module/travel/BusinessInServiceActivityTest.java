@@ -127,12 +127,13 @@ public class BusinessInServiceActivityTest {
         Map<String, Object> next = host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 30 * MIN, "首都机场T3", "金融街");
         openCurrentOrder();
         assertEquals(host.screen(), BusinessInServiceActivity.class, host.current().getClass());
+        assertTrue("the slider's word reads on its tint", host.contrast("到达上车点") >= 4.5);
 
         slide();
         assertTrue("far from the pick-up point the driver confirms", host.tap("确认到达"));
         host.run(1500);
         assertEquals(12, num(o, "orderStatus"));
-        assertTrue(host.texts().contains("开始计费"));
+        assertTrue(host.contrast("开始计费") >= 4.5);
         host.savePng(new File("target/trip-arrived.png"));
         EditText code = find(host.dialog().getWindow().getDecorView(), EditText.class);
         code.setText("999");
@@ -159,7 +160,7 @@ public class BusinessInServiceActivityTest {
         slide();
         host.run(1500);
         assertEquals(3L, num(o, "orderStatus"));
-        assertTrue(host.texts().contains("结束计费"));
+        assertTrue(host.contrast("结束计费") >= 4.5);
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC), String.valueOf(o.get("orderNo")));
         assertTrue("the recording has its folder", folder.isDirectory());
         Files.write(new File(folder, "1.mp3").toPath(), new byte[]{1, 2, 3}); // what the microphone gave

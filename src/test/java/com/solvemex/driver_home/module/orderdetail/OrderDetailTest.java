@@ -87,7 +87,8 @@ public class OrderDetailTest {
                 "tel:" + ((Map<?, ?>) host.backend.state().orders.get(no).get("calls")).get("13612345678"),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         View slider = waiting.findViewById(R.id.drag_list_item);
-        assertTrue(host.texts().contains("右滑开始接驾"));
+        assertTrue("white on the green, as before (2.6:1)", host.contrast("右滑开始接驾") > 2.5);
+        host.savePng(new java.io.File("target/waiting.png"));
         float end = slider.getWidth() - 1;
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end, 10, 0));
