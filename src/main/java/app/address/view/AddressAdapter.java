@@ -103,9 +103,13 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressInfo>
         // Expects the tapped child's tag to hold its AddressInfo.
         AddressInfo address = (AddressInfo) childView.getTag();
         if (listener != null) {
-            // The name gets "-" and the sub-name appended on the object itself. For example,
+            // The name gets "-" and the sub-name appended once on the object itself. For example,
             // "Gate" and "North" become "Gate-North".
-            address.setName(address.getName() + "-" + address.getSubName());
+            String suffix = "-" + address.getSubName();
+            String name = address.getName();
+            if (name == null || !name.endsWith(suffix)) {
+                address.setName(name + suffix);
+            }
             listener.onAddressSelected(address);
         }
     }
