@@ -153,10 +153,11 @@ public class AddressEditFragment extends BaseFragment<DestinationPresenterBase>
         orderNo = args.getLong("OrderNo", 0L);
         bizType = args.getInt("bizType", 0);
 
+        selectedAddress = new AddressInfo();
         AddressInfoConverter.copyAddressInfo(locateAddress, selectedAddress);
         mapFragment = new DaimlerMapFragment();
 
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(IdRes.MAP_CONTAINER, mapFragment);
         ft.commit();
         mapFragment.addOnMapLoadedListener(new OnMapLoadedListener() {
@@ -173,6 +174,7 @@ public class AddressEditFragment extends BaseFragment<DestinationPresenterBase>
                     DaimlerGeographyManager.regeocodeSearch(_mActivity, targetLatLng.latitude, targetLatLng.longitude, AddressEditFragment.this);
                 }else {
                     mapFragment.animateTo(locateAddress.getLat(), locateAddress.getLng(), 14f);
+                    targetLatLng = new LatLng(locateAddress.getLat(), locateAddress.getLng());
                     DaimlerGeographyManager.regeocodeSearch(_mActivity, targetLatLng.latitude, targetLatLng.longitude, AddressEditFragment.this);
                 }
             }
@@ -213,8 +215,7 @@ public class AddressEditFragment extends BaseFragment<DestinationPresenterBase>
             addressText.setText("下: " + daimlerAddressInfo.getTitle());
 
             if (selectedAddress == null){
-                // Created lazily on the first accepted reply, then overwritten in place on later
-                // ones.
+                // Overwritten in place on each accepted reply.
                 selectedAddress = new AddressInfo();
             }
             AddressInfoConverter.copyDaimlerAddressInfo(daimlerAddressInfo, selectedAddress);
