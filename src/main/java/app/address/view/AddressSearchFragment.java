@@ -286,6 +286,12 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         if (data == null) {
@@ -312,6 +318,7 @@ public class AddressSearchFragment extends BaseFragment<DestinationPresenterBase
 
     @Override
     public void onPoiSearched(List<DaimlerSearchAddressInfo> list, int code) {
+        if (getView() == null) return;
         // A null list with code 1000 shows the empty hint but leaves the current rows in place.
         if (code == 1000) {
             if (list == null) {
