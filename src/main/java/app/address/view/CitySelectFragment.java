@@ -64,6 +64,7 @@ public class CitySelectFragment extends BaseFragment implements
      */
     private SparseArray<String> letterIndex = new SparseArray<>();
     private boolean loaded;
+    private volatile List<CityModel> loadedCities;
 
     @Override
     protected LifecyclePresenter initPresenter() {
@@ -156,7 +157,7 @@ public class CitySelectFragment extends BaseFragment implements
             }
         });
 
-        cityView.setOnClickListener(this);
+        cityView.setOnClickListener(new DebouncedClickListener(this));
         cityView.setText(DriverSharedPrefs.getCityName());
 
         loadCities();
@@ -200,7 +201,7 @@ public class CitySelectFragment extends BaseFragment implements
 
     /**
      * The asset is read with the io scheduler and the list filled with the main-thread scheduler.
-     * The emitted value is ignored; the callback only signals that allCities is filled.
+     * The emitted value is ignored; the callback only signals that the asset has been read.
      */
     private void loadCities() {
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -216,11 +217,17 @@ public class CitySelectFragment extends BaseFragment implements
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        displayedCities.addAll(allCities);
+                        allCities.addAll(loadedCities);
+                        displayedCities.clear();
                         letterIndex.clear();
-                        buildLetterIndex();
                         loaded = true;
-                        adapter.notifyDataSetChanged();
+                        if (TextUtils.isEmpty(searchInput.getText())) {
+                            displayedCities.addAll(allCities);
+                            buildLetterIndex();
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            filterCities(searchInput.getText().toString());
+                        }
                     }
                 });
     }
@@ -243,7 +250,7 @@ public class CitySelectFragment extends BaseFragment implements
                 info.setType(5);
             }
             Collections.sort(cityModels);
-            allCities.addAll(cityModels);
+            loadedCities = cityModels;
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
