@@ -14,9 +14,12 @@ public abstract class LifecyclePresenter implements LifeCycleProvider {
 
     @Override
     public final LifeCycleSignal getLifeCycleObservable() {
-        // Each call creates and stores a new signal. onDestroy finishes only the most recently
-        // created one.
-        return lifeCycleObservable = LifeCycleSignal.create();
+        // The signal is created on first request and shared by all later requests, so onDestroy
+        // finishes every subscriber.
+        if (lifeCycleObservable == null) {
+            lifeCycleObservable = LifeCycleSignal.create();
+        }
+        return lifeCycleObservable;
     }
 
     public abstract void start();
@@ -25,6 +28,7 @@ public abstract class LifecyclePresenter implements LifeCycleProvider {
         // Null when no signal was ever requested, so destroy is then a no-op.
         if (lifeCycleObservable != null) {
             lifeCycleObservable.emitFinish();
+            lifeCycleObservable = null;
         }
     }
 }
