@@ -38,6 +38,7 @@ public class ServerConfig {
         String name = System.getProperty("driver.env", String.valueOf(env));
         if (file.getProperty(name + ".capUrl") == null) {
             name = file.getProperty("env");
+            env = Integer.parseInt(name);
         }
         capUrl = file.getProperty(name + ".capUrl");
         rubickUrl = file.getProperty(name + ".rubickUrl");
