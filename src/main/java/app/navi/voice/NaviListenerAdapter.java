@@ -40,6 +40,30 @@ public class NaviListenerAdapter implements AMapNaviListener {
     }
 
     @Override
+    public void onGetNavigationText(int type, String text) {
+    }
+
+    @Override
+    public void onEndEmulatorNavi() {
+    }
+
+    @Override
+    public void onArriveDestination() {
+    }
+
+    @Override
+    public void onCalculateRouteFailure(int errorInfo) {
+    }
+
+    @Override
+    public void onReCalculateRouteForYaw() {
+    }
+
+    @Override
+    public void onReCalculateRouteForTrafficJam() {
+    }
+
+    @Override
     public void onArrivedWayPoint(int index) {
     }
 
