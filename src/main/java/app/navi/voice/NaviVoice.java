@@ -9,6 +9,7 @@ import app.speech.impl.XunfeiSpeechEngine;
 
 import com.iflytek.cloud.SpeechUtility;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NaviVoice extends NaviListenerAdapter {
@@ -83,7 +84,8 @@ public class NaviVoice extends NaviListenerAdapter {
      * @param context
      */
     public void init(final Context context) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             public void run() {
                 /**
                  * 语音引擎初始化
@@ -91,6 +93,7 @@ public class NaviVoice extends NaviListenerAdapter {
                 engine.init(context);
             }
         });
+        executor.shutdown();
         engine.setCompletionListener(new SpeechCompletionListener() {
 
 
