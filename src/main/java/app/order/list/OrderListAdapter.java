@@ -47,7 +47,9 @@ import app.res2.ViewIds;
 import happiness.sdk.basis.tool.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for company orders. Each row shows a route map, and tapping the select control expands
@@ -71,9 +73,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private Drawable selectedIcon;
 
     /**
-     * Receives every map view as it is bound.
+     * Receives every map view as it is created.
      */
     private List<TextureMapView> mapViews = new ArrayList<>();
+
+    /**
+     * The order each map is currently bound to.
+     */
+    private Map<AMap, Order> boundOrders = new HashMap<>();
 
     /**
      * Passed as the waypoint list of every drive route query.
@@ -100,6 +107,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      * exception is swallowed so the rest of the row still binds.
      */
     private void setupMap(AMap aMap, Order order) {
+        boundOrders.put(aMap, order);
         try {
             configureMap(aMap);
             aMap.clear();
@@ -193,6 +201,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+                if (boundOrders.get(aMap) != order) {
+                    return;
+                }
 
                 // Only a result code of 1000 with at least one path draws anything. Any other
                 // outcome leaves the map with no route and no markers.
@@ -210,7 +221,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                         // The overlay is removed before it is added, so it is never drawn twice.
                         drivingRouteOverlay.removeFromMap();
                         drivingRouteOverlay.addToMap();
-                        if (Math.abs(start.latitude - start.longitude) < 0.000002 || Math.abs(end.latitude - end.longitude) < 0.000002) {
+                        if (Math.abs(start.latitude - end.latitude) < 0.000002 && Math.abs(start.longitude - end.longitude) < 0.000002) {
                             aMap.animateCamera(CameraUpdateFactory.newLatLng(start));
                         } else {
                             // The padding is given in dp and converted to device pixels, so the
@@ -355,9 +366,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.addressView.setStartAddress(orders.get(position).getStartLocation());
         holder.addressView.setEndAddress(orders.get(position).getEndLocation());
 
-        // onCreate has to run before getMap, or the map is not yet initialised.
-        holder.mapView.onCreate(null);
-        mapViews.add(holder.mapView);
         setupMap(holder.mapView.getMap(), orders.get(position));
 
         // The address view stays visible in both states; only the detail card follows the
@@ -473,12 +481,20 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(LayoutIds.orderListItem, parent, false);
         OrderViewHolder holder = new OrderViewHolder(itemView,viewType);
+        // onCreate has to run before getMap, or the map is not yet initialised.
+        holder.mapView.onCreate(null);
+        mapViews.add(holder.mapView);
         return holder;
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        for (TextureMapView mapView : mapViews) {
+            mapView.onDestroy();
+        }
+        mapViews.clear();
+        boundOrders.clear();
     }
 
     public interface OrderActionListener {
