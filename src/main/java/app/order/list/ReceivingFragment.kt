@@ -41,9 +41,8 @@ class ReceivingFragment :
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so returning to this screen reloads using whatever page was last
-        // requested.
-        requestData()
+        // Runs on every resume, so returning to this screen reloads the list from the first page.
+        resetAndRequest()
     }
 
     override fun registerListener() {
@@ -163,6 +162,8 @@ class ReceivingFragment :
             binding.emptyLayout.notifyDataSetChanged()
         } else {
             if (page <= 1) {
+                this.orders.clear()
+                binding.emptyLayout.notifyDataSetChanged()
                 binding.emptyLayout.showEmpty()
             }else {
                 // Undo the load-more increment so the next pull asks for the same page again.
