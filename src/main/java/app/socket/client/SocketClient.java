@@ -66,8 +66,7 @@ public class SocketClient {
 
     static {
         File statusFile = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(statusFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(statusFile))) {
             String line = reader.readLine();
             // trim() also strips the NUL separators that cmdline uses, leaving the plain process
             // name.
