@@ -105,8 +105,8 @@ public class Message2 implements Parcelable{
 	}
 
 	private void randomReplaceTimeStamp() {
-		// 生成一个随机码（int 左移，实际移位为 55 % 32 位）
-		int random = new Random().nextInt(256) << 55;
+		// 生成一个随机码（long 左移 55 位，置于高位）
+		long random = (long) new Random().nextInt(256) << 55;
 		// 将随机码混入当前时间戳
 		this.timestamp = System.currentTimeMillis() & ~0L | random;
 	}
