@@ -20,6 +20,8 @@ public class UpdateHelper {
 
     private final Activity activity;
 
+    private volatile boolean downloadFailed;
+
     private UpdateHelper(Activity activity) {
         this.activity = activity;
     }
@@ -51,8 +53,9 @@ public class UpdateHelper {
 
             @Override
             public void onButtonClick(CheckResultDialogActivity dialog, int which) {
-                if (which == 1 && !downloading) {
+                if (which == 1 && (!downloading || downloadFailed)) {
                     downloading = true;
+                    downloadFailed = false;
                     download(model.getApkUrl());
                 }
             }
@@ -66,6 +69,7 @@ public class UpdateHelper {
 
     private void download(String apkUrl) {
         if (TextUtils.isEmpty(apkUrl)) {
+            downloadFailed = true;
             CheckResultDialogActivity.broadcastFailure();
             return;
         }
@@ -84,6 +88,7 @@ public class UpdateHelper {
                 long total;
                 try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
                     if (cursor == null || !cursor.moveToFirst()) {
+                        downloadFailed = true;
                         CheckResultDialogActivity.broadcastFailure();
                         return;
                     }
@@ -97,6 +102,7 @@ public class UpdateHelper {
                     return;
                 }
                 if (status == DownloadManager.STATUS_FAILED) {
+                    downloadFailed = true;
                     CheckResultDialogActivity.broadcastFailure();
                     return;
                 }
