@@ -162,10 +162,10 @@ class WxShareManager {
                     }
                 }
                 // When the last probe was too large, the buffer holds that oversized output, so it
-                // is re-encoded at min.
+                // is re-encoded at the highest quality already known to fit.
                 if (max == compress - 1) {
                     baos.reset()
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, min, baos)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, maxOf(min - 1, 0), baos)
                 }
             }
         }
