@@ -200,25 +200,29 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             val requestedPermissions =
                 packageInfo.requestedPermissions.toMutableList()
             if (requestedPermissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE) || requestedPermissions.contains(
-                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
-                )
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ) || requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 buffer.append("\n存储权限：\t")
                 if (XXPermissions.isGranted(
                         application,
                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                    ) || XXPermissions.isGranted(
+                        application,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
                     buffer.append("读、写")
                 } else if (XXPermissions.isGranted(
                         application,
-                        Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 ) {
                     buffer.append("读")
                 } else if (XXPermissions.isGranted(
                         application,
-                        Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
                     buffer.append("写")
