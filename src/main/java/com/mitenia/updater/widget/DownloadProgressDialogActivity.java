@@ -90,6 +90,8 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
             this.showIndeterminate(progressValue);
         } else {
             this.currentValue = progressValue;
+            this.progressBar.setIndeterminate(false);
+            this.percentLabel.setVisibility(0);
             // The value is scaled to the bar's 0–100 range: progress 30 of max 120 gives 30 * 100
             // / 120 = 25.
             this.progressBar.setProgress((int) (progressValue * (float) this.progressBar.getMax() / this.maxValue));
