@@ -8,6 +8,9 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Displays the stored text with a narrowed no-break space after each character, except between two
  * ASCII letters. getText returns the text without those spaces.
@@ -15,10 +18,11 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class ChangeTextViewSpace extends TextView {
     private float applySpacing = 2;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public ChangeTextViewSpace(Context context, AttributeSet attrs) {
         super(context, attrs);
+        applyLetterSpacing();
     }
 
     private void applyLetterSpacing() {
@@ -26,20 +30,22 @@ public class ChangeTextViewSpace extends TextView {
             return;
         }
         StringBuilder builder = new StringBuilder();
+        List<Integer> spaces = new ArrayList<>();
         for (int i = 0; i < text.length(); i++) {
             builder.append(text.charAt(i));
             if (i + 1 < text.length()) {
                 // A single ASCII letter matches the pattern. Digits, punctuation and CJK
                 // characters do not, so they always get a space on both sides.
                 if (!isLetters(""+text.charAt(i)) || !isLetters(""+text.charAt(i + 1))) {
+                    spaces.add(builder.length());
                     builder.append("\u00A0");
                 }
             }
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.toString().length() > 1) {
-            for (int i = 1; i < builder.toString().length(); i += 2) {
-                // Scales the glyph at each odd index. With the default spacing 2, the factor is (2
+            for (int i : spaces) {
+                // Scales each inserted space. With the default spacing 2, the factor is (2
                 // + 1) / 10 = 0.3.
                 finalText.setSpan(new ScaleXSpan((applySpacing + 1) / 10), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
