@@ -82,8 +82,8 @@ public class RippleView extends View {
         // Adds a ring only after the newest has moved past the spacing, and only while the ring
         // count stays below width over twice the spacing.
         if (ripples.size() > 0
-                && ripples.size() < width / (AppUtils.dpToPx(context, spacing) * 2)) {
-            if (ripples.get(ripples.size() - 1).radius > AppUtils.dpToPx(context, spacing)) {
+                && ripples.size() < width / (spacing * 2)) {
+            if (ripples.get(ripples.size() - 1).radius > spacing) {
                 ripples.add(new Ripple(0, 255));
             }
         }
