@@ -100,7 +100,7 @@ public class PickerviewPopup extends BottomPopupView {
 
         hourWheelView.setWheelAdapter(new PickerWheelAdapter(getContext()));
         // Starts with "现在", then each hour from the current one to 23. At 21:xx this gives 现在,
-        // 21点, 22点, 23点.
+        // 21点, 22点, 23点; the current hour is skipped once no ten-minute slot remains in it.
         hourWheelView.setWheelData(getListHour());  // 数据集合
         hourWheelView.setWheelSize(5);
         hourWheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
@@ -144,9 +144,8 @@ public class PickerviewPopup extends BottomPopupView {
                 List<String> list = new ArrayList<>();
                 list.add("");
                 map.put("现在", list);
-            }else if(i == 1){
-                if(buildMinuteList(TimeUtils.currentMinute()).size() > 0)
-                    map.put(getListHour().get(i), buildMinuteList(TimeUtils.currentMinute()));
+            }else if(i == 1 && buildMinuteList(TimeUtils.currentMinute()).size() > 0){
+                map.put(getListHour().get(i), buildMinuteList(TimeUtils.currentMinute()));
             }else{
                 map.put(getListHour().get(i), buildMinuteList(0));
             }
@@ -166,7 +165,10 @@ public class PickerviewPopup extends BottomPopupView {
 
         list.add("现在");
         // Labels are zero-padded, so hour 9 becomes "09点".
-        for (int i = TimeUtils.currentHour(); i < 24; i++) {
+        int startHour = TimeUtils.currentHour();
+        if(buildMinuteList(TimeUtils.currentMinute()).isEmpty())
+            startHour++;
+        for (int i = startHour; i < 24; i++) {
             list.add((i < 10 ? "0" + i : i) + "点");
         }
 
