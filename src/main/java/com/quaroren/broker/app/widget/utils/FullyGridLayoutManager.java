@@ -25,9 +25,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * or an exception is caught, the array keeps its previous values and onMeasure reuses them.
      */
     private void measureItem(RecyclerView.Recycler recycler, int i, int widthHeight, int heightSpec, int[] measuredDimension) {
-        if (i < state.getItemCount()) {
+        if (i < getItemCount()) {
             try{
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(i);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthHeight,
