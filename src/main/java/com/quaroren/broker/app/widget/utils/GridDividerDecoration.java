@@ -120,11 +120,14 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawHorizontal(Canvas canvas, RecyclerView parent) {
-        // Counts attached child views, not adapter items. When includeLast is false, the last
-        // attached child gets no divider.
-        final int childCount = includeLast ? parent.getChildCount() : parent.getChildCount() - 1;
+        // Counts attached child views, not adapter items. When includeLast is false, the child
+        // showing the last adapter item gets no divider.
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (!includeLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // The bar spans the child plus its side margins and the divider's width, sitting just
@@ -146,9 +149,12 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawVertical(Canvas canvas, RecyclerView parent) {
-        final int childCount = includeLast ? parent.getChildCount() : parent.getChildCount() - 1;
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (!includeLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
