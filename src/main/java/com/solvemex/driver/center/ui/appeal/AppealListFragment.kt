@@ -114,6 +114,7 @@ class AppealListFragment :
     }
 
     override fun queryDriverRadarListSuccess(appealListBean: AppealListBean) {
+        binding.emptylayout.onRefreshComplete()
         // Page 1 replaces the list; any later page is appended after the existing rows.
         if (pageNum == 1) {
             mDatas.clear()
@@ -132,10 +133,11 @@ class AppealListFragment :
     }
 
     override fun registerListener() {
-        // Posted on the "SUB_APPEAL_APPLY" key; any value triggers a reload with the current
-        // pageNum.
+        // Posted on the "SUB_APPEAL_APPLY" key; any value triggers a reload from the first
+        // page.
         LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java)
             .observe(this) {
+                pageNum = 1
                 requestData()
             }
     }
