@@ -90,6 +90,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         LiveEventBus.get("SUB_APPEAL_APPLY", Boolean::class.java)
             .observe(this) {
                 //提交申诉
+                pageNum = 1
                 requestData()
             }
     }
@@ -127,6 +128,9 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
 
     override fun queryDriverRadarListFail(message: String) {
         binding.emptylayout.onRefreshComplete()
+        if (pageNum > 1) {
+            pageNum--
+        }
         // With no rows, the error view takes the screen; with rows shown, a toast reports the
         // message and keeps them.
         var listIfEmpty = false;
