@@ -22,6 +22,7 @@ import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.quaroren.broker.app.widget.photo.PhotoAdapter
 
 import app.aop.lib.core.annotation.SingleClick
+import kotlin.math.roundToInt
 
 class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBinding, AppealContract.Presenter>(),
     AppealContract.AppealDetailsView {
@@ -105,8 +106,8 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
 
                 // 业绩
                 binding.includeAmountInfo.tvOrderTurnover.text = totalAmount?.let { MoneyFormatUtil.formatFenToYuan(it) }
-                // The fraction is scaled and truncated toward zero, e.g. 0.125 becomes "12%".
-                binding.includeAmountInfo.tvCommissionRate.text = "${commissionPercent?.times(100)?.toInt()}%"
+                // The fraction is scaled and rounded to the nearest whole percent; a null fraction leaves the text empty.
+                binding.includeAmountInfo.tvCommissionRate.text = commissionPercent?.let { "${it.times(100).roundToInt()}%" }
                 // Shown for any non-null deductAmount, then hidden again below unless it is
                 // positive, so the row ends up visible only for deductions above zero.
                 binding.includeAmountInfo.llDeductAmount.visibility = if (deductAmount != null) View.VISIBLE else View.GONE
