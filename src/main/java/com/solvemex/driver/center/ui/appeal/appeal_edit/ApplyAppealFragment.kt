@@ -132,6 +132,7 @@ class ApplyAppealFragment :
                 } else {
                     // Each file is compressed before upload. Results come back one at a time
                     // through upLoadImageSuccess.
+                    serviceImgList.clear()
                     for (item in selectList) {
                         mPresenter.upLoadImage(
                             ImageCompressUtil.compressImage(
@@ -316,7 +317,7 @@ class ApplyAppealFragment :
 
                 //抽佣点数
                 binding.includeAmountInfo.tvCommissionRate.text =
-                    orderInfo.commissionPercent?.let { (it * 100).toInt() }.toString() + "%"
+                    orderInfo.commissionPercent?.let { (it * 100).toInt().toString() + "%" }
 
                 //扣减金额
                 orderInfo.deductAmount?.let { it ->
