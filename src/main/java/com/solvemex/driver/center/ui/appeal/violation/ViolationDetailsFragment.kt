@@ -109,7 +109,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         binding.tvOrderTurnover.text =
           orderInfoAndFeeDTO.totalAmount?.let { MoneyFormatUtil.formatFenToYuan(it) }
         binding.tvCommissionRate.text =
-          ((orderInfoAndFeeDTO.commissionPercent?.times(100))?.toInt()).toString() + "%"
+          ((orderInfoAndFeeDTO.commissionPercent?.times(100))?.toInt())?.let { "$it%" }
         // When deductAmount is null, llDeductAmount keeps whatever visibility it already had.
         orderInfoAndFeeDTO.deductAmount?.let {
           if (it > 0) {
@@ -131,23 +131,23 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         val rvFee = binding.rvFee
         val dataList: MutableList<ViolationDetailBean.FeeDTO> = ArrayList()
         backBillDetailDTO.travelBillMap?.let { travelBillMap ->
-          if (travelBillMap.startKmFee?.fee!! > 0) {
+          if (travelBillMap.startKmFee?.fee?.let { it > 0 } == true) {
             dataList.add(travelBillMap.startKmFee!!)
           }
 
-          if (travelBillMap.lowSpeedFee?.fee!! > 0) {
+          if (travelBillMap.lowSpeedFee?.fee?.let { it > 0 } == true) {
             dataList.add(travelBillMap.lowSpeedFee!!)
           }
 
-          if (travelBillMap.kmFee?.fee!! > 0) {
+          if (travelBillMap.kmFee?.fee?.let { it > 0 } == true) {
             dataList.add(travelBillMap.kmFee!!)
           }
 
-          if (travelBillMap.minuteFee?.fee!! > 0) {
+          if (travelBillMap.minuteFee?.fee?.let { it > 0 } == true) {
             dataList.add(travelBillMap.minuteFee!!)
           }
 
-          if (travelBillMap.startMinuteFee?.fee!! > 0) {
+          if (travelBillMap.startMinuteFee?.fee?.let { it > 0 } == true) {
             dataList.add(travelBillMap.startMinuteFee!!)
           }
           // The rebate becomes a synthetic row and is added only when travelBillMap is present and
@@ -171,24 +171,24 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         var fee: Long = 0
 
         backBillDetailDTO.additionalBillMap?.let { additionalList2 ->
-          if (additionalList2.highSpeedFee?.fee!! > 0) {
+          if (additionalList2.highSpeedFee?.fee?.let { it > 0 } == true) {
             // The unary plus has no effect; amounts are in fen, e.g. 1000 + 500 → 1500, later
             // formatted as yuan.
             fee += + additionalList2.highSpeedFee!!.fee!!
             additionalList.add(additionalList2.highSpeedFee!!)
           }
 
-          if (additionalList2.bridgeFee?.fee!! > 0) {
+          if (additionalList2.bridgeFee?.fee?.let { it > 0 } == true) {
             fee += + additionalList2.bridgeFee!!.fee!!
             additionalList.add(additionalList2.bridgeFee!!)
           }
 
-          if (additionalList2.parkFee?.fee!! > 0) {
+          if (additionalList2.parkFee?.fee?.let { it > 0 } == true) {
             fee += + additionalList2.parkFee!!.fee!!
             additionalList.add(additionalList2.parkFee!!)
           }
 
-          if (additionalList2.otherFee?.fee!! > 0) {
+          if (additionalList2.otherFee?.fee?.let { it > 0 } == true) {
             fee += + additionalList2.otherFee!!.fee!!
             additionalList.add(additionalList2.otherFee!!)
           }
