@@ -27,7 +27,7 @@ class IncidentallyAddrAdapter(data: MutableList<DriverSameWayAddressBean.ListBea
             holder.setTextColorRes(R.id.tvEditAdds,R.color.color_999999).setText(R.id.tvEditAdds,"${item.daysAfterModify}天后可修改")
                 .setGone(R.id.ivEditAdds, true)
         }else{
-            holder.setText(R.id.tvEditAdds,"修改地址").setGone(R.id.ivEditAdds, false)
+            holder.setTextColorRes(R.id.tvEditAdds,R.color.primary_color).setText(R.id.tvEditAdds,"修改地址").setGone(R.id.ivEditAdds, false)
         }
 
     }
