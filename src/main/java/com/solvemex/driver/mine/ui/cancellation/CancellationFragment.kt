@@ -143,6 +143,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                 }
                 // One upload per picked path; upLoadImageSuccess moves on once every upload has
                 // returned a URL.
+                serviceImgList.clear()
                 for(path in selectList){
                     mPresenter.upLoadImage(ImageCompressUtil.compressImage(requireActivity(), File(path)))
                 }
