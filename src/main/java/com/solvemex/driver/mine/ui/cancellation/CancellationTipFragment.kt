@@ -17,8 +17,8 @@ import app.route.RouteNavigator
  */
 class CancellationTipFragment : BaseBindingFragment<MineFragmentCancellationTipBinding, MineContract.Presenter>(),MineContract.CancellationView {
 
-    private lateinit var photo:String
-    private lateinit var reason:String
+    private var photo:String = ""
+    private var reason:String = ""
     override fun initPresenter(): MineContract.Presenter {
         return MinePresenter(this)
     }
@@ -26,8 +26,8 @@ class CancellationTipFragment : BaseBindingFragment<MineFragmentCancellationTipB
 
     override fun initViewData() {
         val bundle = arguments
-        // reason and photo are read when the cancel button is tapped, so the arguments must be
-        // present; missing keys fall back to empty strings.
+        // reason and photo are read when the cancel button is tapped; missing arguments or keys
+        // fall back to empty strings.
         if(bundle!=null){
             reason=bundle.getString("reason", "")
             photo=bundle.getString("photo", "")
