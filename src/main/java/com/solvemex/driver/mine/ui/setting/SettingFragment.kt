@@ -206,6 +206,7 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
             } else {
                 ToastUtil.showMessage2(msg)
             }
+            return
         }
         ToastUtil.showMessage2(msg)
     }
