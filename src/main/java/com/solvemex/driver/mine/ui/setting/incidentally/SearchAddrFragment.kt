@@ -146,7 +146,11 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
         mSearchText = text
         // mSearchText is updated before this return, so a pending search or a late response sees
         // the empty text and stops.
-        if (TextUtils.isEmpty(text)) return
+        if (TextUtils.isEmpty(text)) {
+            mDatas.clear()
+            mAdapter?.adaperNotifyDataSetChanged()
+            return
+        }
         mAdapter?.adaperNotifyDataSetChanged()
         // 输入变化时重新计时，停顿100ms后再搜索
         mHandler.removeCallbacks(mSearchRunnable)
