@@ -103,7 +103,7 @@ class WithDrawFragment : BaseBindingFragment<MineFragmentWithDrawBinding, WithDr
                 allowOutAmountText, ContextCompat.getColor(it, R.color.color_F29600),
                 8, allowOutAmountText.length
             )
-            binding.tvAllowOutAmount.text = spannableStringBuilder2.toString()
+            binding.tvAllowOutAmount.text = spannableStringBuilder2
         }
         setOnClickListener(R.id.tvWithdrawBtn, R.id.tvWithdrawAll)
     }
