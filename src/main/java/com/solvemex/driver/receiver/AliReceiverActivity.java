@@ -40,17 +40,21 @@ public class AliReceiverActivity extends AndroidPopupActivity {
     Log.e("MyMessageReceiver", "onSysNoticeOpened");
     try {
       String uri = extraMap.get("url");
-      // params must be a JSON object carrying pushId; if it is missing or unparsable, the catch
-      // branch runs.
-      JSONObject jsonObject = JSON.parseObject(extraMap.get("params"));
-      Log.e("MyMessageReceiver",jsonObject.toJSONString());
       String json = JSON.toJSONString(extraMap);
-      DriverCallUtil.postRequest(jsonObject.getString("pushId"));
+      try {
+        // params must be a JSON object carrying pushId; if it is missing or unparsable, the catch
+        // branch runs.
+        JSONObject jsonObject = JSON.parseObject(extraMap.get("params"));
+        Log.e("MyMessageReceiver",jsonObject.toJSONString());
+        DriverCallUtil.postRequest(jsonObject.getString("pushId"));
+      } catch (Exception e) {
+        Log.e("MyMessageReceiver", "report failed", e);
+      }
       // The whole extra map, not just params, is parsed as PushData.
       processNotificationClick(this,json);
 
     } catch (Exception e) {
-      // Any failure passes null, which yields no PushData, so nothing is routed.
+      // Any other failure passes null, which yields no PushData, so nothing is routed.
       processNotificationClick(this,null);
     }finally {
       // Runs on both paths, so this activity never stays open after a tap.
