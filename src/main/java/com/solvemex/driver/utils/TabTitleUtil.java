@@ -65,7 +65,7 @@ public class TabTitleUtil {
             @Override
             public void onDeselected(int index, int totalCount) {
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
-                titleTv.getPaint().setFakeBoldText(true);
+                titleTv.getPaint().setFakeBoldText(false);
             }
         });
     }
