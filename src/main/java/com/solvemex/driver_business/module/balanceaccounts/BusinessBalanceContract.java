@@ -13,7 +13,7 @@ import rx.Subscription;
  * callbacks.
  */
 public interface BusinessBalanceContract {
-    interface View extends TaggedView<BusinessTravelContract.Presenter> {
+    interface View extends TaggedView<BusinessBalanceContract.Presenter> {
         void payCashSuccess(JSONObject jsonObject);
         void payCashFrail(int code,String message);
         void payOnlineSuccess(JSONObject jsonObject);
