@@ -507,11 +507,11 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.business_activity_fee_detail);
-        EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarColor(this, 0, true);
         initActionBarWithTopBar();
         initView();
         init();
+        EventBus.getDefault().register(this);
     }
 
 
