@@ -219,6 +219,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
    * and new orders.
    */
   boolean mSendVirtualLocation = false;
+  private boolean mSearchRouteOnDetail = false;
   private int mAutoCount = 0;
   boolean mNotSendVirtualLocationFromReviseEndLocation = false;
   boolean mCanMap2Zomm = true;
@@ -752,6 +753,10 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     mOrderServiceView.setOrder(mOrder);
     mOrderInfoView.setOrder(mOrder);
     initOrderState();
+    if (mSearchRouteOnDetail) {
+      mSearchRouteOnDetail = false;
+      searchRouteForTime();
+    }
   }
 
   @Override
@@ -909,6 +914,9 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     }
     RecordingController.stopRecording(this);
     stopPlaying();
+    if (mWakeLock != null && mWakeLock.isHeld()) {
+      mWakeLock.release();
+    }
   }
 
   /**
@@ -923,7 +931,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       switch (mOrder.getOrderStatus()) {
         case 3:
           mSendVirtualLocation = false;
-          searchRouteForTime();
+          mSearchRouteOnDetail = true;
           ToastUtil.showMessage2("乘客已修改目的地，路线已重新规划");
           break;
         case 9:
@@ -1072,6 +1080,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       mCustomerMarker = null;
       initView();
       mSendVirtualLocation = false;
+      initSCTX(mAMap);
       initOrderState();
       initMap();
       removeDialog();
