@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * Parcelable driver profile. The constructor must read fields in exactly the order writeToParcel
- * writes them. auditRejectReason is not part of that format, so an instance rebuilt from a Parcel
- * has it null.
+ * writes them. auditRejectReason is written last as a typed list.
  */
 public class DriverInfoBean implements Parcelable {
     /**
@@ -92,6 +91,7 @@ public class DriverInfoBean implements Parcelable {
         }
         interviewStatus = in.readInt();
         stepStatus = in.readInt();
+        auditRejectReason = in.createTypedArrayList(ReasonBean.CREATOR);
     }
 
     public DriverInfoBean() {
@@ -362,6 +362,7 @@ public class DriverInfoBean implements Parcelable {
         }
         dest.writeInt(interviewStatus);
         dest.writeInt(stepStatus);
+        dest.writeTypedList(auditRejectReason);
     }
 
     /**
