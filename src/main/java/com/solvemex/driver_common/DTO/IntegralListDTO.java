@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One inner list of rule points: the middle level of DynamicRulesBean.points.
  */
-public class IntegralListDTO {
+public class IntegralListDTO implements java.io.Serializable {
     private List<IntegralDTO.DynamicRulesBean.RulePointsBean> points;
 
     public List<IntegralDTO.DynamicRulesBean.RulePointsBean> getPoints() {
