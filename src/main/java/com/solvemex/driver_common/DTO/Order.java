@@ -175,6 +175,14 @@ public class Order implements Serializable {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		if (orderNo != 0) {
+			return (int) (orderNo ^ (orderNo >>> 32));
+		}
+		return super.hashCode();
+	}
+
 	private boolean isSelected;
 	/**
 	 * 费用明细
