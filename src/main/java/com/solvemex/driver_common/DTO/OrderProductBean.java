@@ -182,4 +182,13 @@ public class OrderProductBean implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        // Matches equals: a nonzero spOrderNo decides the hash, zero falls back to Object identity.
+        if (spOrderNo != 0) {
+            return (int) (spOrderNo ^ (spOrderNo >>> 32));
+        }
+        return super.hashCode();
+    }
 }
