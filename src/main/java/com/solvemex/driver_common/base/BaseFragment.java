@@ -137,17 +137,20 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
 
     /**
      * Unlike the overload above, this builds a fresh dialog with the given text on every call and
-     * replaces the stored reference. Only the latest one per flag is reachable from
-     * dismissLoadingDialogs.
+     * replaces the stored reference, first dismissing the one it replaces if that is still showing.
      */
     public Dialog showLoadingDialog(String paramString, boolean paramBoolean) {
         if ((this._mActivity == null) || (this._mActivity.isFinishing()))
             return null;
         if (paramBoolean) {
+            if ((this.loadingNewMessageDialog != null) && (this.loadingNewMessageDialog.isShowing()))
+                this.loadingNewMessageDialog.dismiss();
             this.loadingNewMessageDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, paramString, true);
             this.loadingNewMessageDialog.show();
             return this.loadingNewMessageDialog;
         }
+        if ((this.unCancelableNewMessageLoadingDialog != null) && (this.unCancelableNewMessageLoadingDialog.isShowing()))
+            this.unCancelableNewMessageLoadingDialog.dismiss();
         this.unCancelableNewMessageLoadingDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, paramString, false);
         this.unCancelableNewMessageLoadingDialog.show();
         return this.unCancelableNewMessageLoadingDialog;
