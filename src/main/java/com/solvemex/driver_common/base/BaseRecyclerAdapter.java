@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             notifyItemInserted(postion);
         } else {
             mDatas.add(postion - 1, data);
-            notifyItemRangeInserted(postion - 1, 1);
+            notifyItemInserted(postion);
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public void delete(int position) {
         mDatas.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + (mHeadView == null ? 0 : 1));
     }
 
     public ArrayList<T> getDatas() {
