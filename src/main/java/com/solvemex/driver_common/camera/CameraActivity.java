@@ -124,6 +124,9 @@ import top.zibin.luban.OnCompressListener;
    * 拍照
    */
   private void takePhoto() {
+    if (cameraProvider == null || imageCapture == null) {
+      return;
+    }
     // Stays true when camera info cannot be read, so the image is mirrored only when a back camera
     // is known to be absent.
     boolean defBack = true;
