@@ -168,8 +168,8 @@ public class MileAgePresenter extends MileAgeBasePresenter {
         .subscribe(new LoadingResultSubscriber<String>(activity, "提交中", true) {
           @Override protected void onCCSuccess(String result) {
             JSONObject resultObject = JSON.parseObject(result);
-            // A response without "photo" yields an empty URL, which the activity handles the same
-            // way as a failed upload.
+            // A response without "photo" yields an empty URL, which is passed on to the activity
+            // as is.
             String imageUrl = "";
             if (resultObject.containsKey("photo")) {
               imageUrl = resultObject.getString("photo");
@@ -178,8 +178,8 @@ public class MileAgePresenter extends MileAgeBasePresenter {
           }
 
           @Override protected void onFailed(int errorCode, String message) {
-            // A failed upload still continues with null, so the mileage check runs anyway.
-            activity.upLoadImageSuccess(null);
+            // A failed upload shows the error and stops here; the mileage check does not run.
+            ToastUtil.showMessage2(message);
           }
         });
   }

@@ -289,9 +289,9 @@ import java.io.File;
   }
 
   /**
-   * Also called with null or an empty URL after a failed upload. In that case the stored path and
-   * URL keep their previous values, which are null if no upload has succeeded, and the check still
-   * runs.
+   * Also called with an empty URL when the upload response has no "photo". In that case the stored
+   * path and URL keep their previous values, which are null if no upload has succeeded, and the
+   * check still runs. A failed upload does not call this.
    */
   public void upLoadImageSuccess(String imageUrl) {
     if (!TextUtils.isEmpty(imageUrl)) {
