@@ -63,7 +63,7 @@ public class WebviewNavigator {
         String authority = uri.getAuthority();
         String path = uri.getPath();
 
-        String query = uri.getQuery();//获取get传值参数
+        String query = uri.getEncodedQuery();//获取get传值参数
         // Common parameters come first and the caller's query after. When logged in, "/a/b?x=1"
         // becomes mobileUrl's scheme and host plus /a/b?uid=...&clientFlag=3&x=1.
         String common = DriverPrefs.isLogin() ? buildCommonQuery() : "";
