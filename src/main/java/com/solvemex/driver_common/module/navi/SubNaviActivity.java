@@ -304,6 +304,9 @@ public class SubNaviActivity extends AmapRouteActivity implements ModuleFlags, A
         OrderState.isCancelled = false;
         EventBus.getDefault().unregister(this);
         NaviVoice.getInstance().stopSpeaking();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         // With needDestroyNavi false, the shared AMapNavi instance keeps navigating after this
         // screen closes. The listener is removed in either case.
         if (needDestroyNavi) {
