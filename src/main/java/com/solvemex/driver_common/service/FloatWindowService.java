@@ -241,6 +241,8 @@ public class FloatWindowService extends Service implements View.OnTouchListener 
                 lastTouchY = (int) event.getRawY();
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
+                viewWidth = floatView.getWidth();
+                viewHeight = floatView.getHeight();
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
