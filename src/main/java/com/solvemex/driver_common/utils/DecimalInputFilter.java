@@ -35,9 +35,9 @@ public class DecimalInputFilter implements InputFilter {
             }
 
             int index = destText.indexOf(".");
-            // Digits after the dot up to the edit point. "12.34" edited at its end gives 5 - 2 =
+            // Digits after the dot once the edit is made. "12.34" edited at its end gives 2 + 1 =
             // 3, so the edit is refused.
-            int length = dend - index;
+            int length = dstart > index ? destText.length() - index - 1 - (dend - dstart) + sourceText.length() : 0;
             // 小数点后两位数字，如果超过两位，不允许再输入数字
             if (length > 2) {
                 // Returning the replaced span keeps the current text unchanged.
@@ -59,11 +59,16 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             }
         }
-        double sumText = Double.parseDouble(destText + source);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // Example: "999" plus "9" parses to 9999, so the edit is refused.
         if(sumText>999){
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 }
