@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class DialogUtils {
     /**
-     * Shared by all Activities. It is set on the first showGpsPopup and is never reset to null in
+     * Shared by all Activities. It is set by showGpsPopup and is never reset to null in
      * this class.
      */
     public static PopupWindow gpsPopupWindow;
@@ -640,10 +640,10 @@ public class DialogUtils {
      * 显示gps提醒信息
      */
     public static PopupWindow showGpsPopup(Activity context) {
-        // The popup is built only on the first call and kept in the static field. Later calls
-        // reuse that instance and its view, which was inflated with the first caller's Activity,
-        // and only anchor it to the current Activity's decor view.
-        if (gpsPopupWindow == null) {
+        // The popup is kept in the static field. It is rebuilt when it is not showing and its view
+        // was inflated with another Activity, so a finished Activity is not kept alive.
+        if (gpsPopupWindow == null || (!gpsPopupWindow.isShowing()
+                && gpsPopupWindow.getContentView().getContext() != context)) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popView = layoutInflater.inflate(LayoutRes.popup_gps, null);
             popView.setFocusable(true);
