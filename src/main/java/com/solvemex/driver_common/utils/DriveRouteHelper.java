@@ -75,9 +75,9 @@ public class DriveRouteHelper {
                         sctxUtil.drawDriveRoute(new LatLng(currentLatitude, currentLongitude), new LatLng(destLatitude, destLongitude), drivePath);
                     }
                 } else {
-                    // Any error code other than 1000 repeats the whole search for the same order,
-                    // re-reading the location.
-                    calculateDriveRoute(order);
+                    // Any error code other than 1000 is logged. The search is not repeated here;
+                    // the next call to calculateDriveRoute starts a new one.
+                    Log.w("cmcm", "calculateDriveRoute failed, errorCode=" + errorCode);
                 }
             }
 
