@@ -25,13 +25,14 @@ public class GzipUtils {
         // 用字符串的ISO-8859-1字节创建输入流
         ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes(StandardCharsets.ISO_8859_1));
         // 使用默认缓冲区大小创建新的输入流
-        GZIPInputStream gzip = new GZIPInputStream(in);
-        byte[] buffer = new byte[256];
-        int n;
-        // read returns -1 only at the end of the stream.
-        while ((n = gzip.read(buffer)) >= 0) {// 将未压缩数据读入字节数组
-            // 将指定 byte 数组中从偏移量 off 开始的 len 个字节写入此 byte 数组输出流
-            out.write(buffer, 0, n);
+        try (GZIPInputStream gzip = new GZIPInputStream(in)) {
+            byte[] buffer = new byte[256];
+            int n;
+            // read returns -1 only at the end of the stream.
+            while ((n = gzip.read(buffer)) >= 0) {// 将未压缩数据读入字节数组
+                // 将指定 byte 数组中从偏移量 off 开始的 len 个字节写入此 byte 数组输出流
+                out.write(buffer, 0, n);
+            }
         }
         // toString(),将缓冲区的内容转换为字符串
         return out.toString("utf-8");
