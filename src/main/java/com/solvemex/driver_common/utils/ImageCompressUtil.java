@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 public class ImageCompressUtil {
@@ -40,8 +40,8 @@ public class ImageCompressUtil {
     }
 
     /**
-     * Returns a new JPEG in the cache dir. It returns null if the source is missing or the output
-     * cannot be opened.
+     * Returns a new JPEG in the cache dir. It returns null if the source is missing or cannot be
+     * decoded, or the output cannot be written.
      */
     public static File compressImageToFile(Context context, File sourceFile,
                                             int reqWidth, int reqHeight,
@@ -56,13 +56,15 @@ public class ImageCompressUtil {
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(sourceFile.getAbsolutePath(), options);
+            if (bitmap == null) {
+                return null;
+            }
             // The file is named by current milliseconds. Two calls in the same millisecond target
             // the same file.
             File newFile = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
-            try {
-                FileOutputStream fos = new FileOutputStream(newFile);
+            try (FileOutputStream fos = new FileOutputStream(newFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            } catch (FileNotFoundException exception) {
+            } catch (IOException exception) {
                 exception.printStackTrace();
                 return null;
             }
