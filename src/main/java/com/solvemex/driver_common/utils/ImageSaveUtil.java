@@ -32,10 +32,14 @@ public class ImageSaveUtil {
         ContentResolver resolver = context.getContentResolver();
         @SuppressLint("Recycle") Cursor cursor = resolver.query(uri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int count = cursor.getCount();
-            if (count > 0 && cursor.moveToFirst()) {
-                path = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int count = cursor.getCount();
+                if (count > 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return path;
