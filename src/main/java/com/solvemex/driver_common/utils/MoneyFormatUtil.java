@@ -19,7 +19,7 @@ public class MoneyFormatUtil {
      * Converts cents to a two-decimal string, e.g. 1234 gives "12.34" and 5 gives "0.05".
      */
     public static String formatFenToYuan(long fen) {
-        long yuan = fen / 100;
+        String yuan = (fen < 0 && fen > -100 ? "-" : "") + fen / 100;
         // abs keeps the fraction digits unsigned, so -250 gives "-2.50".
         long fraction = Math.abs(fen % 100);
 
@@ -79,7 +79,7 @@ public class MoneyFormatUtil {
         }
         // Requires at least one digit after an optional minus sign. Failing strings are shown as
         // 0.00 by the callers above.
-        if (!string.matches("-?[0-9]+.*[0-9]*")) {
+        if (!string.matches("-?[0-9]+\\.?[0-9]*")) {
             return false;
         } else {
             return true;
