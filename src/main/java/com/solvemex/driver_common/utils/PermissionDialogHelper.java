@@ -20,6 +20,7 @@ public class PermissionDialogHelper {
     }
 
     private static AlertDialog permissionDialog;
+    private static Context dialogContext;
     public static boolean checkPermission(Context context,String permission) {
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -36,9 +37,10 @@ public class PermissionDialogHelper {
     }
 
     private static void showPermissionDialog(final Context context) {
-        // Built only once. Later calls reshow the same dialog, whose buttons keep the context from
-        // the first call.
-        if (permissionDialog == null) {
+        // Built once per context. Later calls from the same context reshow the same dialog, whose
+        // buttons keep that context.
+        if (permissionDialog == null || dialogContext != context) {
+            dialogContext = context;
             permissionDialog = new AlertDialog.Builder(context)
                     .setMessage("使用该功能，需要开启(麦克风和存储)权限，鉴于您禁用相关权限，请手动设置开启权限")
                     .setPositiveButton("设置", new DialogInterface.OnClickListener() {
