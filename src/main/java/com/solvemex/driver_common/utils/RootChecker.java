@@ -52,6 +52,14 @@ public class RootChecker {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                } catch (Exception ignored) {
+                }
+                process.destroy();
+            }
         }
     }
 
