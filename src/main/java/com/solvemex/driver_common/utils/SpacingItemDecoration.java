@@ -103,7 +103,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view) - headerCount;
         //如果有header那么第一个view就是header,且position == -headerCount
         if (headerCount != 0) {
-            if (position == -headerCount)
+            if (position < 0)
                 return;
         }
         int totalCount = parent.getAdapter().getItemCount();
