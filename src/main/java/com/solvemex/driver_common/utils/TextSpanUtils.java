@@ -90,9 +90,9 @@ public class TextSpanUtils {
             }
             if (keySet != null && keySet.size() > 0) {
                 for (String key : keySet) {
-                    // Keys and values are not URL-encoded, and a null value is written as "null".
-                    sbQuery.append(key).append("=")
-                            .append(hashMap.get(key)).append("&");
+                    // Keys and values are URL-encoded, and a null value is written as "null".
+                    sbQuery.append(Uri.encode(key)).append("=")
+                            .append(Uri.encode(String.valueOf(hashMap.get(key)))).append("&");
                 }
             }
             // Drops the trailing '&', or the lone '?' for an empty object. {"a":1,"b":"x"} gives
