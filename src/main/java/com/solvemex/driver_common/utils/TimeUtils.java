@@ -197,6 +197,7 @@ public class TimeUtils {
     public static boolean isTomorrow(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
+        c.add(Calendar.DATE, -1);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;// 起始月份：0
         int day = c.get(Calendar.DATE);
@@ -207,9 +208,8 @@ public class TimeUtils {
         int tempMonth = tempC.get(Calendar.MONTH) + 1;// 起始月份：0
         int tempDay = tempC.get(Calendar.DATE);
 
-        // The day must be exactly one more than today's, and the year and month must both equal
-        // the current ones.
-        return year == tempYear && month == tempMonth && day - tempDay == 1;
+        // The date moved back by one day must fall on today's year, month and day.
+        return year == tempYear && month == tempMonth && day == tempDay;
     }
 
     /**
@@ -218,6 +218,7 @@ public class TimeUtils {
     public static boolean isYesterday(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
+        c.add(Calendar.DATE, 1);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;// 起始月份：0
         int day = c.get(Calendar.DATE);
@@ -228,8 +229,7 @@ public class TimeUtils {
         int tempMonth = tempC.get(Calendar.MONTH) + 1;// 起始月份：0
         int tempDay = tempC.get(Calendar.DATE);
 
-        // The day must be exactly one less than today's, and the year and month must both equal
-        // the current ones.
-        return year == tempYear && month == tempMonth && day - tempDay == -1;
+        // The date moved forward by one day must fall on today's year, month and day.
+        return year == tempYear && month == tempMonth && day == tempDay;
     }
 }
