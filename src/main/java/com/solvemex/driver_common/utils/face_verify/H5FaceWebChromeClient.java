@@ -36,7 +36,7 @@ public class H5FaceWebChromeClient extends WebChromeClient {
             activity.startActivityForResult(fileChooserParams.createIntent(), FaceVerifyManager.REQUEST_FILE_CHOOSER);
         } catch (ActivityNotFoundException e) {
             FaceVerifyManager.getInstance().setPendingCallback(null);
-            return false;
+            return true;
         }
         return true;
     }
