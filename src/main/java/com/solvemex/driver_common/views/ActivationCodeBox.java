@@ -198,6 +198,10 @@ public class ActivationCodeBox extends RelativeLayout {
 
     public void setPhoneCode(String phoneCode) {
         this.phoneCode = phoneCode;
+        codeParts.clear();
+        for (int i = 0; i < phoneCode.length(); i++) {
+            codeParts.add(String.valueOf(phoneCode.charAt(i)));
+        }
         // Only the first character is shown here, and the rest is what the user must type.
         firstCodeView.setText(this.phoneCode.charAt(0) + "");
     }
