@@ -20,7 +20,7 @@ public class BreathView extends View {
     private int minRadius;// 最小半径
     private double maxRadius;// 最大半径
     private double radiusStep;//半径步长
-    private boolean running;// 启动呼吸或非呼吸
+    private boolean running = true;// 启动呼吸或非呼吸
     private int strokeWidth = 1;
     private int strokeColor = Color.parseColor("#4A85B0");
     private int fillColor = Color.parseColor("#4A85B0");
@@ -51,11 +51,12 @@ public class BreathView extends View {
     /**
      * Draws rings every radiusStep from radius down to minRadius, skipping any ring beyond
      * maxRadius. Adding 3 to radius each frame shifts every ring outward, and invalidate() keeps
-     * frames coming while running is true.
+     * frames coming while running is true. A view too small for maxRadius to exceed minRadius
+     * draws nothing, since the rings would never step down past minRadius.
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!running) {
+        if (!running || radiusStep <= 0) {
             return;
         }
 
