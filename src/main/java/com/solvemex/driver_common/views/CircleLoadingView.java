@@ -102,15 +102,15 @@ public class CircleLoadingView extends View {
         String text = progress + "%";
         Rect textBounds = new Rect();
 
+        textPaint.setTextSize(AppUtils.dpToPx(context, 20f));
+        textPaint.setColor(textColor);
+        textPaint.setTypeface(Typeface.createFromAsset(getContext()
+                .getAssets(), "fonts/DINCondBold.ttf"));
         //测量字体背景区域
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
         float textWidth = textBounds.right - textBounds.left;
         float textHeight = textBounds.bottom - textBounds.top;
-        textPaint.setTextSize(AppUtils.dpToPx(context, 20f));
-        textPaint.setColor(ContextCompat.getColor(context, ColorRes.white));
-        textPaint.setTypeface(Typeface.createFromAsset(getContext()
-                .getAssets(), "fonts/DINCondBold.ttf"));
         // The baseline sits half the measured text height below the centre, so the digits end up
         // roughly centred vertically.
         canvas.drawText(text, viewWidth / 2 - textWidth / 2, viewHeight / 2 + textHeight / 2, textPaint);
