@@ -33,8 +33,8 @@ public class LinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        // Only values above 0 are applied; 0 keeps the color set by super.
-        if (color > 0) {
+        // Any nonzero value is applied; 0 keeps the color set by super.
+        if (color != 0) {
             ds.setColor(color);
         }
         // Always applied, overriding whatever underline super set.
