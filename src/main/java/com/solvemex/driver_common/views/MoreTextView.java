@@ -6,6 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -58,11 +59,11 @@ public class MoreTextView extends AppCompatTextView {
 		}
 		float r = defaultValue;
 		try {
-			// getDeclaredFields lists only fields declared on the runtime class itself, not
-			// inherited ones.
-			Field[] fieldList =getClass().getDeclaredFields();
+			// The spacing fields are declared on TextView, so its declared fields are searched.
+			Field[] fieldList =TextView.class.getDeclaredFields();
 			for (Field f : fieldList) {
 				if (TextUtils.equals(field, f.getName())) {
+					f.setAccessible(true);
 					r = f.getFloat(this);
 					return r;
 				}
@@ -143,6 +144,7 @@ public class MoreTextView extends AppCompatTextView {
 				setText(text);
 			} catch (Exception e) {
 				e.printStackTrace();
+				setText(charSequence);
 			}
 		}
 	}
