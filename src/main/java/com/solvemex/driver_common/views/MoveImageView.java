@@ -83,10 +83,11 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Pull-to-refresh is turned off while dragging so vertical moves don't trigger it;
-                // it is turned back on at ACTION_UP.
+                // it is turned back on at ACTION_UP or ACTION_CANCEL.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setEnabled(false);
                 }
+                moved = false;
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
                 // downX/downY stay fixed for the whole gesture, while lastX/lastY follow each
@@ -138,6 +139,7 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
                 lastY = (int) event.getRawY();
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setEnabled(true);
@@ -163,8 +165,8 @@ public class MoveImageView extends AppCompatImageView implements View.OnTouchLis
                 } else {
                     moved = true;
                 }
-                // moved is reassigned only here, so ACTION_DOWN and ACTION_MOVE return the value
-                // left by the previous gesture.
+                // moved is cleared at ACTION_DOWN and set here, so ACTION_DOWN and ACTION_MOVE
+                // return false.
                 animateTo(v, targetLeft);
                 break;
 
