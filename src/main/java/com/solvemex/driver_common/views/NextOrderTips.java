@@ -51,6 +51,7 @@ public class NextOrderTips extends LinearLayout implements View.OnClickListener 
 
     public void bindOrderInfo(NextOrderInfo order, boolean  isNextTips) {
         orderInfo = order;
+        countdownHelper.cancelAll();
         // Status 6 hides the banner before any child view is updated.
         if (order.getDispatcherStatus() == 6) {
             this.setVisibility(GONE);
