@@ -70,6 +70,7 @@ public class NextOrderTipsNav extends LinearLayout implements View.OnClickListen
     public void showOrderInfo(NextOrderInfo nextOrder) {
 
         orderInfo = nextOrder;
+        countdownHelper.cancelAll();
 
         setVisibility(VISIBLE);
 
