@@ -53,7 +53,8 @@ public class PhoneNumberTextWatcher extends ClearEditText {
                 }
                 // Deleting down to a multiple of 5 drops the trailing space. Example: "1234 5"
                 // minus "5" gives "1234 ", which becomes "1234".
-                if (deleting && s.length() > 0 && s.length() % 5 == 0) {
+                if (deleting && s.length() > 0 && s.length() % 5 == 0
+                        && s.charAt(s.length() - 1) == ' ') {
                     temp.deleteCharAt(temp.length() - 1);
                     setContent(temp);
                 }
