@@ -61,9 +61,9 @@ public class ShadowLayout extends FrameLayout {
                 shadowWidth - (rightEnabled ? shadowRadius : 0f),
                 shadowHeight - (bottomEnabled ? shadowRadius : 0f));
 
-        shadowRect.top -= topOffset > 0 ? topOffset : Math.abs(topOffset);
+        shadowRect.top += topOffset > 0 ? topOffset : Math.abs(topOffset);
         shadowRect.bottom -= bottomOffset > 0 ? bottomOffset : Math.abs(bottomOffset);
-        shadowRect.left -= leftOffset > 0 ? leftOffset : Math.abs(leftOffset);
+        shadowRect.left += leftOffset > 0 ? leftOffset : Math.abs(leftOffset);
         shadowRect.right -= rightOffset > 0 ? rightOffset : Math.abs(rightOffset);
 
         Paint shadowPaint = new Paint();
