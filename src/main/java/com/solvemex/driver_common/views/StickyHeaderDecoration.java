@@ -117,6 +117,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(canvas, parent, state);
+        if (titles == null) {
+            return;
+        }
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -152,7 +155,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         // -1 means no item is laid out.
         int position = layoutManager.findFirstVisibleItemPosition();
-        if (position == -1) {
+        if (position == -1 || titles == null) {
             return;
         }
 
