@@ -225,7 +225,7 @@ public class CustomCalendar extends View {
 
     private void drawWeekHeader(Canvas canvas) {
         fillPaint.setColor(headerBackgroundColor);
-        canvas.drawRect(new RectF(0, topPadding, this.getWidth(), topPadding), fillPaint);
+        canvas.drawRect(new RectF(0, topPadding, this.getWidth(), topPadding + weekHeaderHeight), fillPaint);
 
         textPaint.setTextSize(weekTextSize);
         Typeface bold = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
