@@ -12,6 +12,7 @@ public final class PopupClickListener implements View.OnClickListener {
 
     public PopupClickListener(UpdateDialog.Builder.UpdatePopurView updatePopurView, UpdateDialog.Builder builder) {
         this.popurView = updatePopurView;
+        this.builder = builder;
     }
 
     @Override // android.view.View.OnClickListener
