@@ -7,6 +7,7 @@ public final class PopupRunnable implements Runnable {
     public UpdateDialog.Builder builder;
 
     public PopupRunnable(UpdateDialog.Builder builder) {
+        this.builder = builder;
     }
 
     @Override // java.lang.Runnable
