@@ -54,7 +54,7 @@ class UpdateDialog {
                 // 版本号追加在标题之后
                 setTipText(R.id.titleView, versionBean!!.version)
 
-                setTipText(R.id.content, "mVersionBean!!.updateDesc[0]")
+                setTipText(R.id.content, versionBean!!.updateDesc[0])
 
 
                 if (versionBean!!.isNeedForceUpdateFlag()) {
