@@ -44,6 +44,11 @@ open class CenterButtonShowDialog(context: Context) : ConfirmPopupView(context, 
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        mTimer?.cancel()
+    }
+
     fun showP() {
         val builder = XPopup.Builder(context)
         builder.dismissOnBackPressed(false)
