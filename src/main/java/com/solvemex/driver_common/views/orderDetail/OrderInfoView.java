@@ -245,7 +245,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
             holder.setText(R.id.tv_address, halfWay.getAddress());
             //备注
             if (!TextUtils.isEmpty(halfWay.getRemark())) {
-                holder.setVisible(R.id.tv_remark, false);
+                holder.setVisible(R.id.tv_remark, true);
                 holder.setText(R.id.tv_remark, halfWay.getRemark());
             } else {
                 holder.setVisible(R.id.tv_remark, false);
@@ -281,6 +281,8 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
             // whatever its enabled state.
             if(MaxDistanceUtils.isSpecialOrderType(currentOrder.getOrderStatus())){
                 holder.setVisible(R.id.tv_navi_to_location,false);
+            } else {
+                holder.setVisible(R.id.tv_navi_to_location,true);
             }
             //导航
             holder.setOnClickListener(R.id.tv_navi_to_location, new View.OnClickListener() {
