@@ -458,7 +458,7 @@ public class OrderServiceView extends LinearLayout {
             activityEmpty = false;
         }else {
             customNamesLayout.setVisibility(GONE);
-            activityEmpty = true;
+            activityEmpty = !activity;
         }
         //设置司机广告提示语
         if (!TextUtils.isEmpty(order.getActivityDriveTemplate())){
