@@ -64,6 +64,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
         strokeWidth = a.getDimensionPixelSize(StyleableRes.ShapeLayout_strokeWidth, 0);
         cornerRadius = a.getDimensionPixelSize(StyleableRes.ShapeLayout_cornerRadius, 0);
         clipCorners = a.getBoolean(StyleableRes.ShapeLayout_clipCorners, false);
+        a.recycle();
 
         // With clipping on, no background drawable is built, so the colour and stroke attributes
         // have no effect. A radius of 0 leaves all eight radii at 0, which gives a plain
