@@ -316,6 +316,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         aMap = mapView.getMap();
         if (aMap == null) {
             finish();
+            return;
         }
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setTiltGesturesEnabled(false);
@@ -538,12 +539,11 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         try {
             gridData.clear();
             polygons.clear();
-            gridData.addAll(gridDatas);
             for (GeoRealData.GridDTOListBean gridDTO : gridDatas) {
                 List<com.uber.h3core.util.GeoCoord> list = H3Util.getHexCells(Long.parseLong(gridDTO.getHexagon()));
                 List<LatLng> latLngList = new ArrayList<>();
                 PolygonOptions polygonOptions = new PolygonOptions();
-                // Cells without a boundary are skipped, but their entry stays in gridData.
+                // Cells without a boundary are skipped and get no entry in gridData.
                 if (list == null) {
                     continue;
                 }
@@ -569,6 +569,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
                         .fillColor(Color.parseColor(fillColor));
                 Polygon polygon = aMap.addPolygon(polygonOptions);
                 polygons.add(polygon);
+                gridData.add(gridDTO);
             }
             // The count shown after a redraw is for the driver's position, while camera moves show
             // the count at the map centre.
@@ -665,6 +666,9 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
         // adCode are set when they are used.
         loadLocation();
         initMap();
+        if (aMap == null) {
+            return;
+        }
         // The presenter must already exist here, because enabling data starts polling through it.
         setDataEnabled(heatmapEnabled);
         setCarCount(0);
@@ -688,6 +692,7 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -701,6 +706,10 @@ public class HeatmapActivity extends BaseActivity implements AMap.OnMapLoadedLis
 
     @Override
     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
+        if (distanceResult == null || distanceResult.getDistanceResults() == null
+                || distanceResult.getDistanceResults().isEmpty()) {
+            return;
+        }
         // Index 0 is the result for the first origin, the cached location.
         DistanceItem distanceItem = distanceResult.getDistanceResults().get(0);
         float distance = distanceItem.getDistance();
