@@ -16,6 +16,7 @@ import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class HeatmapPresenter extends HeatmapBasePresenter {
@@ -40,7 +41,16 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
                 .flatMap(new Func1<Long, Observable<BaseEntity<String>>>() {
                     @Override
                     public Observable<BaseEntity<String>> call(Long aLong) {
-                        return api.getHeatData(cityCode);
+                        return api.getHeatData(cityCode)
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        activity.updateRefreshState(1);
+                                        activity.setExpireTips(5, 0);
+                                    }
+                                })
+                                .onErrorResumeNext(Observable.<BaseEntity<String>>empty());
                     }
                 })
         ).bindLifecycle(this)
@@ -70,12 +80,13 @@ public class HeatmapPresenter extends HeatmapBasePresenter {
                             }else {
                                 activity.setExpireTips(time,0);
                             }
-                            // The refresh button returns to its idle state only after a fully
-                            // parsed response.
+                            // The refresh button returns to its idle state after the response
+                            // is handled.
                             activity.updateRefreshState(1);
                         } catch (IOException e) {
                             e.printStackTrace();
                             ToastUtil.showMessage("数据解析失败");
+                            activity.updateRefreshState(1);
                         }
                     }
 
