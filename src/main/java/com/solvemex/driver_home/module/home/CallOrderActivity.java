@@ -124,8 +124,9 @@ public class CallOrderActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the order comes from the new intent; message keeps the value read in onCreate.
+        // Both the order and the message come from the new intent.
         order = (Order)intent.getSerializableExtra("arouter_name_order");
+        message = intent.getParcelableExtra("msg");
         if(order!=null){
             bindOrder(order);
         }
@@ -141,12 +142,12 @@ public class CallOrderActivity extends BaseActivity {
         // 收到以下指令且为当前订单时关闭页面
         switch (command){
             // These three commands close the prompt only when their content parses to an Order
-            // whose number matches the one shown. This relies on order having been set.
+            // whose number matches the one shown, and only when an order has been set.
             case -11067:
             case -11065:
             case -11013:
                 Order received = JSON.parseObject(msg.getContent(), Order.class);
-                if(received.getOrderNo() == order.getOrderNo()) {
+                if(received != null && order != null && received.getOrderNo() == order.getOrderNo()) {
                     finish();
                 }
                 break;
