@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                     DriverPrefs.clearList("SP_HOME");
 
                     Intent intent = new Intent(this, LoginActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     SocketController.stopSocket(this);
                     try {
