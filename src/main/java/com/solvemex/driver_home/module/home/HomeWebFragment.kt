@@ -1,6 +1,7 @@
 package com.solvemex.driver_home.module.home
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.text.TextUtils
@@ -58,7 +59,7 @@ class HomeWebFragment : BaseBindingFragment<WebPageBinding, LifecyclePresenter>(
 
     override fun initViewData() {
         val bundle = arguments
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(((activity?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val webView = binding.webView
         binding.centerImage.setOnClickListener(this)
         binding.toolbarImage2.setOnClickListener(this)
