@@ -187,6 +187,7 @@ public class HomePresenter extends DriverHomeService {
             protected void onCCSuccess(Order object) {
                 // messageConfigId comes from the caller, not the response. It is copied onto the
                 // Order before the view sees it.
+                if (object == null) return;
                 object.setMessageConfirmId(messageConfigId);
                 view.showOrderStatus(object, driverStatus);
             }
