@@ -115,7 +115,7 @@ public class WorkOrderAdapter extends CommonAdapter<WorkOrderListBean.OrderInfoD
             if(WorkOrder.getBeforeOrAfter()==1){
                 holder.setText(ViewIds.flightTimeText, MessageFormat.format("航班提前，原时间{0}",WorkOrder.getBeforeDateStr()));
             }else{
-                holder.setText(ViewIds.flightTimeText, MessageFormat.format("航班提前，原时间{0}",WorkOrder.getBeforeDateStr()));
+                holder.setText(ViewIds.flightTimeText, MessageFormat.format("航班延后，原时间{0}",WorkOrder.getBeforeDateStr()));
             }
             holder.setVisible(ViewIds.flightTimeText,true);
             isShowChange = true;
