@@ -288,9 +288,10 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
     }
 
     fun changeWorkStatus(status: Int) {
+        val leaseNo = DriverPrefs.getDriver().leaseNo ?: return
         mPresenter.submitOrderAction(
             status,
-            DriverPrefs.getDriver().leaseNo.toLong(), DriverPrefs.getDriver().cityCode
+            leaseNo.toLong(), DriverPrefs.getDriver().cityCode
         )
     }
 
@@ -300,8 +301,8 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         // repeated response does not replay the voice prompt or the width animation.
         if (online == OrderState.isOnline) return
         OrderState.isOnline = online
-        binding.onlineButton.setBackgroundResource(R.drawable.bg_online_button)
-        binding.onlineButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.online_button_text))
+        binding.onlineButton.setBackgroundResource(if (online) R.drawable.bg_online_button else R.drawable.bg_offline_button)
+        binding.onlineButton.setTextColor(ContextCompat.getColor(getHostActivity(), if (online) R.color.online_button_text else R.color.offline_button_text))
         if (online) {
             binding.onlineButton.setText("休息")
             binding.offlineStatusView.setVisibility(View.GONE)
@@ -626,14 +627,9 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                                     TextSpanUtils.wrapWithColor(restTimeText, "#171717")
                         )
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            binding.destinationText.setText(
-                                Html.fromHtml(
-                                    text.toString(),
-                                    Html.FROM_HTML_MODE_COMPACT
-                                )
-                            )
+                            binding.destinationText.setText(text)
                         } else {
-                            binding.destinationText.setText(Html.fromHtml(text.toString()))
+                            binding.destinationText.setText(text)
                         }
                     }
                 }
@@ -850,6 +846,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         EventBus.getDefault().unregister(this)
         tickerTimer.cancelAll()
         fatigueCountdown.cancelAll()
+        mHandler.removeCallbacks(runnable)
+        if (isServiceBind) {
+            activity?.unbindService(connection)
+            isServiceBind = false
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
