@@ -361,7 +361,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
                     @Override
                     public void onRightClicked() {
                         // cityCode holds only what the last reverse-geocode result set.
-                        WebviewNavigator.openWebviewWithHalfNative(false,true,"/m-driver/register/index?channel_type=1&cityCode=" + cityCode);
+                        WebviewNavigator.openWebviewWithHalfNative(false,true,"/m-driver/register/index?channel_type=1&cityCode=" + (cityCode == null ? "" : cityCode));
                     }
                 });
                 break;
@@ -496,7 +496,7 @@ public class LoginFragment extends BaseFragment<LoginApi>
      * Body of the register action. It is reached only through RegisterPageClosure.
      */
     static final void openRegisterPage(LoginFragment fragment, JoinPoint joinPoint){
-        SchemeRouter.route("/m-driver/register/index?channel_type=1&cityCode=" + fragment.cityCode);
+        SchemeRouter.route("/m-driver/register/index?channel_type=1&cityCode=" + (fragment.cityCode == null ? "" : fragment.cityCode));
     }
 
     @Override
