@@ -25,7 +25,7 @@ public class BackstageOrderManager {
     private static BackstageOrderManager instance;
 
     /*回到前台时要执行的事务，执行后回复到ORDER_DEFAULT*/
-    private BackstageOrderStatusEnum status;
+    private BackstageOrderStatusEnum status = BackstageOrderStatusEnum.ORDER_DEFAULT;
 
     /**
      * The payload used depends on status. intent serves ORDER_CANCEL and ORDER_ASSIGN, eventData
