@@ -77,7 +77,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
                         }catch (Exception e){
                             // An exception from one listener is logged so the remaining listeners
                             // still run.
-                            Log.i("ForegroundCallbacks",e.getMessage());
+                            Log.i("ForegroundCallbacks",String.valueOf(e.getMessage()),e);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
                 try{
                     listener.onBecameForeground();
                 }catch (Exception e){
-                    Log.i("ForegroundCallbacks",e.getMessage());
+                    Log.i("ForegroundCallbacks",String.valueOf(e.getMessage()),e);
                 }
             }
         }
