@@ -161,7 +161,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         AppConfig.setLoggedOut(true);
         AppConfig.setNotifyEnabled(true);
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         SessionCleaner.clear(this);
         // Stopping services is guarded so that a failure there still lets finish() run.
@@ -250,7 +250,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             tagsLayout.setVisibility(View.VISIBLE);
             tagsLayout.removeAllViews();
         }
-        for (int i = 0; i < tags.size(); i++) {
+        for (int i = 0; tags != null && i < tags.size(); i++) {
             String tagName = tags.getString(i);
             // Inflated without a parent, so the layout params on the item's root are not applied.
             View view = LayoutInflater.from(this).inflate(Layouts.itemTag, null);
