@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AppConfig.setLoggedOut(true);
         AppConfig.setNotifyEnabled(true);
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         SessionCleaner.clear(this);
         // Stopping services is guarded so that a failure there still lets finish() run.
