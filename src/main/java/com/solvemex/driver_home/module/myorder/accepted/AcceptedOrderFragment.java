@@ -294,7 +294,9 @@ public class AcceptedOrderFragment extends OrderListBaseFragment{
         targetOrderNo = getArguments().getLong("orderNo", -1);
         canClick = getArguments().getBoolean("canClick", true);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
