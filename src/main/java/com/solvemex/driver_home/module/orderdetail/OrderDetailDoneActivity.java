@@ -442,6 +442,9 @@ public class OrderDetailDoneActivity extends BaseActivity implements AMap.OnMapL
     @Override
     protected void onDestroy() {
         // The map view is destroyed before the activity's own teardown.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
