@@ -326,6 +326,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
 
     private void drawOrderRoute(AMap aMap, Order info) {
         if (info == null) return;
+        aMap.clear();
         startLatLng = new LatLng(info.getStartLt(), info.getStartLg());
         // An order with no destination gets a start marker with its address and a fixed zoom, and
         // no route search. endLatLng keeps whatever it held before, null on first load.
@@ -390,10 +391,10 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
 
                             LocationInfo locationInfo = DriverSharedPrefs.getLocationInfo();
                             // The overlay starts at the driver's last stored location and ends at
-                            // the order's end fields. The search above ran from the order start to
+                            // the new destination. The search above ran from the order start to
                             // the new destination.
                             sctxUtil.drawDriveRoute(new LatLng(locationInfo.getLat(), locationInfo.getLng())
-                                    , new LatLng(order.getEndLt(), order.getEndLg()), drivePath);
+                                    , new LatLng(endLa, endLo), drivePath);
 
                         }
                     }
@@ -550,6 +551,9 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
         if (orderServiceView != null) {
             orderServiceView.dismissDialogs();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -615,6 +619,7 @@ public class OrderDetailWaitServiceActivity extends BaseActivity implements AMap
     }
 
     public void getOrderDetail(Order info) {
+        order = info;
         setOrderValue(info);
     }
 
