@@ -84,8 +84,9 @@ public class OrderStopBillByCustomerServiceActivity extends BaseActivity impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.btnConfirm) {
-            // Confirming opens the evaluation screen. This handler does not call finish itself.
+            // Confirming opens the evaluation screen and then closes this dialog.
             RouteNavigator.navigateToEvaluation(this, bizType, orderNo);
+            finish();
         }
     }
 }
