@@ -119,8 +119,11 @@ public class BridgeWebView extends WebView {
         message.put("handlerName", handlerName);
         message.put("data", data);
         if (callBack != null) {
-            String callbackId = "native_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
-            responseCallbacks.put(callbackId, callBack);
+            String callbackId;
+            synchronized (responseCallbacks) {
+                callbackId = "native_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                responseCallbacks.put(callbackId, callBack);
+            }
             message.put("callbackId", callbackId);
         }
         queueMessage(message.toJSONString());
@@ -179,7 +182,10 @@ public class BridgeWebView extends WebView {
         }
         String responseId = message.getString("responseId");
         if (responseId != null) {
-            CallBackFunction callBack = responseCallbacks.remove(responseId);
+            CallBackFunction callBack;
+            synchronized (responseCallbacks) {
+                callBack = responseCallbacks.remove(responseId);
+            }
             if (callBack != null) {
                 callBack.onCallBack(message.getString("responseData"));
             }
@@ -219,7 +225,9 @@ public class BridgeWebView extends WebView {
     @Override
     public void destroy() {
         messageHandlers.clear();
-        responseCallbacks.clear();
+        synchronized (responseCallbacks) {
+            responseCallbacks.clear();
+        }
         mainHandler.removeCallbacksAndMessages(null);
         super.destroy();
     }
