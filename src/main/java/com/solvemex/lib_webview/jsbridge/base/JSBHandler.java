@@ -60,7 +60,7 @@ public abstract class JSBHandler<T extends JSBRequestParams> implements BridgeHa
     private <T> T getDefaultObject() {
         Type type = this.getClass().getGenericSuperclass();
         if (type instanceof Class) {
-            return (T) new JSBRequestParams();
+            return getActualType() == JSBRequestParams.class ? (T) new JSBRequestParams() : null;
         } else if (type instanceof ParameterizedType) {
             Type actualType = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             if (actualType == JSBRequestParams.class) {
