@@ -31,7 +31,7 @@ public class LaunchActivityHandler extends JSBHandler<LaunchActivityHandler.Laun
     protected void handle(LaunchActivityParams params, CallBackFunction callBack) {
         if (!TextUtils.isEmpty(getAction(params))) {
 
-            Intent intent = new Intent();
+            Intent intent = new Intent(getAction(params));
 
             HashMap<String, String> map = params.info;
             if (map != null && map.size() != 0) {
