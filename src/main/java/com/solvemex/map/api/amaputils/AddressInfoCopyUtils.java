@@ -46,11 +46,11 @@ public class AddressInfoCopyUtils {
         List<PoiItem> items = address != null ? address.getPois() : null;
         if (address != null &&
                 items.size() > 0) {
-            // 0 means no POI has been chosen yet. The strict comparison keeps the first of equal
+            // Integer.MAX_VALUE means no POI has been chosen yet. The strict comparison keeps the first of equal
             // distances. For distances 50, 30 and 80, the 30 m POI wins.
-            int distance = 0;
+            int distance = Integer.MAX_VALUE;
             for (PoiItem item : items) {
-                if (distance == 0 || distance > item.getDistance()) {
+                if (distance == Integer.MAX_VALUE || distance > item.getDistance()) {
                     outPutTitle = item.getTitle();
                     distance = item.getDistance();
                 }
