@@ -156,15 +156,15 @@ public class DaimlerMapFragment extends Fragment implements GeocodeSearch.OnGeoc
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout is inflated once per fragment instance, with no parent. onCreateView then
-		// returns this same rootView instead of inflating a new one.
-		rootView = getActivity().getLayoutInflater().inflate(R.layout.map_view, null);
-		mapView = rootView.findViewById(R.id.mapView);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		// The layout is inflated on every onCreateView, with no parent, so a recreated view gets
+		// its own MapView.
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.map_view, null);
+		mapView = rootView.findViewById(R.id.mapView);
 		mapView.onCreate(savedInstanceState);
 		mAmap = mapView.getMap();
 
@@ -237,6 +237,7 @@ public class DaimlerMapFragment extends Fragment implements GeocodeSearch.OnGeoc
 	
 		// The main listener is asked first only when isMainSensitive is true. If it returns true,
 		// the module listener is skipped.
+		MFLAG_REGEOCODE_SEARCH = false;
 		if (mainRegeoListener != null && isMainSensitive) { // 主侦听器优先
 			MFLAG_REGEOCODE_SEARCH = mainRegeoListener.onRegeocodeSearched(info, mCurrentRegeocodeLatlng, rCode);
 		}
