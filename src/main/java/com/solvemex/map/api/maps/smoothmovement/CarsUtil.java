@@ -935,17 +935,20 @@ public class CarsUtil implements Animation.AnimationListener {
                     return mCarMarker;
                 }
 
+                mIsFinishMoveLoop = false;
+                isMoveLooperDirectlyAdd = false;
                 new Thread() {
                     @Override
                     public void run() {
                         // Loop state is shared with the calling thread, which checks
-                        // mIsFinishMoveLoop and queues points while this runs. Every early return
-                        // below leaves the flag to whoever set it.
-                        mIsFinishMoveLoop = false;
+                        // mIsFinishMoveLoop and queues points while this runs. Early returns on
+                        // cancellation leave the flag to whoever set it.
                         mMoveLatLngList.clear();
-                        if (mQueueMoveLatLngList.size() > 0) {
-                            mMoveLatLngList.addAll(mQueueMoveLatLngList);
-                            mQueueMoveLatLngList.clear();
+                        synchronized (mQueueMoveLatLngList) {
+                            if (mQueueMoveLatLngList.size() > 0) {
+                                mMoveLatLngList.addAll(mQueueMoveLatLngList);
+                                mQueueMoveLatLngList.clear();
+                            }
                         }
                         // With a single new point and nothing queued, the car's current position
                         // is put in front of it so there is a segment to walk. This inserts into
@@ -956,6 +959,7 @@ public class CarsUtil implements Animation.AnimationListener {
                         mMoveLatLngList.addAll(points);
                         for (int i = 0; i < mMoveLatLngList.size() - 1; i++) { //主要是移动点数组，即points
                             if (mCarMarker == null) {
+                                mIsFinishMoveLoop = true;
                                 return;
                             }
                             if (mIsFinishMoveLoop) {
@@ -965,8 +969,8 @@ public class CarsUtil implements Animation.AnimationListener {
                             final LatLng latLng2 = mMoveLatLngList.get(i + 1);
                             // Set when a caller jumped the car because the new point was over 500
                             // m away. The worker stops and clears the flag. If no worker was
-                            // running at that moment, the next worker stops at its first segment
-                            // instead.
+                            // running at that moment, the next call that starts a worker clears
+                            // it first.
                             if (isMoveLooperDirectlyAdd) {
                                 isMoveLooperDirectlyAdd = false;
                                 mIsFinishMoveLoop = true;
@@ -1028,10 +1032,11 @@ public class CarsUtil implements Animation.AnimationListener {
                                 mLatLngs.add(latLng);
                                 //绘制平滑轨迹线
                                 if (isDrawLine && mDrawRealpolyLine) {
+                                    final List<LatLng> smoothPoints = new ArrayList<>(mLatLngs);
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mSmoothpolyLine.setPoints(mLatLngs);
+                                            mSmoothpolyLine.setPoints(smoothPoints);
                                             mSmoothpolyLine.setVisible(true);
                                         }
                                     });
@@ -1074,15 +1079,17 @@ public class CarsUtil implements Animation.AnimationListener {
                             // On the last segment, points queued meanwhile are spliced in after
                             // the current end point, and i = -1 restarts the loop at 0 so the car
                             // continues without stopping.
-                            if (i == mMoveLatLngList.size() - 2 && mQueueMoveLatLngList.size() > 0) {
-                                List<LatLng> mUndoMoveLatLngList = new ArrayList<>();
-                                mUndoMoveLatLngList.add(mMoveLatLngList.get(mMoveLatLngList.size() - 1));
-                                mUndoMoveLatLngList.addAll(mQueueMoveLatLngList);
-                                mMoveLatLngList.clear();
-                                mMoveLatLngList.addAll(mUndoMoveLatLngList);
-                                mQueueMoveLatLngList.clear();
-                                //重启一次for循环
-                                i = -1;
+                            synchronized (mQueueMoveLatLngList) {
+                                if (i == mMoveLatLngList.size() - 2 && mQueueMoveLatLngList.size() > 0) {
+                                    List<LatLng> mUndoMoveLatLngList = new ArrayList<>();
+                                    mUndoMoveLatLngList.add(mMoveLatLngList.get(mMoveLatLngList.size() - 1));
+                                    mUndoMoveLatLngList.addAll(mQueueMoveLatLngList);
+                                    mMoveLatLngList.clear();
+                                    mMoveLatLngList.addAll(mUndoMoveLatLngList);
+                                    mQueueMoveLatLngList.clear();
+                                    //重启一次for循环
+                                    i = -1;
+                                }
                             }
                         }
                         // Only reached when the walk ends normally. Early returns skip this
@@ -1098,7 +1105,9 @@ public class CarsUtil implements Animation.AnimationListener {
             } else {
                 // A walk is running, so the points wait in the queue. The worker takes them after
                 // its last segment.
-                mQueueMoveLatLngList.addAll(points);
+                synchronized (mQueueMoveLatLngList) {
+                    mQueueMoveLatLngList.addAll(points);
+                }
                 clearUnconcernedCarMarker(car);
                 return mCarMarker;
             }
@@ -1274,6 +1283,7 @@ public class CarsUtil implements Animation.AnimationListener {
     }
 
     public void onDestory() {
+        mExecutorService.shutdown();
         mAMap = null;
     }
 
