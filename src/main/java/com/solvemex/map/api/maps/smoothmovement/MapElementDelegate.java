@@ -174,9 +174,8 @@ public class MapElementDelegate {
 
 		};
 
-		// A single worker runs both the data separation and the target trail loop in order, so a
-		// long trail, which sleeps per step, delays later updateElements calls. At most 20 tasks
-		// can wait. Beyond that, ThreadPoolExecutor's default policy makes execute throw
+		// A single worker runs the target trail loops in order, each sleeping per step. At most 20
+		// tasks can wait. Beyond that, ThreadPoolExecutor's default policy makes execute throw
 		// RejectedExecutionException.
 		mSingleThreadExcutor = new ThreadPoolExecutor(1, 1, 100, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(20));
 		// Three workers for shrinking large remote icons. The queue also holds at most 20 tasks.
@@ -252,7 +251,7 @@ public class MapElementDelegate {
 
 
 	/**
-	 * processing all messages which is post to mainHandler in this obj
+	 * processing all messages of this obj in the main thread
 	 * note: this method use in the [updateElements] method
 	 */
 	private void handleAllMessage(Message msg) {
@@ -482,7 +481,7 @@ public class MapElementDelegate {
 
 		//1 角度未设置时 使用随机角度
 		if(element.getAngle() == 0.0f) {
-			element.setAngle(mRandom.nextFloat());
+			element.setAngle(mRandom.nextFloat() * 360);
 		}
 
 		MarkerOptions options = new MarkerOptions();
@@ -690,12 +689,12 @@ public class MapElementDelegate {
 
 
 	/**
-	 * compare the new elements with the showed markers in another thread,
-	 * then add | update | remove markers in the main thread
+	 * compare the new elements with the showed markers,
+	 * then add | update | remove markers, all in the main thread
 	 * @param elements need move
 	 */
 	public void updateElements(final ArrayList<MapElement> elements) {
-		mSingleThreadExcutor.execute(new SeparateDataRunnable(elements));
+		mMainHandler.post(new SeparateDataRunnable(elements));
 	}
 
 	/**
@@ -763,7 +762,7 @@ public class MapElementDelegate {
 			}
 
 			//add elements info to update UI Thread
-			mMainHandler.sendEmptyMessage(WHAT_DO_UPDATE);
+			handleAllMessage(Message.obtain(mMainHandler, WHAT_DO_UPDATE));
 
 		}
 
@@ -1080,6 +1079,8 @@ public class MapElementDelegate {
 			if(!mIsUpdateTargetTrailFinished) {
 				mQueueMoveLatLngList.addAll(moveElementsList);
 			}else {
+				mIsFinishMoveLoop = false;
+				isMoveLooperDirectlyAdd = false;
 				mMoveLatLngList.clear();
 				mMoveLatLngList.addAll(mQueueMoveLatLngList);
 				mMoveLatLngList.addAll(moveElementsList);
@@ -1098,7 +1099,8 @@ public class MapElementDelegate {
                     /*
                     每次开始移动 先判断移动的目标点是否存在 不存在 则不执行任务
                      */
-					if(mTargetMarker == null) {
+					Marker targetMarker = mTargetMarker;
+					if(targetMarker == null) {
 						return;
 					}
 
@@ -1123,16 +1125,16 @@ public class MapElementDelegate {
                     /*
                     4 更新当前的动画中的角度 和 移动相关的参数
                      */
-					if(mTargetMarker != null) {
-						mTargetMarker.setPosition(oldLatLng);
+					if(targetMarker != null) {
+						targetMarker.setPosition(oldLatLng);
 					}
 
 					float newAngle = (float) SmoothmovementUtil.computeAngle(oldLatLng, newLatLng);
-					final Animation rotateAni = new RotateAnimation(formatBearing(mTargetMarker.getRotateAngle()), putRightBearing(newAngle, mTargetMarker));
+					final Animation rotateAni = new RotateAnimation(formatBearing(targetMarker.getRotateAngle()), putRightBearing(newAngle, targetMarker));
 					rotateAni.setDuration(mDurationRotate);
-					if(mTargetMarker != null) {
-						mTargetMarker.setAnimation(rotateAni);
-						mTargetMarker.startAnimation();
+					if(targetMarker != null) {
+						targetMarker.setAnimation(rotateAni);
+						targetMarker.startAnimation();
 					}
 
 
@@ -1147,13 +1149,13 @@ public class MapElementDelegate {
 
 					interception = getInterception(slope, oldLatLng);
 
-					if(mTargetMarker != null) {
-						// A fresh section line is created for each segment from the current
-						// options. The options are also used for the real line.
+					if(isAddLine) {
+						// With the line option on, a fresh section line is created for each segment
+						// from the current options. The options are also used for the real line.
 						tempSectionPolyLine = mAMap.addPolyline(mPolylineOptions);
 						tempSectionPolyLine.setZIndex(3);
-						tempSectionLatLngs.clear();
 					}
+					tempSectionLatLngs.clear();
                     /*
                     每一步的停顿时间 = 平均每段的时间 / 本段的步数
                      */
@@ -1168,7 +1170,9 @@ public class MapElementDelegate {
 					for (start = getStart(oldLatLng, slope); start > getEnd(newLatLng, slope) == direction; start -= moveDistance) {
 						//1 循环时时刻判断 是否要结束本次的逻辑
 						if(mIsFinishMoveLoop == true) {
-
+							if(tempSectionPolyLine != null) {
+								tempSectionPolyLine.remove();
+							}
 							return;
 						}
 						//2 获取新的点数据
@@ -1196,6 +1200,9 @@ public class MapElementDelegate {
 
 						//4 内部循环也要判断一下，本次队列数据是否还需要继续
 						if(mTargetMarker == null || isMoveLooperDirectlyAdd == true) {
+							if(tempSectionPolyLine != null) {
+								tempSectionPolyLine.remove();
+							}
 							mIsFinishMoveLoop = true;
 							isMoveLooperDirectlyAdd = false; //处理完 恢复
 							return; //防止以下的代码进行处理 导致问题
