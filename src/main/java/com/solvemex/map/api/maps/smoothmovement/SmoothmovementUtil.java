@@ -70,7 +70,7 @@ public class SmoothmovementUtil {
             if (distance >= 1000000.0f) {
                 return 1.0f;
             }
-            if (distance > ((float) SCALE[i]) && distance < ((float) SCALE[i + 1])) {
+            if (distance >= ((float) SCALE[i]) && distance < ((float) SCALE[i + 1])) {
                 bottom = SCALE[i];
                 top = SCALE[i + 1];
                 above = 19 - i;
@@ -103,6 +103,9 @@ public class SmoothmovementUtil {
         // doubles this span until twice the distance lies between span/2 and span. For example,
         // zoom 15, span 400 and target 300 give 15 + 100/200 = 15.5.
         float oneCentimeter = DeviceUtil.pixelsPerCentimeter() * mAMap.getScalePerPixel();
+        if (oneCentimeter <= 0.0f) {
+            return zoom;
+        }
         float meter = distance * 2.0f;
         while (true) {
             if (oneCentimeter > meter) {
@@ -112,7 +115,7 @@ public class SmoothmovementUtil {
                 }
                 oneCentimeter /= 2.0f;
                 zoom += 1.0f;
-            } else if (oneCentimeter >= meter || 2.0f * oneCentimeter <= meter) {
+            } else if (oneCentimeter > meter || 2.0f * oneCentimeter <= meter) {
                 oneCentimeter *= 2.0f;
                 zoom -= 1.0f;
             } else {
