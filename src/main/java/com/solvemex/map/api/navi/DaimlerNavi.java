@@ -594,6 +594,11 @@ public class DaimlerNavi implements AMapNaviListener {
         mAMapNavi.stopNavi();
         mAMapNavi.removeAMapNaviListener(this);
         AMapNavi.destroy();
+        synchronized (DaimlerNavi.class) {
+            if (mDaimlerNavi == this) {
+                mDaimlerNavi = null;
+            }
+        }
     }
 
     public void setOnNaviRouteLisener(OnNaviRouteLisener onNaviRouteLisener){
