@@ -58,7 +58,7 @@ public class SctxUtil {
     private Marker mCarMarker;
     private MovingPointOverlay smoothMarker;
     /**
-     * Counts MovingPointOverlay move callbacks since the last batch. It is used as the index of
+     * Index read from the MovingPointOverlay when a batch arrives. It is used as the index of
      * the first point in mRemaindPoint the car has not yet passed.
      */
     private int currentIndex = 0;
@@ -775,7 +775,7 @@ public class SctxUtil {
         if (mCarMarker == null) {
             showCarMarker(tracePointList.get(0));
         }
-        // The overlay is created once and reused. Each move callback advances currentIndex.
+        // The overlay is created once and reused. Its index is read after each stop.
         if (smoothMarker == null) {
             smoothMarker = new MovingPointOverlay(mAMap, mCarMarker);
             smoothMarker.setTotalDuration(4);
@@ -783,16 +783,17 @@ public class SctxUtil {
             smoothMarker.setMoveListener(new MovingPointOverlay.MoveListener() {
                 @Override
                 public void move(double v) {
-                    currentIndex++;
+                    // Progress is read from getIndex() on the calling thread.
                 }
             });
         }
         smoothMarker.stopMove();
+        currentIndex = smoothMarker.getIndex();
 
         // Points before currentIndex, which the car has passed, are dropped and the new batch is
         // appended, so the path continues from the unfinished part.
         if (currentIndex <= mRemaindPoint.size() - 1) {
-            List<LatLng> splitRemainPoint = mRemaindPoint.subList(currentIndex, mRemaindPoint.size());
+            List<LatLng> splitRemainPoint = new ArrayList<>(mRemaindPoint.subList(currentIndex, mRemaindPoint.size()));
             mRemaindPoint.clear();
             mRemaindPoint.addAll(splitRemainPoint);
             mRemaindPoint.addAll(converToLatLng(tracePointList));
@@ -800,12 +801,13 @@ public class SctxUtil {
         } else {
             mRemaindPoint.clear();
             mRemaindPoint.addAll(converToLatLng(tracePointList));
+            currentIndex = 0;
         }
 
         // Only a path of at least two points is handed to the overlay.
         if (mRemaindPoint.size() > 1) {
             smoothMarker.setPoints(mRemaindPoint);
-            smoothMarker.stopMove();
+            smoothMarker.startSmoothMove();
         }
 
     }
@@ -999,10 +1001,11 @@ public class SctxUtil {
     }
 
     public void setStartPointPosition(LatLng latLng) {
-        // Adds a new marker each call. It starts hidden, so setStartPointMarkerVisible(true) is
+        // Replaces the marker each call. It starts hidden, so setStartPointMarkerVisible(true) is
         // needed to show it and for zoomToSpan to use it.
         MarkerOptions startMarkerOptions = new MarkerOptions();
 
+        removeStartPointMarker();
         mStartPointMarker = mAMap.addMarker(startMarkerOptions);
         mStartPointMarker.setIcon(mRouteOverlayOptions.getStartPointIcon());
         mStartPointMarker.setAnchor((float) 0.5, (float) 0.5);
@@ -1013,10 +1016,11 @@ public class SctxUtil {
     }
 
     public void setEndPointPosition(LatLng latLng) {
-        // Adds a new marker each call. It starts hidden, so setEndPointMarkerVisible(true) is
+        // Replaces the marker each call. It starts hidden, so setEndPointMarkerVisible(true) is
         // needed to show it and for zoomToSpan to use it.
         MarkerOptions endMarkerOptions = new MarkerOptions();
 
+        removeEndPointMarker();
         mEndPointMarker = mAMap.addMarker(endMarkerOptions);
         mEndPointMarker.setIcon(mRouteOverlayOptions.getEndPointIcon());
         mEndPointMarker.setAnchor((float) 0.5, (float) 0.5);
@@ -1063,6 +1067,11 @@ public class SctxUtil {
      */
     public void destroy() {
         // Removes all three markers and both polyline sets from the map.
+        mDelayHandler.removeCallbacksAndMessages(null);
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+            smoothMarker = null;
+        }
         removeCarMarker();
         removeStartPointMarker();
         removeEndPointMarker();
