@@ -122,7 +122,7 @@ public class DaimlerSearchManager {
                 final int i2 = i;
                 // The city code comes from the returned item itself, because an ID lookup takes no
                 // city argument.
-                DaimlerAddressInfo daimlerAddressInfo = AddressInfoCopyUtils.transform(poiItem, poiItem.getCityCode());
+                DaimlerAddressInfo daimlerAddressInfo = poiItem == null ? null : AddressInfoCopyUtils.transform(poiItem, poiItem.getCityCode());
                 onItemSearchListener.onPoiItemSearched(daimlerAddressInfo, i2);
             }
 
