@@ -15,6 +15,7 @@ import com.solvemex.rxretrofit.callback.BizResultSubscriber;
 import com.solvemex.rxretrofit.util.HttpHandlers;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -185,6 +186,7 @@ public class RetrofitClient {
         // Each call sets its own base URL on the shared Retrofit builder before creating the
         // service.
         retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(okHttpClient);
         final T service = retrofitBuilder.build().create(serviceClazz);
 
         // 调用前移除Map参数中键或值为null的项
@@ -210,7 +212,11 @@ public class RetrofitClient {
                 }
                 // Every call is forwarded to the Retrofit service with the cleaned arguments,
                 // including Object methods such as toString.
-                return method.invoke(service, args);
+                try {
+                    return method.invoke(service, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
         });
 
@@ -231,7 +237,8 @@ public class RetrofitClient {
         // passes 30 seconds to the three calls that createOkHttpBuilder fills from the connect,
         // read and write timeouts.
         RetrofitClient client = new RetrofitClient();
-        OkHttpClient.Builder okHttpBuilder = this.okHttpBuilder;
+        client.setInterceptor(this.interceptor);
+        OkHttpClient.Builder okHttpBuilder = this.okHttpClient.newBuilder();
         okHttpBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
         okHttpBuilder.readTimeout(timeout, TimeUnit.SECONDS);
         okHttpBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
