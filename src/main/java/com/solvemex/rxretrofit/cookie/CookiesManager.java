@@ -30,7 +30,9 @@ public class CookiesManager implements CookieJar {
             }
             if (!replaced) kept.add(old);
         }
-        kept.addAll(list);
+        for (Cookie cookie : list) {
+            if (cookie.expiresAt() > System.currentTimeMillis()) kept.add(cookie);
+        }
         cookies.put(url.host(), kept);
     }
 
