@@ -116,14 +116,15 @@ public class EncryptCapInterceptor implements okhttp3.Interceptor {
                 response = builder.build();
             } else {
                 String decrypt = TextUtils.isEmpty(response.headers().get("pv")) ?
-                        response.body().string()
-                        : Base64Util.decodeBase64(response.body().bytes());
+                        response.peekBody(Long.MAX_VALUE).string()
+                        : Base64Util.decodeBase64(response.peekBody(Long.MAX_VALUE).bytes());
                 Logger.info("EncryptCap", "服务器header e 为0下base64:" + decrypt);
                 if (isRetryCode(decrypt)) {
                     Logger.info("EncryptCap", "[服务器加解密失败,需要重发请求]");
                     if (listener != null) {
                         listener.onDecryptFailed(decrypt);
                     }
+                    response.close();
                     return chain.proceed(resendUnencrypted(chain.request()));
                 }
             }
