@@ -38,7 +38,7 @@ public class TrackRecorder {
 	/**
 	 * After removal, any late event for this call counts as missing instead of failing.
 	 */
-	public static void endTrack(Call call) {
+	public static synchronized void endTrack(Call call) {
 		if (isUntracked(call)) return;
 		TrackInfo track = tracks.remove(call);
 		if (listener != null) {
@@ -49,12 +49,12 @@ public class TrackRecorder {
 	/**
 	 * 开始记录时序
 	 */
-	public static void beginSegment(Call call, String name) {
+	public static synchronized void beginSegment(Call call, String name) {
 		if (isUntracked(call)) return;
 		tracks.get(call).beginSegment(name);
 	}
 
-	public static void endSegment(Call call, String name) {
+	public static synchronized void endSegment(Call call, String name) {
 		if (isUntracked(call)) return;
 		tracks.get(call).endSegment(name);
 	}
@@ -75,7 +75,7 @@ public class TrackRecorder {
 	 * @param e         异常
 	 * @param errorCode 自定义错误码
 	 */
-	public static void setError(Call call, Exception e, int errorCode) {
+	public static synchronized void setError(Call call, Exception e, int errorCode) {
 		// A later error overwrites an earlier one. The message may be null.
 		if (isUntracked(call)) return;
 		tracks.get(call).errorCode = errorCode;
@@ -85,7 +85,7 @@ public class TrackRecorder {
 	/**
 	 * 记录协议
 	 */
-	public static void recordProtocol(Call call, Protocol protocol) {
+	public static synchronized void recordProtocol(Call call, Protocol protocol) {
 		if (isUntracked(call)) return;
 		if (protocol == null) return;
 		tracks.get(call).httpVersion = protocol.toString();
@@ -94,7 +94,7 @@ public class TrackRecorder {
 	/**
 	 * 记录 Response
 	 */
-	public static void recordResponse(Call call, Response response) {
+	public static synchronized void recordResponse(Call call, Response response) {
 		if (isUntracked(call)) return;
 		// A null call never gets here, because startTrack never stores a null key.
 		if (call == null || response == null) return;
@@ -104,7 +104,7 @@ public class TrackRecorder {
 	/**
 	 * 记录远程地址
 	 */
-	public static void recordAddress(Call call, InetSocketAddress address) {
+	public static synchronized void recordAddress(Call call, InetSocketAddress address) {
 		// Any exception is swallowed. If the address is unresolved, getAddress gives null, so host
 		// is set but ip is not.
 		if (isUntracked(call)) return;
@@ -127,7 +127,7 @@ public class TrackRecorder {
 		}
 	}
 
-	public static void recordProxy(Call call, Proxy proxy) {
+	public static synchronized void recordProxy(Call call, Proxy proxy) {
 		if (isUntracked(call)) return;
 		if (proxy == null) return;
 		tracks.get(call).proxy = proxy.toString();
