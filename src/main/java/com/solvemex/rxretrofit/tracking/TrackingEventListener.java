@@ -4,7 +4,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 import okhttp3.Connection;
@@ -19,6 +22,8 @@ import okhttp3.Response;
  * recently begun, because TrackInfo only closes the top of its stack.
  */
 public class TrackingEventListener extends EventListener {
+
+	private static final Set<Call> connectingCalls = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Call, Boolean>()));
 
 	@Override
 	public void callStart(Call call) {
@@ -38,6 +43,7 @@ public class TrackingEventListener extends EventListener {
 	public void callFailed(Call call, IOException ioe) {
 		// Records error code 30 without closing any open segment.
 		TrackRecorder.setError(call, ioe, 30);
+		TrackRecorder.endTrack(call);
 	}
 
 	/**
@@ -61,6 +67,7 @@ public class TrackingEventListener extends EventListener {
 		// Proxy and address are recorded before the connect timing begins.
 		TrackRecorder.recordProxy(call, proxy);
 		TrackRecorder.recordAddress(call, inetSocketAddress);
+		connectingCalls.add(call);
 		TrackRecorder.beginSegment(call, "tcp.connect");
 	}
 
@@ -81,11 +88,14 @@ public class TrackingEventListener extends EventListener {
 	 */
 	@Override
 	public void connectionAcquired(Call call, Connection connection) {
-		// Any non-null connection sets reused to 1 and overwrites host and ip with its route's
-		// address.
+		// Any non-null connection overwrites host and ip with its route's address. Reused is set to 1
+		// only when this call did not open a new connection.
+		boolean connected = connectingCalls.remove(call);
 		if (connection != null) {
 			TrackRecorder.recordAddress(call, connection.route().socketAddress());
-			TrackRecorder.markReused(call);
+			if (!connected) {
+				TrackRecorder.markReused(call);
+			}
 		}
 	}
 
