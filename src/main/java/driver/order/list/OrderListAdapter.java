@@ -45,7 +45,9 @@ import app.res2.ResourceIds;
 import app.res2.ViewIds;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import happiness.sdk.basis.tool.utils.DensityUtil;
 import rx.Observable;
@@ -66,6 +68,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private Drawable unselectedIcon;
     private Drawable selectedIcon;
     private List<TextureMapView> mapViews = new ArrayList<>();
+    private final Map<AMap, Order> mapOrders = new HashMap<>();
 
     /**
      * The orders list is kept by reference. Item count, view types and selection flags are all
@@ -155,8 +158,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.addressView.setEndAddress(orders.get(position).getEndLocation());
 
         // Every bound map view is recorded so releaseMaps can destroy it.
-        holder.mapView.onCreate(null);
-        mapViews.add(holder.mapView);
+        if (!mapViews.contains(holder.mapView)) {
+            holder.mapView.onCreate(null);
+            mapViews.add(holder.mapView);
+        }
         drawOrderRoute(holder.mapView.getMap(), orders.get(position));
         // The expanded state comes from the order's selected flag. The click listener below sets
         // the same flag, so a later rebind shows the same state.
@@ -277,8 +282,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // passengerInfo is parsed as JSON on every bind. The flight view appears only when
         // flightOrRailNo is non-empty.
         if (orders.get(position).getPassengerInfo() != null) {
-            JSONObject passengerObj = JSON.parseObject(orders.get(position).getPassengerInfo());
-            if (!TextUtils.isEmpty(passengerObj.getString("flightOrRailNo"))) {
+            JSONObject passengerObj = null;
+            try {
+                passengerObj = JSON.parseObject(orders.get(position).getPassengerInfo());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (passengerObj != null && !TextUtils.isEmpty(passengerObj.getString("flightOrRailNo"))) {
                 holder.flightView.setVisibility(View.VISIBLE);
                 holder.flightView.setText(passengerObj.getString("flightOrRailNo"));
             } else {
@@ -355,6 +365,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     private void drawRoute(final AMap map, final LatLng start, final LatLng end, final Order order) {
+        mapOrders.put(map, order);
 
         // An end point of (0,0) is treated as "no destination". The camera centres on the start
         // using OrderState.pageSize as the zoom, one start marker is added, and no route search is
@@ -374,6 +385,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+                if (mapOrders.get(map) != order) {
+                    return;
+                }
                 // Nothing is drawn unless rCode is 1000 and at least one path comes back. In every
                 // other case the map keeps only the camera set in setupMap.
                 if (rCode == 1000 && result != null && result.getPaths() != null) {
@@ -394,8 +408,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                         drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
                         drivingRouteOverlay.removeFromMap();
                         drivingRouteOverlay.addToMap();
-                        if (!(Math.abs(start.latitude - start.longitude) < 0.000002) &&
-                                !(Math.abs(end.latitude - end.longitude) < 0.000002)) {
+                        if (!(Math.abs(start.latitude - end.latitude) < 0.000002) ||
+                                !(Math.abs(start.longitude - end.longitude) < 0.000002)) {
                             // The padding is given in dp and converted to pixels for the current
                             // screen density.
                             drivingRouteOverlay.zoomToSpan(
@@ -481,8 +495,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 for (TextureMapView mapView : mapViews) {
                     mapView.onDestroy();
                 }
+                mapViews.clear();
             }
-        }).subscribeOn(Schedulers.newThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
