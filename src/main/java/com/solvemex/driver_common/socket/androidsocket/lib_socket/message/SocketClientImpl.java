@@ -103,8 +103,8 @@ public class SocketClientImpl implements SocketClient, Runnable {
 
     static {
         File file = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
-        try {
-            String processName = new BufferedReader(new FileReader(file)).readLine().trim();
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            String processName = reader.readLine().trim();
             new File(Environment.getExternalStorageDirectory(), String.format("ridehub/%s/socket", processName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
