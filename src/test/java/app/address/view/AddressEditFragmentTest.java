@@ -55,7 +55,10 @@ public class AddressEditFragmentTest {
 
         DaimlerMapFragment map = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DaimlerMapFragment) map = (DaimlerMapFragment) f;
+            if (!(f instanceof AddressEditFragment)) continue;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof DaimlerMapFragment) map = (DaimlerMapFragment) child;
+            }
         }
         CameraPosition camera = map.getAmap().getCameraPosition();
         assertEquals(31.240018, camera.target.latitude, 1e-9);
