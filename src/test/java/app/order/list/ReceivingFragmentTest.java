@@ -139,4 +139,20 @@ public class ReceivingFragmentTest {
         assertEquals(21, list.getAdapter().getItemCount());
         assertFalse("nothing more to load: " + host.screen(), host.texts().contains("正在加载更多…"));
     }
+
+    @Test
+    public void comingBackAfterTheNextPageListsEachOrderOnce() {
+        for (int i = 1; i <= 21; i++) stationOrder("上车点" + i, i * 60_000L);
+        openStationOrders();
+        androidx.recyclerview.widget.RecyclerView list = ((com.quaroren.broker.app.widget.EmptyLayout)
+                host.current().findViewById(com.solvemex.driver.R.id.empty_layout)).getListView();
+        runUntil(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100_000);
+        runUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(21, list.getAdapter().getItemCount());
+        host.toBackground();
+        host.toForeground();
+        host.run(2000);
+        assertEquals("no order is listed twice; the list reloads from its first page", 20, list.getAdapter().getItemCount());
+    }
 }
