@@ -104,6 +104,9 @@ class AppealListFragment :
 
     override fun queryDriverRadarListFail(message: String) {
         binding.emptylayout.onRefreshComplete()
+        if (pageNum > 1) {
+            pageNum--
+        }
         // The full-screen error only replaces an empty list; with rows already shown, a toast
         // keeps them visible.
         if (mAdapter?.data?.size == 0) {
