@@ -96,6 +96,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
     }
 
     override fun queryDriverRadarListSuccess(violationListBean: ViolationListBean) {
+        binding.emptylayout.onRefreshComplete()
         // Page 1 is a fresh load, so both mDatas and the adapter data are emptied first.
         if (pageNum == 1) {
             mDatas.clear()
