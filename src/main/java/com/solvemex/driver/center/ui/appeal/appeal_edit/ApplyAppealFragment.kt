@@ -32,6 +32,7 @@ import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quaroren.broker.app.widget.photo.PhotoAdapter
 import java.io.File
+import kotlin.math.roundToInt
 
 class ApplyAppealFragment :
     BaseBindingFragment<MoreFragmentApplyAppealBinding, AppealContract.Presenter>(),
@@ -317,7 +318,7 @@ class ApplyAppealFragment :
 
                 //抽佣点数
                 binding.includeAmountInfo.tvCommissionRate.text =
-                    orderInfo.commissionPercent?.let { (it * 100).toInt().toString() + "%" }
+                    orderInfo.commissionPercent?.let { (it * 100).roundToInt().toString() + "%" }
 
                 //扣减金额
                 orderInfo.deductAmount?.let { it ->
