@@ -23,6 +23,7 @@ import com.bririvik.app.lib.refreshlayout.CommonRecyclerAdapter
 import com.bririvik.app.lib.refreshlayout.ViewRecyclerHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.aop.lib.core.annotation.SingleClick
+import kotlin.math.roundToInt
 
 @Route(path = "/order/openViolationsDetail")
 class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetailsBinding, AppealContract.Presenter>(), AppealContract.ViolationView {
@@ -109,7 +110,7 @@ class ViolationDetailsFragment : BaseBindingFragment<MoreFragmentViolationDetail
         binding.tvOrderTurnover.text =
           orderInfoAndFeeDTO.totalAmount?.let { MoneyFormatUtil.formatFenToYuan(it) }
         binding.tvCommissionRate.text =
-          ((orderInfoAndFeeDTO.commissionPercent?.times(100))?.toInt())?.let { "$it%" }
+          ((orderInfoAndFeeDTO.commissionPercent?.times(100))?.roundToInt())?.let { "$it%" }
         // When deductAmount is null, llDeductAmount keeps whatever visibility it already had.
         orderInfoAndFeeDTO.deductAmount?.let {
           if (it > 0) {
