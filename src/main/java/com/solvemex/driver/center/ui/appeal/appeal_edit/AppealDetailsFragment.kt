@@ -133,22 +133,21 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
                 val rvFee = binding.includeAmountInfo.rvFee
                 val datas: MutableList<ViolationDetailBean.FeeDTO> = mutableListOf()
                 travelBillMap?.run {
-                    // Each fee entry and its fee must be non-null or the !! throws; only positive
-                    // fees are listed, so zero-amount items never appear.
-                    if (startKmFee?.fee!! > 0) {
+                    // Only positive fees are listed, so absent and zero-amount items never appear.
+                    if (startKmFee?.fee?.let { it > 0 } == true) {
                         datas.add(startKmFee!!)
                     }
-                    if (lowSpeedFee?.fee!! > 0) {
+                    if (lowSpeedFee?.fee?.let { it > 0 } == true) {
                         datas.add(lowSpeedFee!!)
                     }
-                    if (kmFee?.fee!! > 0) {
+                    if (kmFee?.fee?.let { it > 0 } == true) {
                         datas.add(kmFee!!)
                     }
 
-                    if (minuteFee?.fee!! > 0) {
+                    if (minuteFee?.fee?.let { it > 0 } == true) {
                         datas.add(minuteFee!!)
                     }
-                    if (startMinuteFee?.fee!! > 0) {
+                    if (startMinuteFee?.fee?.let { it > 0 } == true) {
                         datas.add(startMinuteFee!!)
                     }
                 }
@@ -163,22 +162,22 @@ class AppealDetailsFragment : BaseBindingFragment<MoreFragmentAppealDetailBindin
                 // 1500, which formatFenToYuan renders as yuan.
                 var sum = 0L
                 additionalBillMap?.run {
-                    if (highSpeedFee?.fee!! > 0) {
+                    if (highSpeedFee?.fee?.let { it > 0 } == true) {
                         sum += highSpeedFee!!.fee!!
                         datas2.add(highSpeedFee!!)
                     }
 
-                    if (bridgeFee?.fee!! > 0) {
+                    if (bridgeFee?.fee?.let { it > 0 } == true) {
                         sum += bridgeFee!!.fee!!
                         datas2.add(bridgeFee!!)
                     }
 
-                    if (parkFee?.fee!! > 0) {
+                    if (parkFee?.fee?.let { it > 0 } == true) {
                         sum += parkFee!!.fee!!
                         datas2.add(parkFee!!)
                     }
 
-                    if (otherFee?.fee!! > 0) {
+                    if (otherFee?.fee?.let { it > 0 } == true) {
                         sum += otherFee!!.fee!!
                         datas2.add(otherFee!!)
                     }
