@@ -348,17 +348,16 @@ class ApplyAppealFragment :
                             )
                         }
 
-                    // A travel fee item is listed only when its fee is above 0. Every item and its
-                    // fee must be non-null, or the !! throws.
+                    // A travel fee item is listed only when it is present and its fee is above 0.
                     val feeList = mutableListOf<ViolationDetailBean.FeeDTO>()
                     //基础运费项列表
                     backBillDetailDTO.travelBillMap?.let { travelBillMap ->
 
-                        if (travelBillMap.startKmFee?.fee!! > 0) feeList.add(travelBillMap.startKmFee!!)
-                        if (travelBillMap.lowSpeedFee?.fee!! > 0) feeList.add(travelBillMap.lowSpeedFee!!)
-                        if (travelBillMap.kmFee?.fee!! > 0) feeList.add(travelBillMap.kmFee!!)
-                        if (travelBillMap.minuteFee?.fee!! > 0) feeList.add(travelBillMap.minuteFee!!)
-                        if (travelBillMap.startMinuteFee?.fee!! > 0) feeList.add(travelBillMap.startMinuteFee!!)
+                        if (travelBillMap.startKmFee?.fee?.let { fee -> fee > 0 } == true) feeList.add(travelBillMap.startKmFee!!)
+                        if (travelBillMap.lowSpeedFee?.fee?.let { fee -> fee > 0 } == true) feeList.add(travelBillMap.lowSpeedFee!!)
+                        if (travelBillMap.kmFee?.fee?.let { fee -> fee > 0 } == true) feeList.add(travelBillMap.kmFee!!)
+                        if (travelBillMap.minuteFee?.fee?.let { fee -> fee > 0 } == true) feeList.add(travelBillMap.minuteFee!!)
+                        if (travelBillMap.startMinuteFee?.fee?.let { fee -> fee > 0 } == true) feeList.add(travelBillMap.startMinuteFee!!)
 
                     }
 
@@ -371,19 +370,19 @@ class ApplyAppealFragment :
                     // gives 800.
                     var amount: Long = 0
                     backBillDetailDTO.additionalBillMap?.let {
-                        if (it.highSpeedFee?.fee!! > 0) {
+                        if (it.highSpeedFee?.fee?.let { fee -> fee > 0 } == true) {
                             amount += it.highSpeedFee!!.fee!!
                             additionalFeeList.add(it.highSpeedFee!!)
                         }
-                        if (it.bridgeFee?.fee!! > 0) {
+                        if (it.bridgeFee?.fee?.let { fee -> fee > 0 } == true) {
                             amount += it.bridgeFee!!.fee!!
                             additionalFeeList.add(it.bridgeFee!!)
                         }
-                        if (it.parkFee?.fee!! > 0) {
+                        if (it.parkFee?.fee?.let { fee -> fee > 0 } == true) {
                             amount += it.parkFee!!.fee!!
                             additionalFeeList.add(it.parkFee!!)
                         }
-                        if (it.otherFee?.fee!! > 0) {
+                        if (it.otherFee?.fee?.let { fee -> fee > 0 } == true) {
                             amount += it.otherFee!!.fee!!
                             additionalFeeList.add(it.otherFee!!)
                         }
