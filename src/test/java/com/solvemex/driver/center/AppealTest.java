@@ -1,6 +1,7 @@
 package com.solvemex.driver.center;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solvemex.driver.Host;
 import com.solvemex.driver.application.center.R;
 import com.solvemex.driver.center.ui.appeal.AppealFragment;
+import com.solvemex.driver.center.ui.appeal.AppealListFragment;
 import com.solvemex.driver.center.ui.appeal.appeal_edit.AppealDetailsFragment;
 import com.solvemex.driver.center.ui.appeal.appeal_edit.ApplyAppealFragment;
 import com.solvemex.driver.center.ui.appeal.violation.ViolationDetailsFragment;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,6 +167,53 @@ public class AppealTest {
         list.getListView().scrollBy(0, 100_000);
         host.run(1500);
         assertEquals("each violation once", 12, list.getAdapter().getItemCount());
+    }
+
+    /** An appeal the driver filed earlier against this violation, still pending. */
+    @SuppressWarnings("unchecked")
+    private void appealed(long orderNo, long id) {
+        ((List<Map<String, Object>>) account.attrs.computeIfAbsent("appeals", k -> new ArrayList<Map<String, Object>>()))
+                .add(new HashMap<>(Map.of("id", id, "orderNo", orderNo, "questionFeedback", "其他", "imageList", List.of(), "handleResultType", 0)));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheAppealsLoadsEachFurtherPage() {
+        appealed(880000001L, 1);
+        for (int i = 2; i <= 25; i++) {
+            violation(880000000L + i, "站点" + i);
+            appealed(880000000L + i, i);
+        }
+        host.launch();
+        host.run(3000);
+        CommonActivityLauncher.start(host.current(), AppealFragment.class);
+        Activity appeals = host.run(1500);
+        assertTrue(host.tap("申诉记录"));
+        host.run(500);
+        Fragment filed = null;
+        for (Fragment f : page(appeals).getChildFragmentManager().getFragments()) if (f instanceof AppealListFragment) filed = f;
+        EmptyLayout list = filed.getView().findViewById(R.id.emptylayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.getListView().scrollBy(0, 100_000);
+        host.run(1500);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.getListView().scrollBy(0, 100_000);
+        host.run(1500);
+        assertEquals("each appeal once", 25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAppealsDetailShowsTheCommissionRateToTheWholePercent() {
+        host.backend.state().orders.get("880000001").put("commissionPercent", 0.29);
+        appealed(880000001L, 7);
+        host.launch();
+        host.run(3000);
+        Bundle args = new Bundle();
+        args.putLong("key", 880000001L);
+        args.putLong("id", 7);
+        CommonActivityLauncher.startWithBundle(host.current(), AppealDetailsFragment.class, args);
+        Activity detail = host.run(1500);
+        assertTrue(page(detail) instanceof AppealDetailsFragment);
+        assertEquals("29%", ((TextView) detail.findViewById(R.id.tv_commission_rate)).getText().toString());
     }
 
     @Test
