@@ -57,4 +57,17 @@ public class AliReceiverActivityTest {
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/mobile/m-driver/driver-income/index"));
         assertEquals(List.of("push-7"), account.attrs.get("readPushIds"));
     }
+
+    @Test
+    public void aTappedPushWithoutParamsStillOpensItsPage() {
+        host.launch();
+        host.run(3000);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), AliReceiverActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("title", "收入通知").putExtra("summary", "本周收入已结算")
+                .putExtra("url", "m-driver/driver-income/index").putExtra("pushView", "1");
+        RuntimeEnvironment.getApplication().startActivity(push);
+        host.run(1000);
+        assertEquals(ActWebview.class, host.current().getClass());
+    }
 }
