@@ -360,13 +360,17 @@ public class BaseActivity extends AppCompatActivity implements ISupportActivity 
      */
     public Dialog showLoadingDialog(String msg, boolean canCancelable) {
         // Returns null while finishing, so callers must null-check. Each call creates a new dialog
-        // and overwrites the stored field.
+        // and overwrites the stored field, first dismissing the one it replaces if still showing.
         if (!isFinishing()) {
             if (canCancelable) {
+                if (loadingNewMessageDialog != null && loadingNewMessageDialog.isShowing())
+                    loadingNewMessageDialog.dismiss();
                 loadingNewMessageDialog = DialogUtils.createCancelableLoadingDialog(this, msg, true);
                 loadingNewMessageDialog.show();
                 return loadingNewMessageDialog;
             } else {
+                if (unCancelableNewMessageLoadingDialog != null && unCancelableNewMessageLoadingDialog.isShowing())
+                    unCancelableNewMessageLoadingDialog.dismiss();
                 unCancelableNewMessageLoadingDialog = DialogUtils.createCancelableLoadingDialog(this, msg, false);
                 unCancelableNewMessageLoadingDialog.show();
                 return unCancelableNewMessageLoadingDialog;
@@ -380,13 +384,17 @@ public class BaseActivity extends AppCompatActivity implements ISupportActivity 
      */
     public Dialog showLoadingDialog(boolean canCancelable) {
         // Returns null while finishing. Each call creates a new dialog and overwrites the stored
-        // field.
+        // field, first dismissing the one it replaces if still showing.
         if (!isFinishing()) {
             if (canCancelable) {
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 loadingDialog = DialogUtils.createCancelableLoadingDialog(this, "正在加载中...", true);
                 loadingDialog.show();
                 return loadingDialog;
             } else {
+                if (unCancelableLoadingDialog != null && unCancelableLoadingDialog.isShowing())
+                    unCancelableLoadingDialog.dismiss();
                 unCancelableLoadingDialog = DialogUtils.createCancelableLoadingDialog(this, "正在加载中...", false);
                 unCancelableLoadingDialog.show();
                 return unCancelableLoadingDialog;
