@@ -104,6 +104,19 @@ public class WithdrawTest {
     }
 
     @Test
+    public void typingOverTheAmountReplacesItAndKeepsTwoDecimals() throws Exception {
+        account.attrs.put("bankCard", "6222000011112222/招商银行");
+        Activity withdraw = withdrawFromTheWebPage();
+        EditText amount = withdraw.findViewById(R.id.etPayAmount);
+        amount.setText("20");
+        amount.getText().replace(0, 2, "5"); // the driver selects the amount and types 5 over it
+        assertEquals("5", amount.getText().toString());
+        amount.setText("12.34");
+        amount.getText().insert(3, "5"); // a digit typed right after the dot
+        assertEquals("12.34", amount.getText().toString());
+    }
+
+    @Test
     public void missingCardPasswordAndAlipayLeadToTheirSetup() throws Exception {
         Activity card = withdrawFromTheWebPage();
         assertTrue(page(card) instanceof SetBankCardFragment);

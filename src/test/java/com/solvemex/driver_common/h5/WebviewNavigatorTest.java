@@ -47,4 +47,18 @@ public class WebviewNavigatorTest {
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/mobile/m-driver/help/service?uid=100001"));
         assertTrue(url, url.contains("&token=t0k") && url.contains("&cityCode=110100") && url.endsWith("&from=login"));
     }
+
+    @Test
+    public void anEncodedQueryValueReachesThePageWhole() {
+        Driver driver = new Driver();
+        driver.setDriverNo(100001);
+        DriverPrefs.saveDriver(driver);
+        DriverSharedPrefs.markAppEntered();
+        host.open(LoadActivity.class);
+        host.run(200);
+        WebviewNavigator.openWebviewWithHalfNative(false, true, "/m-driver/help/service?back=%2Fhome%3Ftab%3D1%26from%3Dlogin");
+        host.run(500);
+        String url = ((ActWebview) host.current()).url;
+        assertTrue(url, url.endsWith("&back=%2Fhome%3Ftab%3D1%26from%3Dlogin"));
+    }
 }
