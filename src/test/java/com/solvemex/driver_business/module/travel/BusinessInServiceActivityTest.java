@@ -203,6 +203,26 @@ public class BusinessInServiceActivityTest {
     }
 
     @Test
+    public void aNextOrderPushedRightAfterAReassignmentStaysShown() throws Exception {
+        trip(9);
+        host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 30 * MIN, "首都机场T3", "金融街");
+        openCurrentOrder();
+        TripEndpoints.tellNextOrder(host.backend.state(), driver.driverNo);
+        host.run(1000);
+        assertTrue(host.screen(), host.tap("改派"));
+        host.run(300);
+        assertTrue(host.tap("改派"));
+        host.run(1500);
+        assertTrue(host.screen(), host.texts().contains("订单改派成功"));
+
+        host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 40 * MIN, "北京西站", "国贸");
+        TripEndpoints.tellNextOrder(host.backend.state(), driver.driverNo);
+        host.run(30000); // the countdown's timer ticks by the wall clock, which this takes past its 6 s
+        assertTrue("the reassignment's countdown leaves the new next order shown\n" + host.screen(),
+                String.join("|", host.texts()).contains("下一单预计"));
+    }
+
+    @Test
     public void aNextOrderPushedDuringNavigationShowsOnTheNavigationPage() throws Exception {
         trip(9);
         openCurrentOrder();
