@@ -203,6 +203,15 @@ public class BusinessInServiceActivityTest {
     }
 
     @Test
+    public void theOrdersActivityShowsWithoutTheNoActivityHint() {
+        Map<String, Object> o = trip(9);
+        o.put("activityName", "早高峰冲单奖");
+        openCurrentOrder();
+        assertTrue(host.screen(), host.texts().contains("早高峰冲单奖"));
+        assertFalse(host.screen(), host.texts().contains("暂无活动"));
+    }
+
+    @Test
     public void aNextOrderPushedRightAfterAReassignmentStaysShown() throws Exception {
         trip(9);
         host.backend.state().addOrder(driver.driverNo, 2, host.backend.state().now() + 30 * MIN, "首都机场T3", "金融街");
