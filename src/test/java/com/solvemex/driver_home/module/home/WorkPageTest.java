@@ -129,6 +129,18 @@ public class WorkPageTest {
     }
 
     @Test
+    public void aDelayedFlightShowsOnTheBookedOrder() {
+        long booked = order(2, host.backend.state().now() + 120 * MIN, "首都机场T3", "金融街", 0, null, null);
+        Map<String, Object> o = host.backend.state().orders.get(String.valueOf(booked));
+        o.put("displayOrigin", 1);
+        o.put("beforeOrAfter", 2);
+        o.put("beforeDateStr", "14:30");
+        host.launch();
+        host.run(4000);
+        assertTrue(host.texts().toString(), host.texts().contains("航班延后，原时间14:30"));
+    }
+
+    @Test
     public void aPushedRealTimeOrderIsTakenWithVoiceAndNotification() throws Exception {
         driver.attrs.put("online", true);
         driver.attrs.put("onlineSince", host.backend.state().now());
