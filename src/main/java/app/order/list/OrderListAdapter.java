@@ -465,7 +465,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // passengerInfo is parsed as JSON, and the flight or rail number is shown only when that
         // key holds non-empty text.
         if(orders.get(position).getPassengerInfo()!=null) {
-            JSONObject json=JSON.parseObject(orders.get(position).getPassengerInfo());
+            JSONObject json=null;
+            try {
+                json=JSON.parseObject(orders.get(position).getPassengerInfo());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(json!=null&&!TextUtils.isEmpty(json.getString("flightOrRailNo"))) {
                 holder.flightText.setVisibility(View.VISIBLE);
                 holder.flightText.setText(json.getString("flightOrRailNo"));
