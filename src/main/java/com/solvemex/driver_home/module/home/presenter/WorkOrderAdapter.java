@@ -148,11 +148,16 @@ public class WorkOrderAdapter extends CommonAdapter<WorkOrderListBean.OrderInfoD
         }
 
         holder.setVisible(ViewIds.changeTagLayout,isShowChange);
-        // passengerInfo is a JSON string, and only flightOrRailNo is read from it. A non-null
-        // value must parse to an object. The flight number is hidden when the field is empty.
+        // passengerInfo is a JSON string, and only flightOrRailNo is read from it. The flight
+        // number is hidden when the field is empty or the value does not parse to an object.
         if(WorkOrder.getPassengerInfo()!=null){
-            JSONObject passengerObj = JSON.parseObject(WorkOrder.getPassengerInfo());
-            if(!TextUtils.isEmpty(passengerObj.getString("flightOrRailNo"))){
+            JSONObject passengerObj = null;
+            try {
+                passengerObj = JSON.parseObject(WorkOrder.getPassengerInfo());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if(passengerObj!=null&&!TextUtils.isEmpty(passengerObj.getString("flightOrRailNo"))){
                 holder.setVisible(ViewIds.flightNoText,true);
                 holder.setText(ViewIds.flightNoText,passengerObj.getString("flightOrRailNo"));
             }else{
