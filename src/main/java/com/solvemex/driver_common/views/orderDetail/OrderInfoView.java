@@ -537,11 +537,17 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
         talkButton.setVisibility(MaxDistanceUtils.isSpecialOrderType(currentOrder.getOrderStatus()) && currentOrder.isCanTalk() ? VISIBLE : GONE);
         currentOrder.getIsCallForOthers();
         whoNameView.setText(currentOrder.getWhoName());
-        if (currentOrder.getPassengerInfo() != null) {
+        JSONObject object = null;
+        try {
+            object = JSON.parseObject(currentOrder.getPassengerInfo());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (object != null) {
             // passengerInfo is read as a JSON object with a "passengerListInfo" array of objects
-            // carrying "name", and a "flightOrRailNo" string. When passengerInfo is null, the
-            // passenger and flight rows keep whatever visibility they already had.
-            JSONObject object = JSON.parseObject(currentOrder.getPassengerInfo());
+            // carrying "name", and a "flightOrRailNo" string. When passengerInfo is null or does
+            // not parse to an object, the passenger and flight rows keep whatever visibility they
+            // already had.
             List<JSONObject> persons = (List<JSONObject>) object.get("passengerListInfo");
             StringBuilder passengers = new StringBuilder();
             if (persons != null)
