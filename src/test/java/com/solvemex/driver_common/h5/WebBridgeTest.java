@@ -190,6 +190,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void logoutCalledWithoutDataIsAnsweredAsBadData() throws Exception {
+        ActWebview page = openPage();
+        String answer = call(page, "nativeLogout", null);
+        assertTrue(answer, answer != null && answer.contains("\\\"code\\\":10001"));
+        assertTrue(DriverPrefs.isLogin());
+    }
+
+    @Test
     public void nativeCallsReachThePage() throws Exception {
         ActWebview page = openPage();
         ShadowWebView web = shadowOf(page.webView);
