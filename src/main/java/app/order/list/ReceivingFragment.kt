@@ -148,7 +148,7 @@ class ReceivingFragment :
         if (orders.size == 0) {
             binding.emptyLayout.showError(message)
         } else {
-            ToastUtil.showMessage2(message)
+            ToastUtil.showMessage(message)
         }
     }
 

@@ -56,7 +56,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
                     }
                   });
             } else {
-              ToastUtil.showMessage2(message);
+              ToastUtil.showMessage(message);
             }
           }
         });
@@ -71,7 +71,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
           // On success, EventBus subscribers receive EventBusMultiMileage first, and then the
           // screen closes.
           @Override protected void onCCSuccess(JSONObject jsonObject) {
-            ToastUtil.showMessage2("上传成功");
+            ToastUtil.showMessage("上传成功");
             EventBus.getDefault().post(new EventBusMultiMileage());
             activity.finish();
           }
@@ -86,7 +86,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
                     }
                   });
             } else {
-              ToastUtil.showMessage2(message);
+              ToastUtil.showMessage(message);
             }
           }
         });
@@ -124,7 +124,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
                     }
                   });
             } else {
-              ToastUtil.showMessage2(message);
+              ToastUtil.showMessage(message);
             }
           }
         });
@@ -151,7 +151,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
                     }
                   });
             } else {
-              ToastUtil.showMessage2(message);
+              ToastUtil.showMessage(message);
             }
           }
         });
@@ -179,7 +179,7 @@ public class MileAgePresenter extends MileAgeBasePresenter {
 
           @Override protected void onFailed(int errorCode, String message) {
             // A failed upload shows the error and stops here; the mileage check does not run.
-            ToastUtil.showMessage2(message);
+            ToastUtil.showMessage(message);
           }
         });
   }

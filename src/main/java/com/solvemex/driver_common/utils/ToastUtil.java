@@ -101,11 +101,6 @@ public class ToastUtil
             showMessageWithColor(content, R.color.color_white);
     }
 
-    public static void showMessage2(String content)
-    {
-        showMessage(content);
-    }
-
     /**
      * 显示单颜色信息，可以选择其它颜色
      */

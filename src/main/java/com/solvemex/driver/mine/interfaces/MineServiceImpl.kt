@@ -58,7 +58,7 @@ class MineServiceImpl : MineService {
                         currentActivity = AppManager.currentActivity()
                         clazz = SetBankCardFragment::class.java
                     } else if (code == CheckCode.DRIVER_NO_WITHDRAW.state) {
-                        ToastUtil.showMessage2(msg)
+                        ToastUtil.showMessage(msg)
                         // Returns before the launch, so currentActivity is never needed on this
                         // path.
                         return

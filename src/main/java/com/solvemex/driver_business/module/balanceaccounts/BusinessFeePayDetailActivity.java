@@ -345,7 +345,7 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
                 payType = PAY_ONLINE;
 
             } else {
-                ToastUtil.showMessage2("请确认服务情况");
+                ToastUtil.showMessage("请确认服务情况");
                 return;
             }
             if (mFeeDetail.canExtraFeeSet()) {
@@ -467,7 +467,7 @@ public class BusinessFeePayDetailActivity extends BaseActivity implements View.O
             showCancelOrderDialog(getString(R.string.speech_voice_order_cancel));
 
         } else {
-            ToastUtil.showMessage2(reason);
+            ToastUtil.showMessage(reason);
         }
 
     }

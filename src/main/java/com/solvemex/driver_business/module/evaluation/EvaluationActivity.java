@@ -245,7 +245,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         if (displayReport) {
             RouteNavigator.navigateToUserInfoCollect(this, mRelayOrderNo);
         } else {
-            ToastUtil.showMessage2(message);
+            ToastUtil.showMessage(message);
         }
     }
 }

@@ -90,7 +90,7 @@ public class BusinessPayQrCodePresenter extends BusinessPayQrCodeContract.Presen
                         if (code == 10011) {//重新获取订单详情
                             getDriverOrderDetail(orderNo, bizType);
                         } else {
-                            ToastUtil.showMessage2(msg);
+                            ToastUtil.showMessage(msg);
                         }
                     }
                 });

@@ -88,7 +88,7 @@ class RelayOrderFragment :
             // Reverts to the last known value; when none is known the switch shows off.
             binding.switchRelayOrder.setCheckedNoEvent(switchConfigBean != null && switchConfigBean!!.relayOrderSwitch == 1)
         }
-        ToastUtil.showMessage2(message)
+        ToastUtil.showMessage(message)
     }
 
     override fun getDriverOrderDetailSuccess(order: Order?) {

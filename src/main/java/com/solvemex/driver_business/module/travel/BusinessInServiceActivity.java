@@ -296,7 +296,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
    */
   private void dragOperationCompute() {
     if (!OrderState.isOnline) {
-      ToastUtil.showMessage2("休息中无法接单");
+      ToastUtil.showMessage("休息中无法接单");
       return;
     }
     onOperationClick(mOrder.getOrderStatus());
@@ -650,7 +650,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     if (code == 121013) {
       showCancelOrderDialog(getString(R.string.speech_voice_order_cancel));
     } else {
-      ToastUtil.showMessage2(message);
+      ToastUtil.showMessage(message);
     }
   }
 
@@ -840,7 +840,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       zoomMap2Span();
     } else if (v.getId() == R.id.tv_operation_btn) {
       if (!OrderState.isOnline) {
-        ToastUtil.showMessage2("休息中无法接单");
+        ToastUtil.showMessage("休息中无法接单");
         return;
       }
       onOperationClick(mOrder.getOrderStatus());
@@ -932,13 +932,13 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
         case 3:
           mSendVirtualLocation = false;
           mSearchRouteOnDetail = true;
-          ToastUtil.showMessage2("乘客已修改目的地，路线已重新规划");
+          ToastUtil.showMessage("乘客已修改目的地，路线已重新规划");
           break;
         case 9:
-          ToastUtil.showMessage2("乘客已修改目的地");
+          ToastUtil.showMessage("乘客已修改目的地");
           break;
         case 12:
-          ToastUtil.showMessage2("乘客已修改目的地，路线已重新规划");
+          ToastUtil.showMessage("乘客已修改目的地，路线已重新规划");
           break;
       }
       Message2 message2 = new Message2();
@@ -947,7 +947,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
       message2.setContent("" + mOrder.getOrderNo());
       SocketClient.getInstance().sendRequest(message2, null);
     } else {
-      ToastUtil.showMessage2("修改成功，已重新规划路径");
+      ToastUtil.showMessage("修改成功，已重新规划路径");
       mSendVirtualLocation = false;
     }
   }
@@ -1385,7 +1385,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     if (code == 121013) {
       showCancelOrderDialog(getString(R.string.speech_voice_order_cancel));
     } else {
-      ToastUtil.showMessage2(message);
+      ToastUtil.showMessage(message);
     }
   }
 
@@ -1448,7 +1448,7 @@ public class BusinessInServiceActivity extends BaseActivity implements ModuleFla
     if (code == 121013) {
       showCancelOrderDialog(getString(R.string.speech_voice_order_cancel));
     } else {
-      ToastUtil.showMessage2(message);
+      ToastUtil.showMessage(message);
     }
   }
 

@@ -473,7 +473,7 @@ public class BusinessTravelServicePresenter extends BusinessTravelContract.Prese
                         if (data != null && data.size() > 0) {
                             mServiceActivity.getOrderDistanceListSuccess(data);
                         } else {
-                            ToastUtil.showMessage2("暂无里程记录，请重试");
+                            ToastUtil.showMessage("暂无里程记录，请重试");
                         }
                     }
 

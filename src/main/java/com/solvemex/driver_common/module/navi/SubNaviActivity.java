@@ -174,7 +174,7 @@ public class SubNaviActivity extends AmapRouteActivity implements ModuleFlags, A
                         getCalcRouteStrategy(DriverPrefs.getRouteConfig()));
             } else {
                 if (OrderState.isEnabled) {
-                    ToastUtil.showMessage2("这个目的地包含 PoiId");
+                    ToastUtil.showMessage("这个目的地包含 PoiId");
                 }
                 aMapNavi.calculateDriveRoute(endPoiId, new ArrayList(),
                         getCalcRouteStrategy(DriverPrefs.getRouteConfig()));

@@ -124,7 +124,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("", orderInfoText);
                 cm.setPrimaryClip(mClipData);
-                ToastUtil.showMessage2("订单号复制成功");
+                ToastUtil.showMessage("订单号复制成功");
             }
         }));
         halfWayRecycler = (RecyclerView) findViewById(R.id.rv_half_way_list);
@@ -292,7 +292,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
                     // A point at exactly (0, 0) counts as having no coordinates. Navigation is
                     // refused and a prompt is shown instead.
                     if (halfWay.getLt() == 0 && halfWay.getLg() == 0) {
-                        ToastUtil.showMessage2("请先添加目的地");
+                        ToastUtil.showMessage("请先添加目的地");
                         return;
                     }
                     NaviLatLng end = new NaviLatLng(halfWay.getLt(), halfWay.getLg());
@@ -347,7 +347,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
                     // A point at exactly (0, 0) counts as having no coordinates, so navigation is
                     // not started.
                     if (halfWay.getLt() == 0 && halfWay.getLg() == 0) {
-                        ToastUtil.showMessage2("请先添加目的地");
+                        ToastUtil.showMessage("请先添加目的地");
                         return;
                     }
                     NaviLatLng end = new NaviLatLng(halfWay.getLt(), halfWay.getLg());

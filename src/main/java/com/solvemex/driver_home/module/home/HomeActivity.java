@@ -388,7 +388,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
                 if (DriverPrefs.getDriver() != null && DriverPrefs.getDriver()
                         .getDriverNo() == redisDriverNo && !DriverPrefs.getDriver()
                         .getToken().equals(redisToken)) {
-                    ToastUtil.showMessage2(signObject.getString("toast"));
+                    ToastUtil.showMessage(signObject.getString("toast"));
 
                     // Saved login state is cleared before LoginActivity starts. The socket is
                     // stopped after that, and this activity finishes last.
@@ -744,7 +744,7 @@ public class HomeActivity extends BaseActivity implements VersionCheckResult, Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusEventLoadModule(EventBusTokenExpire expire) {
-        ToastUtil.showMessage2(getString(StringRes.tokenExpiredToast));
+        ToastUtil.showMessage(getString(StringRes.tokenExpiredToast));
         OrderState.orders.size();
         DriverPrefs.saveDriver(null);
         DriverPrefs.clearList("SP_VIP_SEARCH_ADDRESS");

@@ -119,7 +119,7 @@ public abstract class OrderListBaseFragment
         int orderStatus = order.getOrderStatus();
         if (OrderStatusUtils.isWorkingStatus(orderStatus)) {
             if (!OrderState.isOnline) {
-                ToastUtil.showMessage2("休息中无法接单");
+                ToastUtil.showMessage("休息中无法接单");
                 return;
             }
             RouteNavigator.navigateToMain(_mActivity, order, position);

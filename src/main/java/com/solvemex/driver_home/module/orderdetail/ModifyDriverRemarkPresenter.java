@@ -36,7 +36,7 @@ public class ModifyDriverRemarkPresenter extends LifecyclePresenter {
                 .subscribe(new LoadingResultSubscriber<JSONObject>(remarkActivity, "保存中", true) {
                     @Override
                     protected void onCCSuccess(JSONObject jsonObject) {
-                        ToastUtil.showMessage2("保存成功，可在服务要求中查看");
+                        ToastUtil.showMessage("保存成功，可在服务要求中查看");
                         remarkActivity.returnResult();
                     }
 

@@ -112,7 +112,7 @@ class AppealListFragment :
         if (mAdapter?.data?.size == 0) {
             binding.emptylayout.showError(message)
         } else {
-            ToastUtil.showMessage2(message)
+            ToastUtil.showMessage(message)
         }
     }
 

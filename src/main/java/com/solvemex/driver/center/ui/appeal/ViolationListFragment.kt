@@ -141,7 +141,7 @@ class ViolationListFragment : BaseBindingFragment<MoreFragmentAppealListBinding,
         if (listIfEmpty) {
             binding.emptylayout.showError(message)
         } else {
-            ToastUtil.showMessage2(message)
+            ToastUtil.showMessage(message)
         }
     }
 

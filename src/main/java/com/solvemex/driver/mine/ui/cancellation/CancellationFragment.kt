@@ -114,7 +114,7 @@ class CancellationFragment : BaseBindingFragment<MineFragmentCancellationBinding
                 if(binding.checked3.isChecked) {
                     reason=binding.etCancellationRemark.text.toString().trim()
                     if(TextUtils.isEmpty(reason)){
-                        ToastUtil.showMessage2("请输入内容")
+                        ToastUtil.showMessage("请输入内容")
                         return
                     }
                 }

@@ -58,10 +58,10 @@ public class DevelopmentActivity extends Activity implements CompoundButton.OnCh
         // after an app restart.
         int id = compoundButton.getId();
         if (id == R.id.set_rl_autorun_type) {
-            ToastUtil.showMessage2("切换成功，重启App后生效");
+            ToastUtil.showMessage("切换成功，重启App后生效");
             DriverSharedPrefs.setAutoRun(b);
         } else if (id == R.id.set_switch_cap) {
-            ToastUtil.showMessage2("切换成功，重启App后生效");
+            ToastUtil.showMessage("切换成功，重启App后生效");
             DriverSharedPrefs.setCapSwitch(b);
         }
 
@@ -78,7 +78,7 @@ public class DevelopmentActivity extends Activity implements CompoundButton.OnCh
             String url = mWebViewUrlEditText.getText().toString();
             // Empty input stops here with a prompt, and any non-empty text is opened as given.
             if (TextUtils.isEmpty(url) || url.length() == 0) {
-                ToastUtil.showMessage2("输入有效URL");
+                ToastUtil.showMessage("输入有效URL");
                 return;
             }
             WebviewNavigator.openWebviewWithHalfNative(false, false, url);

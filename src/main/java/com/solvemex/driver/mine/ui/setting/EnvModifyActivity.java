@@ -50,7 +50,7 @@ public class EnvModifyActivity extends BaseActivity implements View.OnClickListe
         // v is cast to read its label, so every view registered with this listener except the back
         // button must be a TextView.
         TextView tv = (TextView) v;
-        ToastUtil.showMessage2(String.format("环境切换为%S重启后生效", tv.getText().toString()));
+        ToastUtil.showMessage(String.format("环境切换为%S重启后生效", tv.getText().toString()));
         // The process ends right after saving, so the new code is only read on the next launch, as
         // the toast says.
         AppManager.exitApp();

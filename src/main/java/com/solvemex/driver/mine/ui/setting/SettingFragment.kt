@@ -204,11 +204,11 @@ class SettingFragment : BaseBindingFragment<MineFragmentSettingBinding, SettingP
                 popup.setButtonText("知道了")
                 popup.showP()
             } else {
-                ToastUtil.showMessage2(msg)
+                ToastUtil.showMessage(msg)
             }
             return
         }
-        ToastUtil.showMessage2(msg)
+        ToastUtil.showMessage(msg)
     }
 
     override fun setSwitchConfigSuccess(status: Int, type: Int, addressCount: Int) {

@@ -94,7 +94,7 @@ class AddPayAmountFragment : BaseBindingFragment<MineFragmentAddAlipayBinding, W
                         val account = binding.etDriverAliPay.text.toString().trim()
                         mPresenter.bindAlipayAccount(authResult.getAuthCode(), account)
                     } else {
-                        ToastUtil.showMessage2("失败")
+                        ToastUtil.showMessage("失败")
                     }
                 }
                 else -> {

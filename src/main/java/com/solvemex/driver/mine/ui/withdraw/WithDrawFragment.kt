@@ -173,7 +173,7 @@ class WithDrawFragment : BaseBindingFragment<MineFragmentWithDrawBinding, WithDr
         } else {
             return true
         }
-        ToastUtil.showMessage2(message)
+        ToastUtil.showMessage(message)
         return false
     }
 
@@ -205,7 +205,7 @@ class WithDrawFragment : BaseBindingFragment<MineFragmentWithDrawBinding, WithDr
         } else if (errCode == CheckCode.DRIVER_NO_ALI_PAT.state) {
             showAddAliPayDialog()
         } else {
-            ToastUtil.showMessage2(message)
+            ToastUtil.showMessage(message)
         }
 
     }

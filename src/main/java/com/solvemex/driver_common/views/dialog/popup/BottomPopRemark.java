@@ -71,7 +71,7 @@ public class BottomPopRemark extends BottomPopupView {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (emojiPattern.matcher(source).find()){
-                ToastUtil.showMessage2("不可以输入表情");
+                ToastUtil.showMessage("不可以输入表情");
                 return "";
             }
             return null;
@@ -95,7 +95,7 @@ public class BottomPopRemark extends BottomPopupView {
                 // closing it after confirm is left to the listener.
                 String tv = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(tv)){
-                    ToastUtil.showMessage2("请输入行程备注信息");
+                    ToastUtil.showMessage("请输入行程备注信息");
                     return;
                 }
                 if (confirmListener != null) {

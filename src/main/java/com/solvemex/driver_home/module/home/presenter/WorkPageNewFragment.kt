@@ -464,7 +464,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         }
         if (OrderStatusUtils.isWorkingStatus(data.orderStatus)) {
             if (!OrderState.isOnline) {
-                ToastUtil.showMessage2("休息中无法接单")
+                ToastUtil.showMessage("休息中无法接单")
                 return
             }
             OrderNavigator.navigateToMain(_mActivity, data, orderSort)
@@ -579,7 +579,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
             }
 
             else -> {
-                ToastUtil.showMessage2(msg)
+                ToastUtil.showMessage(msg)
             }
         }
     }
@@ -709,11 +709,11 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
         // Going online requires finished registration first and a completed signing second. Each
         // failure stops with its own toast.
         if (stepStatus != 4) {
-            ToastUtil.showMessage2("请您完善信息后操作")
+            ToastUtil.showMessage("请您完善信息后操作")
             return
         }
         if (driverInfo.signStatus != 1) {
-            ToastUtil.showMessage2("请您完成签约后操作")
+            ToastUtil.showMessage("请您完成签约后操作")
             return
         }
         getLocationPermission()
@@ -1082,7 +1082,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
 
             R.id.reward_view -> {
                 if (!hasNewActivity) {
-                    ToastUtil.showMessage2("尚无活动开始，请持续关注")
+                    ToastUtil.showMessage("尚无活动开始，请持续关注")
                     return
                 }
                 val path: String = "/m-share/driver/reward-order/index"
@@ -1099,7 +1099,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                         .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                         .navigation(_mActivity)
                 } else {
-                    ToastUtil.showMessage2(getString(R.string.no_pending_order))
+                    ToastUtil.showMessage(getString(R.string.no_pending_order))
                 }
             }
 

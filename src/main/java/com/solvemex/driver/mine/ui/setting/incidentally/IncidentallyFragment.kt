@@ -46,7 +46,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
                     // Rows without an id cannot be pre-checked, so the user gets a message
                     // instead.
                     if (TextUtils.isEmpty(bean.id))
-                        ToastUtil.showMessage2("未选择地址")
+                        ToastUtil.showMessage("未选择地址")
                     else {
                         // Kept so a successful pre-check can post this row.
                         mSelectAddr = mDatas[position]
@@ -101,7 +101,7 @@ class IncidentallyFragment: BaseBindingFragment<MineFragmentIncidentallyBinding,
                 popup.setButtonText("知道了")
                 popup.showP()
             }
-            else -> ToastUtil.showMessage2(msg)
+            else -> ToastUtil.showMessage(msg)
         }
         //请求同向途径地址
         mPresenter.queryDriverSameWayAddress()

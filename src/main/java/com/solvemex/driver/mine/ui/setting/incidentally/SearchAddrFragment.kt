@@ -122,7 +122,7 @@ class SearchAddrFragment : BaseBindingFragment<MineFragmentSearchAddrBinding, Se
                 showP()
             }
         }else{
-            ToastUtil.showMessage2(message)
+            ToastUtil.showMessage(message)
         }
     }
 
