@@ -63,12 +63,12 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressInfo>
 
     @Override
     public void bindView(BaseViewHolder holder, AddressInfo addressInfo, int position) {
-        holder.setText2(R.id.m_tv_location, addressInfo.getName());
-        holder.setText2(R.id.m_tv_address, addressInfo.getAddress());
-        holder.setImageResource2(R.id.m_iv_icon, getTypeIcon(addressInfo));
+        holder.setText(R.id.m_tv_location, addressInfo.getName());
+        holder.setText(R.id.m_tv_address, addressInfo.getAddress());
+        holder.setImageResource(R.id.m_iv_icon, getTypeIcon(addressInfo));
         // Type 3 marks the order's original address. INVISIBLE keeps the label's space in every
         // row.
-        holder.setVisibility2(R.id.m_tv_current_city, addressInfo.getType() == 3 ? View.VISIBLE : View.INVISIBLE);
+        holder.setVisibility(R.id.m_tv_current_city, addressInfo.getType() == 3 ? View.VISIBLE : View.INVISIBLE);
 
         RecyclerView subView = (RecyclerView) holder.getView(R.id.m_rv_sub_address);
         if (addressInfo.getSubs() != null && addressInfo.getSubs().size() > 0) {

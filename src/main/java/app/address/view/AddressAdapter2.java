@@ -30,7 +30,7 @@ public class AddressAdapter2 extends BaseRecyclerAdapter<AddressInfo> {
 
     @Override
     public void bindView(BaseViewHolder viewHolder, AddressInfo info, int position) {
-        viewHolder.setText2(IdRes.SUB_NAME, info.getSubName());
+        viewHolder.setText(IdRes.SUB_NAME, info.getSubName());
         TextView textView =  (TextView) viewHolder.getView(IdRes.SUB_NAME);
         textView.setTag(info);
 

@@ -35,7 +35,7 @@ class AddressListAdapter extends BaseRecyclerAdapter<LetterItem> {
         switch (item.getType()) {
             case 5:
                 CityModel city = (CityModel) item;
-                holder.setText2(R.id.tv_city_name, city.getCityName());
+                holder.setText(R.id.tv_city_name, city.getCityName());
                 break;
         }
     }

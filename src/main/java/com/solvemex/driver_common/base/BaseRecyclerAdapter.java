@@ -274,20 +274,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             return (E) view;
         }
 
-        public BaseViewHolder setText2(int id, CharSequence value) {
+        public BaseViewHolder setText(int id, CharSequence value) {
             TextView view = getView(id);
             view.setText(value);
             return this;
         }
 
 
-        public BaseViewHolder setImageResource2(int id, int resId) {
+        public BaseViewHolder setImageResource(int id, int resId) {
             ImageView view = getView(id);
             view.setImageResource(resId);
             return this;
         }
 
-        public BaseViewHolder setVisibility2(int id, int visibility) {
+        public BaseViewHolder setVisibility(int id, int visibility) {
             View view = getView(id);
             view.setVisibility(visibility);
             return this;

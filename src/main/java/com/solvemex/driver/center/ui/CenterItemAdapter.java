@@ -17,10 +17,10 @@ public class CenterItemAdapter extends BaseRecyclerAdapter<MoreListBean.ItemBean
 
     @Override
     public void bindView(BaseRecyclerAdapter.BaseViewHolder holder, MoreListBean.ItemBean item, int position) {
-        holder.setText2(IdRes.tv_item_name, item.getItemName());
-        holder.setImageResource2(IdRes.iv_item_icon, item.getItemResouce());
+        holder.setText(IdRes.tv_item_name, item.getItemName());
+        holder.setImageResource(IdRes.iv_item_icon, item.getItemResouce());
         // Items still in development hide this view
-        holder.setVisibility2(IdRes.view_item_flag, item.isDevelopment() ? View.GONE : View.VISIBLE);
+        holder.setVisibility(IdRes.view_item_flag, item.isDevelopment() ? View.GONE : View.VISIBLE);
     }
 
     /**
