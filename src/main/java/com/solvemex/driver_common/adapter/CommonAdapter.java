@@ -33,7 +33,7 @@ public abstract class CommonAdapter<T> extends ItemDelegateAdapter<T> {
             }
 
             @Override
-            public void convert2(ViewHolder holder, T item, int position) {
+            public void convert(ViewHolder holder, T item, int position) {
                 CommonAdapter.this.convert(holder, item, position);
             }
 

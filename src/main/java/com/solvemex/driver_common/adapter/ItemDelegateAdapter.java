@@ -66,7 +66,7 @@ public class ItemDelegateAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        mDelegates.get(holder.getItemViewType()).convert2(holder, mDatas.get(position), position);
+        mDelegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
     }
 
     @Override

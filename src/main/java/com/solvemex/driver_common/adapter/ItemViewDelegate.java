@@ -9,5 +9,5 @@ public interface ItemViewDelegate<T> {
 
     boolean isForViewType(T item, int position);
 
-    void convert2(ViewHolder holder, T item, int position);
+    void convert(ViewHolder holder, T item, int position);
 }

@@ -175,7 +175,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
         }
 
         @Override
-        public void convert2(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
+        public void convert(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
 
             // The row name selects the icon and caption. "上" is the pick-up row and "下" is the
             // drop-off row; it also drives the navigation rules further down.
@@ -321,7 +321,7 @@ public class OrderInfoView extends LinearLayout implements View.OnClickListener 
         }
 
         @Override
-        public void convert2(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
+        public void convert(final ViewHolder holder, final Order.HalfWayBean halfWay, final int position) {
             holder.setText(R.id.tv_time, currentOrder.getFormatDate());
             holder.setText(R.id.tv_address, halfWay.getAddress());
             if (!TextUtils.isEmpty(halfWay.getRemark())) {
