@@ -20,7 +20,7 @@ public interface SocketClient {
     /**
      * 异步连接，连接成功后回调 onConnected
      */
-    void connect2();
+    void connect();
 
     /**
      * 发送一个信息包

@@ -244,7 +244,7 @@ public class SocketClientImpl implements SocketClient, Runnable {
 
 
     @Override
-    public void connect2() {
+    public void connect() {
         if (SocketConnectionStatus.STATUS_DISCONNECTED == status) {
             LogUtils.log("_RIDEHUB_SOCKET", "初始化SOCKET");
             closeSocket();
@@ -501,7 +501,7 @@ public class SocketClientImpl implements SocketClient, Runnable {
     private Runnable connectTask = new Runnable() {
         @Override
         public void run() {
-            connect2();
+            connect();
         }
     };
 }

@@ -247,7 +247,7 @@ public class SocketService extends Service implements AMapLocationListener {
         if (socketClient == null) {
             socketClient = SocketClientImpl.getInstance(heartbeatInterval, heartbeatPacket, socketListener, getApplicationContext());
             socketClient.setServer(serverAddress, serverPort);
-            socketClient.connect2();
+            socketClient.connect();
             client = socketClient;
         } else {
             client = SocketClientImpl.getInstance(heartbeatInterval, heartbeatPacket, socketListener, getApplicationContext());
