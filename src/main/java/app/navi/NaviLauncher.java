@@ -254,7 +254,7 @@ public class NaviLauncher implements INaviInfoCallback {
         AmapNaviPage.getInstance().showRouteActivity(activity, params, this, SubNaviActivity.class);
     }
 
-    public void startSpeak2() {
+    public void startSpeak() {
         // activity is set only by the start methods, so this does nothing before the first launch.
         if (activity != null){
             AMapNavi aMapNavi = AMapNavi.getInstance(activity);
@@ -262,7 +262,7 @@ public class NaviLauncher implements INaviInfoCallback {
         }
     }
 
-    public void stopSpeak2() {
+    public void stopSpeak() {
         if (activity != null){
             AMapNavi aMapNavi = AMapNavi.getInstance(activity);
             aMapNavi.stopSpeak();

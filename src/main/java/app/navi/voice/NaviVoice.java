@@ -129,7 +129,7 @@ public class NaviVoice extends NaviListenerAdapter {
         this.priority = priority;
         playWithCallback(text, priority, new SpeakFinishListener() {
             public void onSpeakFinish() {
-                sTrack.startSpeak2();
+                sTrack.startSpeak();
             }
         });
     }
@@ -185,7 +185,7 @@ public class NaviVoice extends NaviListenerAdapter {
             engine.stop();
         }
 
-        sTrack.stopSpeak2();
+        sTrack.stopSpeak();
     }
 
     /**
