@@ -36,7 +36,7 @@ open class CenterButtonShowDialog(context: Context) : ConfirmPopupView(context, 
 
             override fun onFinish() {
                 if (!isDismiss) {
-                    finishListener?.onFinish2()
+                    finishListener?.onFinish()
                 }
                 dismiss()
                 mTimer?.cancel()
@@ -62,6 +62,6 @@ open class CenterButtonShowDialog(context: Context) : ConfirmPopupView(context, 
     }
 
     interface OnFinishListener {
-        fun onFinish2()
+        fun onFinish()
     }
 }

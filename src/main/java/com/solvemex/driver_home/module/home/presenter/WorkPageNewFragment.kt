@@ -529,7 +529,7 @@ class WorkPageNewFragment : BaseBindingFragment<FragmentWorkPageNewBinding, Driv
                 dialog = view
                 // 倒计时结束后同样下线
                 dialog.finishListener = (object : CenterButtonShowDialog.OnFinishListener {
-                    override fun onFinish2() {
+                    override fun onFinish() {
                         mPresenter.getOrderStatus(DriverPrefs.getDriver().driverNo, 1)
                     }
                 })
