@@ -774,7 +774,7 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
 
 
     // Bodies of the two @NeedPermission methods, called by their around closures
-    // (ActWebviewK0Invocation, ActWebviewD0Invocation) once the permissions are settled.
+    // (StartFileChooserInvocation, SavePicInvocation) once the permissions are settled.
     static void startFileChooserBody(ActWebview ajc$this, org.aspectj.lang.JoinPoint joinPoint) {
         ajc$this.takeOrChoosePicture();
     }

@@ -1,8 +1,8 @@
 package com.solvemex.driver_common.h5;
 
-public class ActWebviewK0Invocation extends org.aspectj.runtime.internal.AroundClosure {
+public class StartFileChooserInvocation extends org.aspectj.runtime.internal.AroundClosure {
 
-    public ActWebviewK0Invocation(java.lang.Object[] state) {
+    public StartFileChooserInvocation(java.lang.Object[] state) {
         super(state);
     }
 

@@ -1,7 +1,7 @@
 package com.solvemex.driver_common.h5;
 
-public class ActWebviewD0Invocation extends org.aspectj.runtime.internal.AroundClosure {
-public ActWebviewD0Invocation(java.lang.Object[] state) {
+public class SavePicInvocation extends org.aspectj.runtime.internal.AroundClosure {
+public SavePicInvocation(java.lang.Object[] state) {
 super(state);
 }
 @Override
