@@ -17,14 +17,14 @@ import app.driver.common.R;
  */
 public class ToastUtil
 {
-    private static Toast customToast;
-    private static TextView customText;
     private static Toast messageToast;
+    private static TextView customText;
+    private static Toast customToast;
     private static TextView messageView;
     private static int iconResForType1;
     private static int iconResForType2;
     private static int iconResForType3;
-    private static ImageView messageIcon;
+    private static ImageView customIcon;
 
     /**
      * Builds both toasts once. The icon ids are kept for showToast types 1 to 3.
@@ -37,28 +37,28 @@ public class ToastUtil
 
     private static void initCustomToast(Context context, int iconResForType1, int iconResForType2, int iconResForType3)
     {
-        // This toast uses layout_toast, which has an icon and a text view. showCustom2 shows it,
+        // This toast uses layout_toast, which has an icon and a text view. showCustom shows it,
         // centred on screen.
-        messageToast = new Toast(context);
+        customToast = new Toast(context);
         ToastUtil.iconResForType2 = iconResForType2;
         ToastUtil.iconResForType1 = iconResForType1;
         ToastUtil.iconResForType3 = iconResForType3;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-        messageIcon = (ImageView) view.findViewById(R.id.iv_message_icon);
+        customIcon = (ImageView) view.findViewById(R.id.iv_message_icon);
         customText = (TextView) view.findViewById(R.id.tv_message);
-        messageToast.setGravity(Gravity.CENTER, 0, 0);
-        messageToast.setView(view);
+        customToast.setGravity(Gravity.CENTER, 0, 0);
+        customToast.setView(view);
     }
 
     public static void initMessageToast(Context context)
     {
         // This text-only toast uses toast_layout and shows 200 px above centre.
         // showMessageWithColor shows it.
-        customToast = new Toast(context);
+        messageToast = new Toast(context);
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
         messageView = (TextView) toastRoot.findViewById(R.id.tv_toast_show);
-        customToast.setView(toastRoot);
-        customToast.setGravity(Gravity.CENTER, 0, -200);
+        messageToast.setView(toastRoot);
+        messageToast.setGravity(Gravity.CENTER, 0, -200);
     }
 
 
@@ -78,19 +78,19 @@ public class ToastUtil
                 icomResId = iconResForType3;
                 break;
         }
-        showCustom2(message, icomResId);
+        showCustom(message, icomResId);
     }
 
     /**
      * Reuses one toast. A second call before it hides replaces the text and icon in place.
      */
-    public static void showCustom2(String s, int i)
+    public static void showCustom(String s, int i)
     {
-        if (messageToast == null)
+        if (customToast == null)
             throw new RuntimeException("you should init ToastUtil before invoking function showCustom()");
         customText.setText(s);
-        messageIcon.setImageResource(i);
-        messageToast.show();
+        customIcon.setImageResource(i);
+        customToast.show();
     }
 
 
@@ -105,13 +105,13 @@ public class ToastUtil
      * 显示单颜色信息，可以选择其它颜色
      */
     public static void showMessageWithColor(String s, int color) {
-        if (customToast == null)
+        if (messageToast == null)
             throw new RuntimeException("you should init ToastUtil before invoking function showMessage()");
         // color is a colour resource id, not a colour int. It is resolved through customText, so
         // initCustomToast must also have run.
         messageView.setTextColor(customText.getResources().getColor(color));
         messageView.setText(s);
-        customToast.show();
+        messageToast.show();
     }
 
     public static void showWarning(String s)
