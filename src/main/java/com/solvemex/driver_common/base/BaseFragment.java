@@ -82,12 +82,12 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     /**
      * Makes every given view INVISIBLE. No arguments does nothing, and a null element throws.
      */
-    public void si(View... paramVarArgs) {
-        int i = paramVarArgs.length;
+    public void si(View... views) {
+        int i = views.length;
         for (int j = 0; ; j++) {
             if (j >= i)
                 return;
-            paramVarArgs[j].setVisibility(View.INVISIBLE);
+            views[j].setVisibility(View.INVISIBLE);
         }
     }
 
@@ -95,10 +95,10 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
      * Returns null while the activity is absent or finishing, so callers must check. Each flag
      * value keeps its own dialog, built once and reused until dismissLoadingDialogs drops it.
      */
-    public Dialog showLoadingDialog(boolean paramBoolean) {
+    public Dialog showLoadingDialog(boolean cancelable) {
         if ((this._mActivity == null) || (this._mActivity.isFinishing()))
             return null;
-        if (paramBoolean) {
+        if (cancelable) {
             if (this.loadingDialog == null)
                 this.loadingDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, "正在加载中...", true);
             this.loadingDialog.show();
@@ -139,19 +139,19 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
      * Unlike the overload above, this builds a fresh dialog with the given text on every call and
      * replaces the stored reference, first dismissing the one it replaces if that is still showing.
      */
-    public Dialog showLoadingDialog(String paramString, boolean paramBoolean) {
+    public Dialog showLoadingDialog(String message, boolean cancelable) {
         if ((this._mActivity == null) || (this._mActivity.isFinishing()))
             return null;
-        if (paramBoolean) {
+        if (cancelable) {
             if ((this.loadingNewMessageDialog != null) && (this.loadingNewMessageDialog.isShowing()))
                 this.loadingNewMessageDialog.dismiss();
-            this.loadingNewMessageDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, paramString, true);
+            this.loadingNewMessageDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, message, true);
             this.loadingNewMessageDialog.show();
             return this.loadingNewMessageDialog;
         }
         if ((this.unCancelableNewMessageLoadingDialog != null) && (this.unCancelableNewMessageLoadingDialog.isShowing()))
             this.unCancelableNewMessageLoadingDialog.dismiss();
-        this.unCancelableNewMessageLoadingDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, paramString, false);
+        this.unCancelableNewMessageLoadingDialog = com.solvemex.driver_common.utils.DialogUtils.createCancelableLoadingDialog(this._mActivity, message, false);
         this.unCancelableNewMessageLoadingDialog.show();
         return this.unCancelableNewMessageLoadingDialog;
     }
@@ -159,12 +159,12 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     /**
      * Makes every given view VISIBLE, with the same empty and null behaviour as si.
      */
-    public void sv(View... paramVarArgs) {
-        int i = paramVarArgs.length;
+    public void sv(View... views) {
+        int i = views.length;
         for (int j = 0; ; j++) {
             if (j >= i)
                 return;
-            paramVarArgs[j].setVisibility(View.VISIBLE);
+            views[j].setVisibility(View.VISIBLE);
         }
     }
 
@@ -172,11 +172,11 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
      * Requires _mActivity to be set. Focus is requested first because the input method attaches to
      * the focused view.
      */
-    public void showInput(View paramView) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) this._mActivity.getSystemService("input_method");
-        if (localInputMethodManager != null) {
-            paramView.requestFocus();
-            localInputMethodManager.showSoftInput(paramView, 0);
+    public void showInput(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) this._mActivity.getSystemService("input_method");
+        if (inputMethodManager != null) {
+            view.requestFocus();
+            inputMethodManager.showSoftInput(view, 0);
         }
     }
 
@@ -190,33 +190,33 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
      * Makes every given view GONE, removing it from layout, with the same empty and null behaviour
      * as si.
      */
-    public void sg(View... paramVarArgs) {
-        int i = paramVarArgs.length;
+    public void sg(View... views) {
+        int i = views.length;
         for (int j = 0; ; j++) {
             if (j >= i)
                 return;
-            paramVarArgs[j].setVisibility(View.GONE);
+            views[j].setVisibility(View.GONE);
         }
     }
 
-    public void enqueueAction(Runnable paramRunnable) {
-        this.mDelegate.enqueueAction(paramRunnable);
+    public void enqueueAction(Runnable runnable) {
+        this.mDelegate.enqueueAction(runnable);
     }
 
-    public void start(ISupportFragment paramISupportFragment){
-        this.mDelegate.start(paramISupportFragment);
+    public void start(ISupportFragment toFragment){
+        this.mDelegate.start(toFragment);
     }
 
-    public void start(ISupportFragment paramISupportFragment, int paramInt) {
-        this.mDelegate.start(paramISupportFragment, paramInt);
+    public void start(ISupportFragment toFragment, int launchMode) {
+        this.mDelegate.start(toFragment, launchMode);
     }
 
-    public void post(Runnable paramRunnable) {
-        this.mDelegate.post(paramRunnable);
+    public void post(Runnable runnable) {
+        this.mDelegate.post(runnable);
     }
 
-    public void putNewBundle(Bundle paramBundle) {
-        this.mDelegate.putNewBundle(paramBundle);
+    public void putNewBundle(Bundle newBundle) {
+        this.mDelegate.putNewBundle(newBundle);
     }
 
 
@@ -224,24 +224,24 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
         this.mDelegate.pop();
     }
 
-    public void startWithPop(ISupportFragment paramISupportFragment) {
-        this.mDelegate.startWithPop(paramISupportFragment);
+    public void startWithPop(ISupportFragment toFragment) {
+        this.mDelegate.startWithPop(toFragment);
     }
 
-    public void popTo(Class<?> paramClass, boolean paramBoolean) {
-        this.mDelegate.popTo(paramClass, paramBoolean);
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
-    public void popTo(Class<?> paramClass, boolean paramBoolean, Runnable paramRunnable) {
-        this.mDelegate.popTo(paramClass, paramBoolean, paramRunnable);
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
-    public void popTo(Class<?> paramClass, boolean paramBoolean, Runnable paramRunnable, int paramInt) {
-        this.mDelegate.popTo(paramClass, paramBoolean, paramRunnable, paramInt);
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    public void replaceFragment(ISupportFragment paramISupportFragment, boolean paramBoolean) {
-        this.mDelegate.replaceFragment(paramISupportFragment, paramBoolean);
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        this.mDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     public ISupportFragment getPreFragment() {
@@ -252,36 +252,36 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
      * This T is the method's own type parameter, unrelated to the presenter type. It searches the
      * manager holding this fragment, while findChildFragment searches the child manager.
      */
-    public <T extends ISupportFragment> T findFragment(Class<T> paramClass) {
-        return SupportHelper.findFragment(getFragmentManager(), paramClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> cls) {
+        return SupportHelper.findFragment(getFragmentManager(), cls);
     }
 
     public void popChild() {
         this.mDelegate.popChild();
     }
 
-    public void startForResult(ISupportFragment paramISupportFragment, int paramInt) {
-        this.mDelegate.startForResult(paramISupportFragment, paramInt);
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        this.mDelegate.startForResult(toFragment, requestCode);
     }
 
     protected void hideSoftInput() {
         this.mDelegate.hideSoftInput();
     }
 
-    public void setFragmentResult(int paramInt, Bundle paramBundle) {
-        this.mDelegate.setFragmentResult(paramInt, paramBundle);
+    public void setFragmentResult(int resultCode, Bundle bundle) {
+        this.mDelegate.setFragmentResult(resultCode, bundle);
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
-        this.mDelegate.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.mDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
-        this.mDelegate.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mDelegate.onAttach(activity);
         // Taken from the delegate after it has attached, so it is only set from here on.
         this._mActivity = this.mDelegate.getActivity();
     }
@@ -292,9 +292,9 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        this.mDelegate.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.mDelegate.onCreate(savedInstanceState);
         // Injection fills routed fields before initPresenter runs, so the presenter factory can
         // read them.
         ARouter.getInstance().inject(this);
@@ -319,31 +319,31 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     }
 
     @Override
-    public void onEnterAnimationEnd(Bundle paramBundle) {
-        this.mDelegate.onEnterAnimationEnd(paramBundle);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        this.mDelegate.onEnterAnimationEnd(savedInstanceState);
     }
 
     @Override
-    public void onFragmentResult(int paramInt1, int paramInt2, Bundle paramBundle) {
-        this.mDelegate.onFragmentResult(paramInt1, paramInt2, paramBundle);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        this.mDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
-        super.onHiddenChanged(paramBoolean);
-        this.mDelegate.onHiddenChanged(paramBoolean);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.mDelegate.onHiddenChanged(hidden);
     }
 
     @Override
-    public void onLazyInitView(Bundle paramBundle) {
-        this.mDelegate.onLazyInitView(paramBundle);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        this.mDelegate.onLazyInitView(savedInstanceState);
         // Subclasses overriding onLazyInitView must call super, or the top bar is never wired.
         initTopBar();
     }
 
     @Override
-    public void onNewBundle(Bundle paramBundle) {
-        this.mDelegate.onNewBundle(paramBundle);
+    public void onNewBundle(Bundle args) {
+        this.mDelegate.onNewBundle(args);
     }
 
     @Override
@@ -359,9 +359,9 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
-        this.mDelegate.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.mDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -375,8 +375,8 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
     }
 
     @Override
-    public Animation onCreateAnimation(int paramInt1, boolean paramBoolean, int paramInt2) {
-        return mDelegate.onCreateAnimation(paramInt1, paramBoolean, paramInt2);
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
@@ -388,18 +388,18 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
         return this.mDelegate.getFragmentAnimator();
     }
 
-    public void setFragmentAnimator(FragmentAnimator paramFragmentAnimator) {
-        this.mDelegate.setFragmentAnimator(paramFragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        this.mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public void setUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
-        this.mDelegate.setUserVisibleHint(paramBoolean);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.mDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
-    public void showHideFragment(ISupportFragment paramISupportFragment) {
-        this.mDelegate.showHideFragment(paramISupportFragment);
+    public void showHideFragment(ISupportFragment showFragment) {
+        this.mDelegate.showHideFragment(showFragment);
     }
 
     public ISupportFragment getTopFragment() {
@@ -414,32 +414,32 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
         return this.mDelegate.isSupportVisible();
     }
 
-    public void loadMultipleRootFragment(int paramInt1, int paramInt2, ISupportFragment... paramArrayOfISupportFragment) {
-        this.mDelegate.loadMultipleRootFragment(paramInt1, paramInt2, paramArrayOfISupportFragment);
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        this.mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
-    public void loadRootFragment(int pop, ISupportFragment paramFragment) {
-        this.mDelegate.loadRootFragment(pop, paramFragment);
+    public void loadRootFragment(int pop, ISupportFragment toFragment) {
+        this.mDelegate.loadRootFragment(pop, toFragment);
     }
 
-    public void loadRootFragment(int paramInt, ISupportFragment paramISupportFragment, boolean paramBoolean1, boolean paramBoolean2) {
-        this.mDelegate.loadRootFragment(paramInt, paramISupportFragment, paramBoolean1, paramBoolean2);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
+        this.mDelegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnim);
     }
 
-    public void popToChild(Class<?> paramClass, boolean paramBoolean) {
-        this.mDelegate.popToChild(paramClass, paramBoolean);
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        this.mDelegate.popToChild(targetFragmentClass, includeTargetFragment);
     }
 
-    public void popToChild(Class<?> paramClass, boolean paramBoolean, Runnable paramRunnable) {
-        this.mDelegate.popToChild(paramClass, paramBoolean, paramRunnable);
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
+        this.mDelegate.popToChild(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
-    public void popToChild(Class<?> paramClass, boolean paramBoolean, Runnable paramRunnable, int paramInt) {
-        this.mDelegate.popToChild(paramClass, paramBoolean, paramRunnable, paramInt);
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
+        this.mDelegate.popToChild(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    public void showHideFragment(ISupportFragment paramISupportFragment1, ISupportFragment paramISupportFragment2) {
-        this.mDelegate.showHideFragment(paramISupportFragment1, paramISupportFragment2);
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        this.mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public ISupportFragment getTopChildFragment() {
@@ -448,8 +448,8 @@ public abstract class BaseFragment<T extends LifecyclePresenter> extends Fragmen
         return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
-    public <T extends ISupportFragment> T findChildFragment(Class<T> paramClass) {
-        return SupportHelper.findFragment(getChildFragmentManager(), paramClass);
+    public <T extends ISupportFragment> T findChildFragment(Class<T> cls) {
+        return SupportHelper.findFragment(getChildFragmentManager(), cls);
     }
 
     @Override
