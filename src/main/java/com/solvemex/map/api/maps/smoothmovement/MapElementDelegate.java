@@ -410,10 +410,10 @@ public class MapElementDelegate {
 			return null;
 		}
 
-		ArrayList<MapElement> localList = new ArrayList<>();
-		localList.addAll(elements);
+		ArrayList<MapElement> elementsCopy = new ArrayList<>();
+		elementsCopy.addAll(elements);
 
-		final MapElement element = localList.get(0);
+		final MapElement element = elementsCopy.get(0);
 		final Marker needUpdateMarker = element.getNeedUpdateMarker();
 		if(needUpdateMarker == null) {
 			return null;
@@ -423,7 +423,7 @@ public class MapElementDelegate {
 		// instead of the main thread.
 		if(needUpdateMarker == mTargetMarker) {
 			//此时直接开启一个单线程 去执行 逻辑就好了 这里不做等待 防止主线程卡住
-			mSingleThreadExcutor.execute(new TargetElementMoveRunnable(element, localList, isAddRealLine));
+			mSingleThreadExcutor.execute(new TargetElementMoveRunnable(element, elementsCopy, isAddRealLine));
 		}else {
 
 			LatLng oldLatLng = needUpdateMarker.getPosition();
@@ -1176,19 +1176,19 @@ public class MapElementDelegate {
 							return;
 						}
 						//2 获取新的点数据
-						LatLng localLatLng;
+						LatLng stepLatLng;
 						if(slope == 0) {
-							localLatLng = new LatLng(oldLatLng.latitude, start);
+							stepLatLng = new LatLng(oldLatLng.latitude, start);
 						}else if (slope == Double.MAX_VALUE) {
-							localLatLng = new LatLng(start, oldLatLng.longitude);
+							stepLatLng = new LatLng(start, oldLatLng.longitude);
 						}else {
 							// From y = kx + b, with latitude as y and longitude as x: longitude =
 							// (latitude - b) / k. This is only reached when k is neither 0 nor the
 							// vertical marker.
-							localLatLng = new LatLng(start, (start - interception) / slope);
+							stepLatLng = new LatLng(start, (start - interception) / slope);
 						}
 
-						tempSectionLatLngs.add(localLatLng);
+						tempSectionLatLngs.add(stepLatLng);
 
 						//3 实际路线处理
 						if(isAddLine) {
@@ -1211,13 +1211,13 @@ public class MapElementDelegate {
                             5 将目标点移动到新的点
                             */
 						if(mTargetMarker != null) {
-							mTargetMarker.setPosition(localLatLng);
+							mTargetMarker.setPosition(stepLatLng);
 						}
 
 						//6 回调数据 返回给调用者
 						if(mOnPointMoveListener != null) {
 							// This callback runs on the executor thread, not the main thread.
-							mOnPointMoveListener.onPointMove(localLatLng, mTargetMarker);
+							mOnPointMoveListener.onPointMove(stepLatLng, mTargetMarker);
 						}
 
 						//7 强制停顿
