@@ -70,7 +70,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressInfo>
         // row.
         holder.setVisibility(R.id.m_tv_current_city, addressInfo.getType() == 3 ? View.VISIBLE : View.INVISIBLE);
 
-        RecyclerView subView = (RecyclerView) holder.getView(R.id.m_rv_sub_address);
+        RecyclerView subView = holder.getView(R.id.m_rv_sub_address);
         if (addressInfo.getSubs() != null && addressInfo.getSubs().size() > 0) {
             subView.setVisibility(View.VISIBLE);
             // The layout manager and spacing are added once per recycled view; adding the

@@ -31,7 +31,7 @@ public class AddressAdapter2 extends BaseRecyclerAdapter<AddressInfo> {
     @Override
     public void bindView(BaseViewHolder viewHolder, AddressInfo info, int position) {
         viewHolder.setText(IdRes.SUB_NAME, info.getSubName());
-        TextView textView =  (TextView) viewHolder.getView(IdRes.SUB_NAME);
+        TextView textView =  viewHolder.getView(IdRes.SUB_NAME);
         textView.setTag(info);
 
         View itemView = viewHolder.getView(IdRes.ITEM_ROOT);

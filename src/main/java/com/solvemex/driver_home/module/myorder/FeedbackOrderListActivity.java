@@ -79,7 +79,7 @@ public class FeedbackOrderListActivity extends BaseActivity implements ItemDeleg
             protected void convert(ViewHolder h, FeedbackOrderListBean item, int position) {
                 h.setText(ViewIds.orderTipText, item.getOrderTip());
                 h.setText(ViewIds.dateText, item.getUseTime());
-                CommonAddressView addressView = (CommonAddressView) h.getView(ViewIds.addressView);
+                CommonAddressView addressView = h.getView(ViewIds.addressView);
                 addressView.setStartAddress(item.getStartAddress());
                 addressView.setEndAddress(item.getEndAddress());
             }

@@ -94,7 +94,7 @@ public class AcceptedOrderFragment extends OrderListBaseFragment{
                 } else {
                     holder.setVisible(ViewIds.tv_activity_name, false);
                 }
-                CommonAddressView commonAddressView = (CommonAddressView) holder.getView(ViewIds.address_view);
+                CommonAddressView commonAddressView = holder.getView(ViewIds.address_view);
                 commonAddressView.setStartAddress(item.getStartLocation());
                 commonAddressView.setEndAddress(item.getEndLocation());
                 //接力单/同向单
