@@ -76,7 +76,7 @@ public class CheckResultDialogActivity extends AppCompatActivity implements View
         messageView.setText(ss);
         this.statusView.setText(options.buttonText != null ? options.buttonText : this.statusView.getText());
         // 8 is View.GONE and 0 is View.VISIBLE.
-        closeBtnView.setVisibility(options.secondaryButtonHidden ? 8 : 0);
+        closeBtnView.setVisibility(options.secondaryButtonHidden ? View.GONE : View.VISIBLE);
         this.statusView.setOnClickListener(this);
         closeBtnView.setOnClickListener(this);
     }

@@ -65,7 +65,7 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
         this.progressBar.setMax(100);
         installButton.setText(options.positiveText != null ? options.positiveText : installButton.getText());
         ignoreButton.setText(options.negativeText != null ? options.negativeText : ignoreButton.getText());
-        ignoreButton.setVisibility(options.negativeHidden ? 8 : 0);
+        ignoreButton.setVisibility(options.negativeHidden ? View.GONE : View.VISIBLE);
         installButton.setOnClickListener(this);
         ignoreButton.setOnClickListener(this);
     }
@@ -91,7 +91,7 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
         } else {
             this.currentValue = progressValue;
             this.progressBar.setIndeterminate(false);
-            this.percentLabel.setVisibility(0);
+            this.percentLabel.setVisibility(View.VISIBLE);
             // The value is scaled to the bar's 0–100 range: progress 30 of max 120 gives 30 * 100
             // / 120 = 25.
             this.progressBar.setProgress((int) (progressValue * (float) this.progressBar.getMax() / this.maxValue));
@@ -107,7 +107,7 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
         this.progressBar.setIndeterminate(true);
         this.progressBar.setProgress(0);
         // 4 is View.INVISIBLE, which hides the percentage but keeps its space in the layout.
-        this.percentLabel.setVisibility(4);
+        this.percentLabel.setVisibility(View.INVISIBLE);
         this.sizeLabel.setText(this.format.replace("%1f", NumberUtils.format(this.currentValue, 2)));
     }
 

@@ -37,7 +37,7 @@ public class CountdownDialog extends Dialog {
         this.endButton = (TextView) findViewById(R.id.tv_complete);
         this.titleView.setText("结束行程等待计时吗？");
         this.continueButton.setText("继续等待");
-        this.timerView.setVisibility(0);
+        this.timerView.setVisibility(View.VISIBLE);
         this.continueButton.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {

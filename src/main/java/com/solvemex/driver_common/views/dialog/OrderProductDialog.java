@@ -97,17 +97,17 @@ public class OrderProductDialog extends Dialog {
                     this.statusView.setText("未服务");
                     this.tipView.setText("请确认服务是否未服务");
                     // Only status 3 shows the warning line; statuses 1 and 2 hide it.
-                    this.warningView.setVisibility(0);
+                    this.warningView.setVisibility(View.VISIBLE);
                 }
             } else {
                 this.statusView.setText("已服务");
                 this.tipView.setText("请确认服务是否已服务");
-                this.warningView.setVisibility(8);
+                this.warningView.setVisibility(View.GONE);
             }
         } else {
             this.statusView.setText("已准备");
             this.tipView.setText("请确认服务是否已准备");
-            this.warningView.setVisibility(8);
+            this.warningView.setVisibility(View.GONE);
         }
         // An empty product name keeps the view's current text, unlike the optional rows below,
         // which are hidden.
@@ -118,33 +118,33 @@ public class OrderProductDialog extends Dialog {
         this.quantityView.setText("x" + orderProductBean.getNum());
         String productItemName = orderProductBean.getProductItemName();
         if (!TextUtils.isEmpty(productItemName)) {
-            this.itemNameView.setVisibility(0);
+            this.itemNameView.setVisibility(View.VISIBLE);
             this.itemNameView.setText(productItemName);
         } else {
-            this.itemNameView.setVisibility(8);
+            this.itemNameView.setVisibility(View.GONE);
         }
         String driverServiceExplain = orderProductBean.getDriverServiceExplain();
         if (!TextUtils.isEmpty(driverServiceExplain)) {
-            this.explainView.setVisibility(0);
+            this.explainView.setVisibility(View.VISIBLE);
             this.explainView.setText(driverServiceExplain);
         } else {
-            this.explainView.setVisibility(8);
+            this.explainView.setVisibility(View.GONE);
         }
         String serviceRemark = orderProductBean.getServiceRemark();
         if (!TextUtils.isEmpty(serviceRemark)) {
-            this.customerRemarkView.setVisibility(0);
+            this.customerRemarkView.setVisibility(View.VISIBLE);
             // Remark rows are set to GONE when empty so they take no space.
             this.customerRemarkView.setText("乘客要求：" + serviceRemark);
         } else {
-            this.customerRemarkView.setVisibility(8);
+            this.customerRemarkView.setVisibility(View.GONE);
         }
         String driverRemark = orderProductBean.getDriverRemark();
         if (!TextUtils.isEmpty(driverRemark)) {
-            this.driverRemarkView.setVisibility(0);
+            this.driverRemarkView.setVisibility(View.VISIBLE);
             this.driverRemarkView.setText("客服要求：" + driverRemark);
             return;
         }
-        this.driverRemarkView.setVisibility(8);
+        this.driverRemarkView.setVisibility(View.GONE);
     }
 
     public void updateProduct(OrderProductBean orderProductBean) {
