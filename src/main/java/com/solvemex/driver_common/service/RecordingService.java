@@ -110,7 +110,7 @@ public class RecordingService extends Service {
                 recorder.release();
                 recorder = null;
             }
-        } catch (IllegalStateException stop) {
+        } catch (RuntimeException stop) {
             Log.e("RecordingService", "stopRecording==" + stop.toString());
         }
     }
