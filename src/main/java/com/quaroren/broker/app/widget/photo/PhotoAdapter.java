@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Photo grid with an optional trailing add tile. MODE_SHOW_DEFAULT shows selectedPaths; other
- * modes show paths unless selectedPaths is set.
+ * modes show paths, which selectedPaths then also holds.
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 
@@ -61,6 +61,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             this.selectedPaths = paths;
         } else {
             this.paths = paths;
+            this.selectedPaths = paths;
         }
 
         this.inflater = LayoutInflater.from(context);
@@ -220,8 +221,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     /**
-     * Appends to selectedPaths, which is set only for MODE_SHOW_DEFAULT, rebinds every row and
-     * hands the whole selection to the pick listener.
+     * Appends to selectedPaths, the list the grid shows, rebinds every row and hands the whole
+     * selection to the pick listener.
      */
     public void addPaths(List<String> newPaths) {
         selectedPaths.addAll(newPaths);
