@@ -113,11 +113,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         int position = holder.getAdapterPosition();
         // -1 means the holder no longer has an adapter position, so the click is ignored.
         if (position != -1) {
-            // In this mode nothing is removed here; the listener owns removal and notification.
-            if (mode == MODE_SHOW_DELETE) {
-                if (deleteListener != null) {
-                    deleteListener.onDelete(position);
-                }
+            // In this mode a delete listener, where one is set, owns removal and notification;
+            // without one the photo is removed from paths below.
+            if (mode == MODE_SHOW_DELETE && deleteListener != null) {
+                deleteListener.onDelete(position);
             } else if (mode == MODE_EDIT_DELETE_ADD || mode == MODE_SHOW_DEFAULT) {
                 selectedPaths.remove(position);
                 notifyItemRemoved(position);
