@@ -71,6 +71,7 @@ import com.bririvik.app.lib.wxshare.model.type.ShareScene;
 import com.prinolor.app.lib.network.HttpUtils;
 import com.prinolor.app.lib.network.callback.HttpCallback;
 
+import app.config.ServerConfig;
 import app.module.common.R;
 import app.module.callback.GpsErrorSetting;
 import app.navi.NaviLauncher;
@@ -468,7 +469,10 @@ public class ActWebview extends BaseActivity implements View.OnClickListener, Do
             @Override
             protected UserInfoEntity getUserINfo() {
                 DriverInfoBean driverInfoBean = DriverPrefs.getDriverInfo();
-                if (driverInfoBean == null) {
+                // only the app's own pages (mobileUrl's scheme, host and port) get the driver and the token
+                Uri page = Uri.parse(String.valueOf(webView.getUrl())), own = Uri.parse(ServerConfig.mobileUrl);
+                if (driverInfoBean == null || !TextUtils.equals(page.getScheme(), own.getScheme())
+                        || !TextUtils.equals(page.getEncodedAuthority(), own.getEncodedAuthority())) {
                     return null;
                 }
                 return new UserInfoEntity("" + driverInfoBean.getDriverNo(), driverInfoBean.getDriverName(), driverInfoBean.getDriverPhone(), driverInfoBean.getCityCode(), DriverPrefs.getDriver().getToken());

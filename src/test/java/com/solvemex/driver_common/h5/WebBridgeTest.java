@@ -144,6 +144,18 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteGetsNoDriverNorToken() throws Exception {
+        // a link to another site (an order's stop, a push) opens in the same screen
+        WebviewNavigator.openWebview("https://news.example/today");
+        ActWebview page = (ActWebview) host.run(300);
+        ShadowWebView web = shadowOf(page.webView);
+        web.getWebViewClient().onPageFinished(page.webView, web.getLastLoadedUrl());
+        String answer = call(page, "nativeGetUserInfo", null);
+        assertTrue(answer, answer != null && answer.contains("\\\"code\\\":10002"));
+        assertFalse(answer, answer.contains("t0k") || answer.contains("13800000001"));
+    }
+
+    @Test
     public void pageOpensLinksAndOtherApps() throws Exception {
         ActWebview page = openPage();
         while (nextStarted() != null) ; // the screens opened so far
