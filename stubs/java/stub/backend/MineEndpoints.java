@@ -7,7 +7,8 @@
 // (their URLs, comma-joined), bankCard,
 // cashOutPassword (md5 hex), alipayLogonId, cashedOut (fen), appeals (list of maps), carNumber and
 // insurance (its policy, absent when the car has none), alipayTargetId (the last Alipay sign request),
-// epidemicAudits (audit status by config type; absent means not yet filed).
+// epidemicAudits (audit status by config type; absent means not yet filed), closedTypes (the center's
+// activity types not open for the driver's lease and city).
 // Orders (BackendState.orders) of the driver with a "freezeReason" are its violations; its balance
 // is the fee of its paid orders (6/7/13) less what it has withdrawn.
 package stub.backend;
@@ -108,6 +109,13 @@ final class MineEndpoints {
             Map<?, ?> audits = (Map<?, ?>) req.driver.attrs.getOrDefault("epidemicAudits", Map.of());
             return BackendServer.obj("configType", type, "driverNo", req.driver.driverNo, "cityCode", req.driver.cityCode,
                     "auditStatus", audits.containsKey(type) ? audits.get(type) : 0);
+        });
+
+        // Whether an activity of the center (2: invite to earn) is open for the driver's lease and city.
+        s.loginEndpoint("numen/checkType/1.0", req -> {
+            if (!req.require("leaseNo").equals(String.valueOf(req.driver.attrs.get("leaseNo")))) throw BackendError.badParam("leaseNo");
+            if (!req.require("cityCode").equals(req.driver.cityCode)) throw BackendError.badParam("cityCode");
+            return !((List<?>) req.driver.attrs.getOrDefault("closedTypes", List.of())).contains(req.intParam("type", 0));
         });
 
         // Cancelling the account: refused while the driver has an order not yet paid or a balance to withdraw.

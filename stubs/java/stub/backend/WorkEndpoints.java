@@ -4,7 +4,7 @@
 // bizType, orderType, orderStatus (2 booked, 3/8/9/12 in service, 5/10 to pay, 6/7/13 paid, 4 cancelled),
 // useTime, startLocation, endLocation, fee (yuan), startBillTime/endBillTime (ms), relayOrder (1: a relay order,
 // listed after the trip in service while there is one; see TripEndpoints).
-// Driver attrs used: online, onlineSince, onlineMs, peakMs, faceVerified, faceToken, stepStatus,
+// Driver attrs used: online, onlineSince, onlineMs, peakMs, faceVerified, faceToken, driverStatus, stepStatus,
 // signStatus, fillRate (share of registration filled), rejectReasons (review's reasons by item), activity
 // (name of a reward activity joined), activityTarget (orders it asks for), pushIds/readPushIds (messages
 // sent/read), lng/lat (where it went online), contractNo.
@@ -39,6 +39,7 @@ final class WorkEndpoints {
                 "driverName", req.driver.name, "driverPhone", req.driver.phone, "cityCode", req.driver.cityCode,
                 "leaseNo", req.driver.attrs.get("leaseNo"), "online", online(req.driver) ? 1 : 0,
                 "carNumber", req.driver.attrs.get("carNumber"), "cityName", req.driver.attrs.get("cityName"),
+                "driverStatus", req.driver.attrs.getOrDefault("driverStatus", 0),
                 "stepStatus", req.driver.attrs.getOrDefault("stepStatus", 4),
                 "signStatus", req.driver.attrs.getOrDefault("signStatus", 1),
                 "fillRate", req.driver.attrs.getOrDefault("fillRate", 0.0),

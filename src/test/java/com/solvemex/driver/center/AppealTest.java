@@ -239,6 +239,20 @@ public class AppealTest {
     }
 
     @Test
+    public void theInviteEntryOpensItsPageWithTheDriversCompanies() {
+        account.attrs.put("driverStatus", 12); // only such drivers see the entry
+        host.launch();
+        host.run(3000);
+        assertTrue(host.tap("中心"));
+        host.run(1000);
+        assertTrue(tapRow(host.current().getWindow().getDecorView(), "邀请赚钱"));
+        Activity page = host.run(1500);
+        assertTrue(page instanceof ActWebview);
+        String url = shadowOf((BridgeWebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("m-share/driver/driver-invite/index?") && url.endsWith("&companyId=2001&secondCompanyId=0"));
+    }
+
+    @Test
     public void anEpidemicEntryOpensTheDriversAuditPage() {
         host.launch();
         host.run(3000);

@@ -207,11 +207,8 @@ class CenterFragment : BaseBindingFragment<AppFragmentCenterBinding, CenterContr
                                 )
                             }
                             "邀请赚钱" -> {
-                                WebviewNavigator.openWebviewWithHalfNative(
-                                    false,
-                                    true,
-                                    "/m-share/driver/driver-invite/index"
-                                )
+                                // The page opens in queryCheckTypeSuccess once the activity is open.
+                                mPresenter.queryCheckType(2, DriverPrefs.getDriverInfo().leaseNo, DriverPrefs.getDriverInfo().cityCode)
                             }
                             "运营政策" -> {
                                 WebviewNavigator.openWebviewWithHalfNative(
