@@ -81,9 +81,10 @@ public abstract class ParamsInterceptor implements Interceptor {
     /**
      * The checks run in this order. A multipart wrapper is tried after MultipartBody so its
      * "delegate" field can be read. If reflection fails, the request goes on unchanged. OkHttp
-     * requires a body for POST, so body is not null here.
+     * requires a body for POST, so body is not null here. An empty body, as a POST without fields
+     * sends, is replaced by a form of the parameters; any other body goes on unchanged.
      */
-    private Request rewritePostBody(Request request) {
+    private Request rewritePostBody(Request request) throws IOException {
         RequestBody body = request.body();
         if (body instanceof FormBody) {
             return rewriteFormBody(request, (FormBody) body);
@@ -102,7 +103,7 @@ public abstract class ParamsInterceptor implements Interceptor {
                 e.printStackTrace();
             }
             return request;
-        } else if (body instanceof RequestBody) {
+        } else if (body.contentLength() == 0) {
             return rewriteRawBody(request, body);
         } else {
             return passThrough(request, body);
