@@ -3,6 +3,8 @@ package com.solvemex.rxretrofit;
 import com.alibaba.fastjson.JSONObject;
 import com.solvemex.driver.Host;
 import com.solvemex.driver.api.LoadAPI;
+import com.solvemex.driver.mine.api.MineAPI;
+import com.solvemex.driver_common.DTO.Version;
 import com.solvemex.rxretrofit.util.SignUtils;
 
 import org.junit.After;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The request chain every job's call goes through, as the application sets it up: signature, token and
- * encryption of a form POST marked "e:1", and the reply read back.
+ * encryption of a form POST marked "e:1", and the reply read back; a GET's query values as given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitClientTest {
@@ -74,5 +76,19 @@ public class RetrofitClientTest {
 
         assertTrue(reply.code != 0);
         assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void queryValueWithAPlusSignArrivesAsGiven() {
+        host.backend.endpoint("config-service/checkAppVersion/1.0", (BackendRequest req) -> {
+            seen.put("currentVersion", req.param("currentVersion"));
+            return null;
+        });
+        MineAPI api = RetrofitClient.getInstance().createService(ServerConfig.capUrl, MineAPI.class);
+
+        BaseEntity<Version> reply = api.versionCheck(2, 1, "1.0.0+2").toBlocking().first();
+
+        assertEquals(0, reply.code);
+        assertEquals("1.0.0+2", seen.get("currentVersion"));
     }
 }

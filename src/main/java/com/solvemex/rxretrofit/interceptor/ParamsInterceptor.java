@@ -40,9 +40,8 @@ public abstract class ParamsInterceptor implements Interceptor {
     }
 
     /**
-     * Values are decoded, passed through applyParams, then re-encoded. An empty or literal "null"
-     * value (any case) becomes "". A failed decode keeps the raw value. Only the first value of a
-     * repeated key survives.
+     * Values are read decoded, passed through applyParams, then re-encoded. An empty or literal
+     * "null" value (any case) becomes "". Only the first value of a repeated key survives.
      */
     private Request rewriteGetParams(Request request) {
         HttpUrl url = request.url();
@@ -51,12 +50,6 @@ public abstract class ParamsInterceptor implements Interceptor {
             String value = url.queryParameter(key);
             if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("null")) {
                 value = "";
-            }
-            try {
-                value = URLDecoder.decode(value, "UTF-8");
-            } catch (Exception e) {
-                Log.e("ParamsInterceptor", "buildParamsWithGET URLDecoder.decode error:" + e.getMessage());
-                e.printStackTrace();
             }
             params.put(key, value);
         }
