@@ -11,6 +11,10 @@ public class HeaderInterceptor implements Interceptor {
 
     private Map<String, String> headers;
 
+    public HeaderInterceptor(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
