@@ -75,6 +75,10 @@ public class CustomCalendar extends View {
 
     public CustomCalendar(Context context) {
         super(context);
+        textPaint = new Paint();
+        fillPaint = new Paint();
+        secondaryPaint = new Paint();
+        weekLabels = new String[]{"日", "一", "二", "三", "四", "五", "六"};
     }
 
     /**
