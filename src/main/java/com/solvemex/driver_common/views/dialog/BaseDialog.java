@@ -7,7 +7,7 @@ import android.content.Context;
  * Its only constructor is protected, so it is meant for subclasses.
  */
 public class BaseDialog extends Dialog {
-    protected BaseDialog() {
-        super((Context) null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 }
