@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 public class BaseAlertDialog extends AlertDialog {
-    protected BaseAlertDialog() {
-        super((Context) null);
+    protected BaseAlertDialog(Context context) {
+        super(context);
     }
 }
