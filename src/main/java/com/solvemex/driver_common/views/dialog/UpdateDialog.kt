@@ -28,12 +28,12 @@ class UpdateDialog {
     class Builder() {
         private var dismissListener: ModuleCallback? = null
 
-        inner class UpdatePopurView(context: Context) : CenterPopupView(context) {
+        inner class UpdatePopurView(context: Context, version: Version) : CenterPopupView(context) {
             //关闭
             lateinit var closeView: TextView
             private var downloadFinished: Boolean = false
             private var downloading: Boolean = false
-            private var versionBean: Version? = null
+            private var versionBean: Version? = version
 
             //更新
             lateinit var updateView: TextView
