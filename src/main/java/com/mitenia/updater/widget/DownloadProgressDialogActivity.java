@@ -24,7 +24,7 @@ public class DownloadProgressDialogActivity extends AppCompatActivity implements
     /**
      * Shared by every instance, like the options in CheckResultDialogActivity.
      */
-    private static DownloadProgressDialogActivity.Options options;
+    private static DownloadProgressDialogActivity.Options options = new DownloadProgressDialogActivity.Options();
     private LocalBroadcastManager broadcastManager;
     private DownloadProgressDialogActivity.ProgressReceiver receiver;
     private float currentValue;
