@@ -36,9 +36,9 @@ public class MyView extends AppCompatImageView{
                     @Override
                     public void run() {
                         if (clickCount == 1) {
-                            callback.onDoubleClick();
-                        } else if (clickCount == 2) {
                             callback.onSingleClick();
+                        } else if (clickCount == 2) {
+                            callback.onDoubleClick();
                         }
                         // 清空 handler 延迟，并防 clickCount 延迟
                         handler.removeCallbacksAndMessages(null);
