@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had here: the driver's order lists and order detail
-// actions (order list by tab and page, start pickup, driver remark, order track), feedback questionnaires,
+// actions (order list by tab and page, start pickup, driver remark, extra remark, order track), feedback questionnaires,
 // passenger-info survey and maintenance records, from BackendState.orders (the order shape WorkEndpoints
 // describes). A finished trip's track lies on its order as "track": a list of points {lt, lg, speed, createtime};
 // a paid order awaits its questionnaire until the survey page sets "questDone". Maintenance records lie on the
@@ -53,6 +53,10 @@ final class MyOrderEndpoints {
         });
         s.loginEndpoint("dc/updateDriverRemark/1.0", req -> {
             order(req).put("driverRemark", req.param("driverRemark", ""));
+            return null;
+        });
+        s.loginEndpoint("dc/updateExtraRemark/1.0", req -> {
+            order(req).put("extraRemark", req.param("extraRemark", ""));
             return null;
         });
         s.loginEndpoint("dc/questOrderList/1.0", req -> {

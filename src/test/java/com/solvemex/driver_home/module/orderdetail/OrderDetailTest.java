@@ -131,6 +131,30 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void theExtraRemarkIsSavedAndTheOrderStaysBooked() {
+        String no = order(2, host.backend.state().now() + 30 * MIN);
+        host.backend.state().orders.get(no).put("extraRemark", "到了打电话");
+        host.launch();
+        host.run(4000);
+        RecyclerView list = host.current().findViewById(R.id.list_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(1500);
+        host.current().findViewById(R.id.rob_view_order).performClick();
+        Activity waiting = host.run(2000);
+        assertEquals(OrderDetailWaitServiceActivity.class, waiting.getClass());
+        assertTrue(host.texts().contains("到了打电话"));
+        assertTrue(host.tap("编辑"));
+        host.run(500);
+        ((EditText) host.dialog().findViewById(R.id.tv_remark)).setText("到了发短信");
+        host.dialog().findViewById(R.id.tv_save).performClick();
+        host.run(1500);
+        assertEquals("到了发短信", host.backend.state().orders.get(no).get("extraRemark"));
+        assertEquals("the order is still booked", 2, host.backend.state().orders.get(no).get("orderStatus"));
+        assertEquals(waiting, host.current());
+        assertTrue(host.texts().contains("到了发短信"));
+    }
+
+    @Test
     public void thePassengerSurveySendsTheChosenAnswersForTheOrder() {
         String no = order(6, host.backend.state().now() - 60 * MIN);
         host.launch();
