@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -134,8 +137,8 @@ public class MapElementDelegate {
 
 
 	/**
-	 * One delegate per fragment, created on first request and kept in the static map. A null
-	 * fragment returns null.
+	 * One delegate per fragment, created on first request and kept in the static map until the
+	 * fragment is destroyed. A null fragment returns null.
 	 */
 	public static MapElementDelegate getInstance(DaimlerMapFragment mapFragment) {
 		if(mapFragment == null) {
@@ -180,6 +183,15 @@ public class MapElementDelegate {
 		mSingleThreadExcutor = new ThreadPoolExecutor(1, 1, 100, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(20));
 		// Three workers for shrinking large remote icons. The queue also holds at most 20 tasks.
 		mProcessImageThreadExcutor = new ThreadPoolExecutor(3, 3, 100, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(20));
+		// When the fragment is destroyed, its delegate leaves the map and the pools' threads end
+		// once idle; a late icon load or trail step still runs, so the pools are not shut.
+		mapFragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+			if(event == Lifecycle.Event.ON_DESTROY) {
+				instances.remove(mMapFragment);
+				((ThreadPoolExecutor) mSingleThreadExcutor).allowCoreThreadTimeOut(true);
+				mProcessImageThreadExcutor.allowCoreThreadTimeOut(true);
+			}
+		});
 
 		// A fixed seed, so every instance produces the same sequence of random angles.
 		mRandom = new Random(360);
