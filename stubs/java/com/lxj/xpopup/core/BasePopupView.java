@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -21,8 +23,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A popup is a FrameLayout holding the layout from {@link #getImplLayoutId()}. {@link #show()}
- * inflates it (once), calls {@link #initPopupContent()} and {@link #onCreate()} (once), and
- * displays the view in an {@link android.app.Dialog} on the popup's Context (an Activity).
+ * inflates it (once), calls {@link #initPopupContent()} and {@link #onCreate()} (once, a message
+ * later, so what its caller sets right after show() is there), and displays the view in an {@link android.app.Dialog} on the popup's Context (an Activity).
  * The popup is a LifecycleOwner: CREATED after onCreate, RESUMED while shown, CREATED again
  * after dismiss, DESTROYED when its host Activity is destroyed.
  */
@@ -58,7 +60,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     protected void initPopupContent() {
     }
 
-    /** Called once, before the popup is first displayed. */
+    /** Called once, a message after the popup is first shown. */
     protected void onCreate() {
     }
 
@@ -112,8 +114,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
                             }
                         });
             }
-            initPopupContent();
-            onCreate();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                initPopupContent();
+                onCreate();
+            });
         }
         if (dialog == null) {
             dialog = new Dialog(getContext());

@@ -145,7 +145,9 @@ public class OrderDetailTest {
         assertTrue(host.texts().contains("到了打电话"));
         assertTrue(host.tap("编辑"));
         host.run(500);
-        ((EditText) host.dialog().findViewById(R.id.tv_remark)).setText("到了发短信");
+        EditText remark = host.dialog().findViewById(R.id.tv_remark);
+        assertEquals("the popup opens on the order's remark", "到了打电话", remark.getText().toString());
+        remark.setText("到了发短信");
         host.dialog().findViewById(R.id.tv_save).performClick();
         host.run(1500);
         assertEquals("到了发短信", host.backend.state().orders.get(no).get("extraRemark"));
