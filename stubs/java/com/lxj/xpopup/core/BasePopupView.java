@@ -24,7 +24,8 @@ import androidx.lifecycle.LifecycleRegistry;
 /**
  * A popup is a FrameLayout holding the layout from {@link #getImplLayoutId()}. {@link #show()}
  * inflates it (once), calls {@link #initPopupContent()} and {@link #onCreate()} (once, a message
- * later, so what its caller sets right after show() is there), and displays the view in an {@link android.app.Dialog} on the popup's Context (an Activity).
+ * later, so what its caller sets right after show() is there), and displays the view in an
+ * {@link android.app.Dialog} on the popup's Context (an Activity).
  * The popup is a LifecycleOwner: CREATED after onCreate, RESUMED while shown, CREATED again
  * after dismiss, DESTROYED when its host Activity is destroyed.
  */
